@@ -1,0 +1,7 @@
+package com.evmemex.game.bt;
+
+/**
+ * Has no members.
+ */
+abstract class BluetoothBase {
+}

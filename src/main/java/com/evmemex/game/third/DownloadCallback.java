@@ -1,0 +1,25 @@
+package com.evmemex.game.third;
+
+import android.widget.Toast;
+
+final class DownloadCallback extends com.nd.commplatform.a {
+	@Override
+	public final void a(int i, Object obj) {
+		Integer integer = (Integer) obj;
+		if (i == 0) {
+			switch (integer.intValue()) {
+			case 5:
+			case 6:
+				Toast.makeText(owner.activity, "正在下载", 0).show();
+				break;
+			}
+		}
+	}
+
+	DownloadCallback(PlatformManager platformmanager) {
+		super();
+		owner = platformmanager;
+	}
+
+	final PlatformManager owner;
+}

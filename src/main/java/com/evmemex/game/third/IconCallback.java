@@ -1,0 +1,21 @@
+package com.evmemex.game.third;
+
+import com.nd.commplatform.entry.NdIcon;
+
+final class IconCallback extends com.nd.commplatform.a {
+	@Override
+	public final void a(int i, Object obj) {
+		NdIcon icon = (NdIcon) obj;
+		if (i == 0) {
+			PlatformManager.avatar = icon.c();
+		}
+		owner.handler.sendEmptyMessage(0);
+	}
+
+	IconCallback(PlatformManager platformmanager) {
+		super();
+		owner = platformmanager;
+	}
+
+	final PlatformManager owner;
+}

@@ -1,0 +1,28 @@
+package com.evmemex.game.third;
+
+import android.widget.Toast;
+
+final class LoginListener implements com.nd.commplatform.d_2 {
+	@Override
+	public final void c_(int code) {
+		String s;
+		if (code == 0) {
+			s = "登录成功";
+			owner.handler.sendEmptyMessage(0);
+		} else if (code == -12) {
+			s = "取消登录";
+			owner.handler.sendEmptyMessage(1);
+		} else {
+			s = "登录失败，错误代码：" + code;
+			owner.handler.sendEmptyMessage(2);
+		}
+		Toast.makeText(owner.activity, s, 0).show();
+	}
+
+	LoginListener(PlatformManager platformmanager) {
+		super();
+		owner = platformmanager;
+	}
+
+	final PlatformManager owner;
+}

@@ -1,0 +1,5 @@
+package com.evmemex.wof91;
+
+public final class R {
+
+}

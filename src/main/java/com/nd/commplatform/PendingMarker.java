@@ -1,0 +1,8 @@
+package com.nd.commplatform;
+
+/**
+ * Empty marker interface; it declares no methods.
+ */
+public interface PendingMarker {
+
+}

@@ -1,0 +1,10 @@
+package com.nd.commplatform.entry;
+
+/**
+ * Identifies which kind of channel a request uses.
+ */
+public enum ChannelType
+{
+	BEAN91,
+	CUSTOM
+}

@@ -1,0 +1,28 @@
+package com.nd.commplatform.request;
+
+/**
+ * Any non-zero progress code for the current request is dispatched as -2.
+ */
+final class AccountLoginErrorListener2 implements ProgressListener {
+	final AccountLoginTask owner;
+	
+	AccountLoginErrorListener2(AccountLoginTask owner){
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onProgress(int requestId, int errorCode) {
+		if (errorCode == 0) {
+			return;
+		}
+
+		if (requestId != this.owner.requestId) {
+			return;
+		}
+
+		this.owner.dispatchResult(this.owner.response,
+				-2, null);
+
+	}
+
+}

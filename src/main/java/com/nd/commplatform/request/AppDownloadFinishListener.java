@@ -1,0 +1,27 @@
+package com.nd.commplatform.request;
+
+final class AppDownloadFinishListener implements CompleteListener {
+    final AppDownloader2 owner;
+    
+    AppDownloadFinishListener(AppDownloader2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onFinished(int sessionId) {
+        if (sessionId == owner.sessionId) {
+            try{
+                NetworkFacade.getInstance().attachCallback(owner.sessionId, owner.downloader);
+            }catch(Exception e){
+                e.printStackTrace();
+            }
+            
+            if (owner.listener != null) {
+                owner.listener.onResult(0, NetworkFacade.getInstance().getErrorText(owner.sessionId));
+            }
+            if (owner.callback != null) {
+                owner.callback.onFailed(owner.id);
+            }
+        }
+    }
+}

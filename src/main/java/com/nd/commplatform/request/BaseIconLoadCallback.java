@@ -1,0 +1,30 @@
+package com.nd.commplatform.request;
+
+import android.graphics.Bitmap;
+
+import com.nd.commplatform.ResponseHandler;
+import com.nd.commplatform.entry.NdIcon;
+import com.nd.commplatform.uap.widget.NdActivityDescriptionPlusImageView;
+
+final class BaseIconLoadCallback extends ResponseHandler {
+    final DescriptionIconBinderBase owner;
+
+    BaseIconLoadCallback(DescriptionIconBinderBase icon) {
+        this.owner = icon;
+    }
+
+    @Override
+    public final void onResult(int status, Object obj) {
+        NdIcon icon = (NdIcon) obj;
+        // A null icon or bitmap keeps the placeholder; the stored URL is updated only on success.
+        if (icon != null) {
+            Bitmap bm = icon.getBitmap();
+            if (bm != null) {
+                ((NdActivityDescriptionPlusImageView)owner.view).
+                    imageView.setImageBitmap(bm);
+                ((IconDataSource)owner.dataSource)
+                    .setIconUrl(icon.getIconPath());
+            }
+        }
+    }
+}

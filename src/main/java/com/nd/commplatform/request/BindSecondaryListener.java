@@ -1,0 +1,22 @@
+package com.nd.commplatform.request;
+
+final class BindSecondaryListener implements ErrorListener {
+
+    final ThirdPlatformBindRequest owner;
+
+    BindSecondaryListener(ThirdPlatformBindRequest aRequest) {
+        owner = aRequest;
+    }
+
+    @Override
+    public final void onStatusChanged(int aId, int aErrorCode) {
+		// Only a nonzero error code for the current request is reported, as -2.
+		if (aId == owner.requestId) {
+			if (aErrorCode != 0) {
+				owner.dispatchResult(owner.response,
+						-2, null);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.nd.commplatform.request;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.nd.commplatform.widget.NdBottomBar;
+
+/**
+ * Hides the bottom bar tip on message 100 and tells the tip listener it is no longer shown.
+ */
+public final class BottomBarHandler extends Handler
+{
+
+    public BottomBarHandler(NdBottomBar ndbottombar)
+    {
+        bottomBar = ndbottombar;
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        switch(message.what)
+        {
+        // Other message codes return early, so the listener is only told for 100.
+        default:
+            return;
+
+        case 100:
+            // 4 is View.INVISIBLE, so the tip keeps its layout space.
+            NdBottomBar.getTipView(bottomBar).setVisibility(4);
+            break;
+        }
+        if(NdBottomBar.getTipListener(bottomBar) != null)
+            NdBottomBar.getTipListener(bottomBar).onTipShown(false);
+    }
+
+    final NdBottomBar bottomBar;
+}

@@ -1,0 +1,18 @@
+package com.nd.commplatform.request;
+
+final class ClearStateTask implements Runnable {
+	final FriendListRequest owner;
+
+	ClearStateTask(FriendListRequest owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		// Clears the shared busy flag and session state, as the result-code 2 branches in the
+		// listeners do.
+		PlatformState.busy = false;
+		PlatformState.sessionState = null;
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.nd.commplatform.request;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+/**
+ * Validates the typed account and, if it passes, sends the bind-confirm request.
+ */
+final class ConfirmBindClickListener implements DialogInterface.OnClickListener {
+    final BindAccountFrame owner;
+    final EditText inputText;
+
+    ConfirmBindClickListener(BindAccountFrame _owner, EditText _inputText) {
+        owner = _owner;
+        inputText = _inputText;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        String username = inputText.getText().toString();
+        // An empty name gets its own tip before the format check runs.
+        if (username == null || username.length() == 0) {
+            ErrorHandler.showToast(owner.getContext(), owner.getContext().getString(StringIds.emptyAccountTip));
+        } else if (!PlatformUtils.isValidUsername(username)) {
+            ErrorHandler.showToast(owner.getContext(), StringIds.invalidAccountFormat);
+        } else {
+            ConfirmBindCallback callback = new ConfirmBindCallback(this, dialog);
+            // Hiding first resets any spinner left from an earlier request before showing a new
+            // one.
+            owner.showLoading(false);
+            // Registered under slot 3 on the frame, separate from slot 2 used by saving.
+            owner.addRequestCallback(3, callback);
+            owner.showLoading(true);
+            PlatformApi.getInstance();
+            PlatformApi.requestByKeyValue(null, username,
+                    owner.getContext(), callback);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.nd.commplatform.request;
+
+import android.view.View;
+
+/**
+ * Does nothing until user info has loaded, since the user name comes from it.
+ */
+final class CopyIdClickListener implements android.view.View.OnClickListener {
+	final AccountInfoContent owner;
+	
+	CopyIdClickListener(final AccountInfoContent content) {
+		owner = content;
+	}
+	
+	@Override
+	public final void onClick(final View view) {
+		if (owner.userInfo != null) {
+			final String ndUserName = owner.userInfo.getUserName();
+			PlatformApi.getInstance();
+			AchieveListView.postAchieveEvent(ndUserName, PlatformApi.getAppId());
+		}
+	}
+	
+}

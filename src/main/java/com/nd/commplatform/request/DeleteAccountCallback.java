@@ -1,0 +1,28 @@
+package com.nd.commplatform.request;
+
+import android.content.DialogInterface;
+
+import com.nd.commplatform.ResponseHandler;
+
+final class DeleteAccountCallback extends ResponseHandler {
+	final DialogInterface dialog;
+	final DeleteAccountListener parent;
+
+	DeleteAccountCallback(DeleteAccountListener l, DialogInterface v) {
+		parent = l;
+		dialog = v;
+	}
+
+	@Override
+	public final void onResult(int ret, Object obj) {
+		parent.owner.showLoading(false);
+		if (ret == 0) {
+			parent.adapter.clear();
+			parent.owner.accountInput.setText("");
+			parent.owner.passwordInput.setText("");
+			dialog.cancel();
+		} else {
+			Toaster.showError(this, parent.owner.getContext(), ret);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.nd.commplatform.request;
+
+import com.nd.commplatform.ResponseHandler;
+
+final class ForwardingCallback
+  extends ResponseHandler
+{
+  final PlatformApi api;
+
+  ForwardingCallback(PlatformApi paramNdCallbackListener, ResponseHandler paramCallback)
+  {
+    this.api = paramNdCallbackListener;
+    this.callback = paramCallback;
+  }
+  private final ResponseHandler callback;
+
+  @Override
+  public final void onResult(int paramInt, Object paramObject)
+  {
+	  // A null result is forwarded as -1, otherwise the wrapper's code is forwarded.
+	  ResultWrapper localResultWrapper = (ResultWrapper)paramObject;
+    if (localResultWrapper != null)
+    	this.callback.onResult(paramInt, Integer.valueOf(localResultWrapper.code));
+    else
+    	this.callback.onResult(paramInt, Integer.valueOf(-1));
+  }
+}

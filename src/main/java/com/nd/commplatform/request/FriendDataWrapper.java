@@ -1,0 +1,71 @@
+package com.nd.commplatform.request;
+
+/**
+ * Data wrapper for payment friend information.
+ */
+public final class FriendDataWrapper {
+	/**
+	 * Every accessor below reads this field directly and throws if it is null, so setData(null)
+	 * must be followed by no reads.
+	 */
+	protected ExtendedUserInfo data;
+
+	/**
+	 * Returns login name of the friend.
+	 * @return Login name
+	 */
+	public final String getLoginName() {
+		return data.getLoginName();
+	}
+
+	/**
+	 * Sets the data object, must be of type ExtendedUserInfo.
+	 * @param object Data object
+	 */
+	public final void setData(ExtendedUserInfo object) {
+		data = object;
+	}
+
+	/**
+	 * Sets the remark of the friend.
+	 * @param text Remark text
+	 */
+	public final void setRemark(String text) {
+		data.setRemark(text);
+	}
+
+	/**
+	 * Gets the display name of the friend, or an empty string if there is none.
+	 * @return Display name
+	 */
+	public final String getDisplayName() {
+		// Extra info is preferred; the nickname is used only when extra info is null or empty.
+		String name = data.getExtraInfo();
+
+		if (name == null || name.length() == 0) {
+			name = data.getNickname();
+		}
+
+		// The result is never null, so callers may pass it straight to a text view.
+		if (name == null || name.length() == 0) {
+			name = "";
+		}
+		return name;
+	}
+
+	/**
+	 * Gets avatar url string.
+	 * @return Url string
+	 */
+	public final String getAvatarUrl() {
+		return data.getAvatarUrl();
+	}
+
+	/**
+	 * Gets the remark of this friend.
+	 * @return Remark text
+	 */
+	public final String getStatus() {
+		return data.getRemark();
+	}
+}

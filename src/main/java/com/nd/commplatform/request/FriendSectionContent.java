@@ -1,0 +1,89 @@
+package com.nd.commplatform.request;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.nd.commplatform.friend.NdFriendSectionPanel;
+import com.nd.commplatform.widget.CacheEventListener;
+import com.nd.commplatform.widget.NdFrameInnerContent;
+
+/**
+ * Friend list page. It refreshes the panel on every cache event.
+ */
+public class FriendSectionContent extends NdFrameInnerContent implements CacheEventListener {
+
+	NdFriendSectionPanel friendPanel;
+
+	private FriendListObserver friendListener;
+
+	public FriendSectionContent(Context context, AttributeSet set) {
+		super(context, set);
+	}
+
+	public FriendSectionContent(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected View createView(LayoutInflater inflater) {
+		friendPanel = (NdFriendSectionPanel) inflater.inflate(LayoutIds.Y, null);
+		return friendPanel;
+	}
+
+	@Override
+	protected void resetState() {
+		Context context = super.getContext();
+		
+		showTitleBar = true;
+		showBackButton = false;
+		titleText = context.getString(StringIds.cx);
+		showRightButton = true;
+		rightButtonText = context.getString(StringIds.ef);
+		rightButtonListener = new ClosePanelListener(this);
+		showToolbar = true;
+		fullScreen = false;
+
+	}
+
+	@Override
+	protected void initViews(View view) {
+		friendPanel.setSelectListener(new FriendSelectListener2(this));
+		setBackgroundResource(ColorIds.A);
+	}
+
+	@Override
+	protected void loadPage(boolean show, int id) {
+		if(show) {
+			friendPanel.reset();
+			
+			friendListener = new FriendListCallback5(this);
+			PlatformApi.getInstance().addListener(friendListener);
+			// The listener is removed right after it is added, so it does not stay registered past
+			// this call.
+			PlatformApi.getInstance().removeListener(friendListener);
+			setCacheEventListener(this);
+		}
+	}
+
+	@Override
+	public void onEvent(int eventCode) {
+		// Event 1 unregisters the friend listener. The panel refreshes for any event.
+		if(friendListener != null
+				&& 1 == eventCode) {
+			PlatformApi.getInstance().removeListener(friendListener);
+		}
+		if(friendPanel != null) {
+			friendPanel.refresh();
+		}
+	}
+	
+	/**
+	 * 好友首页
+	 */
+	public static void openFriendsPage() {
+		// Category 114 is opened with no callback.
+		NavigationManager.showCategory(114, null);
+	}
+}

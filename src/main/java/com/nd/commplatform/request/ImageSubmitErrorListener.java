@@ -1,0 +1,17 @@
+package com.nd.commplatform.request;
+
+final class ImageSubmitErrorListener implements ProgressListener {
+
+    final ImageSubmitRequest request;
+
+    ImageSubmitErrorListener(ImageSubmitRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public final void onProgress(int requestID, int error) {
+        if (error != 0 && requestID == request.requestId) {
+            request.dispatchResult(request.response, -2, null);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.nd.commplatform.request;
+
+/**
+ * Forwards a position change to the owner only when it matches the owner's current requestId.
+ */
+final class IndexChangeListener implements CompleteListener
+{
+	final AccountRequest owner;
+
+	IndexChangeListener(AccountRequest owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onPositionChanged(int list)
+	{
+		if (list == owner.requestId)
+			AccountRequest.handlePositionChanged(owner, list);
+	}
+}

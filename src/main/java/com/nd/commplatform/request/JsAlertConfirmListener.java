@@ -1,0 +1,21 @@
+package com.nd.commplatform.request;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+final class JsAlertConfirmListener implements
+		DialogInterface.OnClickListener {
+	final PageChromeClient parent;
+	final JsResult result;
+
+    JsAlertConfirmListener(PageChromeClient pageChromeClient,
+			JsResult jsResult) {
+    	this.parent =  pageChromeClient;
+    	this.result =  jsResult;
+	}
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.result.confirm();
+    }
+}

@@ -1,0 +1,21 @@
+package com.nd.commplatform.request;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+final class JsAlertListener implements DialogInterface.OnClickListener {
+
+	final JsResult result;
+	final PayChromeClient chromeClient;
+
+	JsAlertListener(PayChromeClient paychromeclient, JsResult jsresult) {
+		chromeClient = paychromeclient;
+		result = jsresult;
+	}
+
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		result.confirm();
+	}
+	
+	
+}

@@ -1,0 +1,23 @@
+package com.nd.commplatform.request;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+final class JsConfirmCancelListener4
+    implements android.content.DialogInterface.OnClickListener
+{
+    final PaymentWebChromeClient owner;
+    final JsResult result;
+
+    JsConfirmCancelListener4(PaymentWebChromeClient paymentwebchromeclient, JsResult jsresult)
+    {
+        owner = paymentwebchromeclient;
+        result = jsresult;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        result.cancel();
+    }
+}

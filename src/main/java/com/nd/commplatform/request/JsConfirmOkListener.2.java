@@ -1,0 +1,20 @@
+package com.nd.commplatform.request;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+final class JsConfirmOkListener implements
+		DialogInterface.OnClickListener {
+
+	final PageChromeClient parent;
+	final JsResult result;
+    JsConfirmOkListener(PageChromeClient pageChromeClient,JsResult result2) {
+       this.parent =  pageChromeClient;
+       this.result = result2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    	this.result.confirm();
+    }
+}

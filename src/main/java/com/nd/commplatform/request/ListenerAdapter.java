@@ -1,0 +1,18 @@
+package com.nd.commplatform.request;
+
+final class ListenerAdapter implements CompleteListener {
+
+    final DataRequest owner;
+
+    ListenerAdapter(DataRequest owner) {
+        super();
+        this.owner=owner;
+    }
+
+    @Override
+    public final void onComplete(int requestId) {
+        if(requestId == this.owner.requestId) {
+            DataRequest.access$100( this.owner, requestId);
+        }
+    }
+}

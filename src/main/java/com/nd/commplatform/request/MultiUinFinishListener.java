@@ -1,0 +1,48 @@
+package com.nd.commplatform.request;
+
+final class MultiUinFinishListener implements CompleteListener {
+	final MultiUinNoteRequest owner;
+
+	MultiUinFinishListener(MultiUinNoteRequest owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onComplete(int i) {
+		if (i == owner.requestId) {
+			ResponseData responseData = (ResponseData)owner.pendingRequests.get(i);
+			try {
+				NetworkFacade.getInstance().attachCallback(owner.requestId, owner.callbacks);
+				owner.pendingRequests.remove(Integer.valueOf(owner.requestId));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (responseData.getData() == null || responseData.getData().length == 0) {
+				owner.dispatchResult(owner.response, -3,null);
+				return;
+			}
+			owner.response = new ResponseParser(responseData.getData());
+			if (!owner.response.isValid()) {
+				Logger.error(owner.tag, "Invalid data!", owner.context);
+				owner.dispatchResult(owner.response, -3,null);
+			} else {
+				int result = owner.response.getResultCode();
+				switch (result) {
+					case 0:
+						Logger.debug(owner.tag, "success request data!",owner.context);
+						break;
+					case 2:
+						Logger.error(owner.tag, "this error code is " + result,owner.context);
+						PlatformState.busy = false;
+						PlatformState.sessionState = null;
+						break;
+					default:
+						Logger.error(owner.tag, "this error code is " + result,owner.context);
+						break;
+				}
+				// The result is dispatched with a null payload for every code, including 0 and 2.
+				owner.dispatchResult(owner.response,result,null);
+			}
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.nd.commplatform.request;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.nd.commplatform.entry.NdMyBaseInfo;
+import com.nd.commplatform.entry.NdMyUserInfo;
+
+/**
+ * Rebuilds an NdMyUserInfo. Its only parcel content is one nested NdMyBaseInfo, read with that
+ * class's loader.
+ */
+public final class NdMyUserInfoCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        NdMyUserInfo ndMyUserInfo = new NdMyUserInfo();
+        NdMyUserInfo.setBaseInfo(ndMyUserInfo, (NdMyBaseInfo) parcel.readParcelable(NdMyBaseInfo.class.getClassLoader()));
+        return ndMyUserInfo;
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return null;
+    }
+}

@@ -1,0 +1,68 @@
+package com.nd.commplatform.request;
+
+import android.content.Context;
+
+import java.net.HttpURLConnection;
+
+/**
+ * Static front over one HttpRequestManager; the manager is created only when getInstance first
+ * runs.
+ */
+public final class NetworkFacade
+{
+
+    private NetworkFacade()
+    {
+        network = new HttpRequestManager();
+    }
+
+    public static int sendRequest(String s, ResponseData responsedata, CallbackGroup callbackgroup, Context context)
+    {
+        // The static send methods use network, which stays null until getInstance has been called
+        // once.
+        return network.sendRequest(s, responsedata, callbackgroup, context);
+    }
+
+    public static int sendRequestWithText(String s, String s1, CallbackGroup callbackgroup, Context context)
+    {
+        return network.sendRequestWithText(s, s1, callbackgroup, context);
+    }
+
+    public static int sendRequestWithBytes(String s, byte abyte0[], ResponseData responsedata, CallbackGroup callbackgroup, Context context)
+    {
+        return network.sendRequestWithBytes(s, abyte0, responsedata, callbackgroup, context);
+    }
+
+    public static NetworkFacade getInstance()
+    {
+        // Not synchronized; concurrent first calls could each create an instance and replace
+        // network.
+        if(instance == null)
+            instance = new NetworkFacade();
+        return instance;
+    }
+
+    public static String getErrorText(int i)
+    {
+        return HttpRequestManager.getErrorText(i);
+    }
+
+    public static void attachCallback(int i, CallbackGroup callbackgroup)
+    {
+        HttpRequestManager.attachCallback(i, callbackgroup);
+    }
+
+    public static HttpURLConnection getConnection(int i)
+    {
+        return HttpRequestManager.getConnection(i);
+    }
+
+    public static void cancelAll()
+    {
+        HttpRequestManager.cancelAll();
+    }
+
+    private static NetworkFacade instance = null;
+    private static HttpRequestManager network;
+
+}

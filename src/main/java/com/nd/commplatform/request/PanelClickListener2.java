@@ -1,0 +1,39 @@
+package com.nd.commplatform.request;
+
+import android.view.View;
+
+final class PanelClickListener2 implements View.OnClickListener
+{
+	final ProfileEditor panel;
+	
+	PanelClickListener2(ProfileEditor panel)
+	{
+		this.panel = panel;
+	}
+	
+	@Override
+	public final void onClick(View v)
+	{
+		// The first four checks compare view identity, the last two compare resource ids, so one
+		// click can match both groups.
+		if (v == panel.avatarContainer)
+			ProfileEditor.showAvatarOptions(panel);
+		else if (v == panel.genderText)
+			ProfileEditor.showGenderDialog(panel, panel.gender);
+		else if (v == panel.birthdayText)
+			ProfileEditor.showBirthYearDialog(panel, panel.birthYear);
+		else if (v == panel.regionText)
+			ProfileEditor.showRegionDialog(panel, panel.provinceCode);
+		
+		int id = v.getId();
+		if(id == ResIds.showPopupButton)
+		{
+			// Opening the popup waits 50 ms before it runs on the panel's message queue.
+			panel.postDelayed(new ShowDelayTask(this), 50);
+		}
+		else if(id == ResIds.hidePopupButton)
+		{
+			panel.postDelayed(new HideDelayTask(this), 50);
+		}
+	}
+}

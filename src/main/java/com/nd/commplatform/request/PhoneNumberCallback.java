@@ -1,0 +1,37 @@
+package com.nd.commplatform.request;
+
+import com.nd.commplatform.ResponseHandler;
+
+final class PhoneNumberCallback extends ResponseHandler {
+    
+    final PhoneNumberContent outer;
+    
+    PhoneNumberCallback(PhoneNumberContent outer) {
+        this.outer = outer;
+    }
+    
+    @Override
+    public final void onResult(int responseCode, Object data) {
+        PhoneCodeResponse response = (PhoneCodeResponse)data;
+        // The button and spinner are restored before any branch, so every reply unlocks the page.
+        outer.nextButton.setEnabled(true);
+        outer.showLoading(false);
+        switch(responseCode) {
+            case 0:
+                TipsContent.showTips(response.getMessage());
+                break;
+            default:
+                // A missing or blank server message falls back to the generic handler for the
+                // response code; otherwise the server's own text is shown.
+                if(null == response.getErrorMessage() || response.getErrorMessage()
+                        .trim().equals("".trim())) {
+                    ErrorHandler.handle(this, outer.getContext(),
+                            responseCode);
+                    return;
+                }
+
+                ErrorHandler.showError(outer.getContext(), response.getErrorMessage());
+                break;
+        }
+    }
+}

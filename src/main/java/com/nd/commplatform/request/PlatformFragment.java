@@ -1,0 +1,141 @@
+package com.nd.commplatform.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.nd.commplatform.entry.PlatformEntry;
+import com.nd.commplatform.entry.ResultStatus;
+import com.nd.commplatform.widget.NdFrameInnerContent;
+
+import java.util.List;
+
+/**
+ * Binds or updates an account on a third-party platform passed in through frame state 4004.
+ */
+public final class PlatformFragment extends NdFrameInnerContent {
+    private TextView bindingLabel;
+
+	protected EditText passwordInput;
+    protected EditText usernameInput;
+    PlatformEntry platform;
+    List bindedList;
+
+    public PlatformFragment(Context context) {
+        super(context);
+    }
+
+    // Returns the existing binding whose code matches the platform id, or null.
+    static ResultStatus findBinding(PlatformFragment fragment, PlatformEntry entry) {
+        String id = entry.getId();
+        if (fragment.bindedList != null) {
+            int len = fragment.bindedList.size();
+            for (int i = 0; i < len; i++) {
+                // Codes are compared as text, ignoring case, against the platform id string.
+                if (String.valueOf(((ResultStatus) fragment.bindedList.get(i)).getCode())
+                        .equalsIgnoreCase(id)) {
+                    return (ResultStatus) fragment.bindedList.get(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Checks that both fields are filled before sending a bind request.
+     */
+    static void bindAccount(PlatformFragment fragment) {
+        String username = fragment.usernameInput.getText().toString();
+        String password = fragment.passwordInput.getText().toString();
+        if (TextUtils.isEmpty(username)) {
+            ErrorHandler.showToast(fragment.getContext(), StringIds.enterAccountTip);
+        } else if (TextUtils.isEmpty(password)) {
+            ErrorHandler.showToast(fragment.getContext(), StringIds.enterPasswordTip);
+        } else {
+            BindPlatformCallback callback = new BindPlatformCallback(fragment);
+            fragment.showLoading(false);
+            fragment.addRequestCallback(1, callback);
+            fragment.showLoading(true);
+            PlatformApi.getInstance();
+            // The password is checked above but only the username is sent with this request.
+            PlatformApi.bindThirdAccount(fragment.platform.getId(), username,
+                    fragment.getContext(), callback);
+        }
+    }
+
+    /**
+     * Sends the update with no empty-field checks, unlike bindAccount.
+     */
+    static void updateBinding(PlatformFragment fragment) {
+        String username = fragment.usernameInput.getText().toString();
+        String password = fragment.passwordInput.getText().toString();
+        UpdateBindCallback callback = new UpdateBindCallback(fragment);
+        fragment.showLoading(false);
+        // Shares slot 1 with bindAccount, so the two requests use the same slot.
+        fragment.addRequestCallback(1, callback);
+        fragment.showLoading(true);
+        PlatformApi.getInstance();
+        PlatformApi.updateThirdAccount(fragment.getContext(), fragment.platform.getId(),
+                username, password, callback);
+    }
+
+    @Override
+    protected final void bindViews(View view) {
+        usernameInput = (EditText) view.findViewById(ResIds.accountInput);
+        // Typing an account offers email completion.
+        EmailAutoComplete.enableEmailAutoComplete(usernameInput);
+        passwordInput = (EditText) view.findViewById(ResIds.passwordInput);
+        bindingLabel = (TextView) view.findViewById(ResIds.bindingLabel);
+        // Hidden until a platform arrives; 8 is View.GONE.
+        bindingLabel.setVisibility(8);
+    }
+
+    @Override
+    protected final View createView(LayoutInflater inflater) {
+        return inflater.inflate(LayoutIds.bindPlatform, null);
+    }
+
+    @Override
+    protected final void initDefaults() {
+        showTitleBar = true;
+        showBackButton = true;
+        title = getContext().getString(StringIds.bindPlatformTitle);
+        showRightButton = true;
+        rightButtonText = getContext().getString(StringIds.bindButton);
+        rightButtonListener = new PlatformToggleListener(this, (byte) 0);
+        showBottomBar = false;
+        reusable = true;
+    }
+
+    @Override
+    protected final void onLoadResult(boolean load, int resultCode) {
+        if (load) {
+            FrameState state = NavigationManager.getCallback(4004);
+            if (state != null) {
+                platform = (PlatformEntry) state.getAttribute("platform");
+                // The list is kept by reference; the callbacks add to it and may see a null list.
+                bindedList = (List) state.getAttribute("binded");
+                bindingLabel.setText(getContext()
+                        .getString(StringIds.bindPlatformLabel, platform.getName()));
+                // 0 is View.VISIBLE.
+                bindingLabel.setVisibility(0);
+                if (platform != null) {
+                    title = getContext().getString(StringIds.bindPlatformTitleFormat, platform.getName());
+                    refreshTitle();
+                }
+                // The state is dropped once read, so a later load keeps these fields.
+                NavigationManager.removeCallbackById(4004);
+            }
+        }
+    }
+
+    @Override
+    public final NdFrameInnerContent showPage(int option) {
+        // Completion is attached again each time the page is shown.
+        EmailAutoComplete.enableEmailAutoComplete(usernameInput);
+        return super.showPage(option);
+    }
+}

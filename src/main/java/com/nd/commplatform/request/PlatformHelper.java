@@ -1,0 +1,8 @@
+package com.nd.commplatform.request;
+
+/**
+ * Holds no members.
+ */
+public final class PlatformHelper {
+
+}

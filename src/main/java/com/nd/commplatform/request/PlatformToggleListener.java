@@ -1,0 +1,25 @@
+package com.nd.commplatform.request;
+
+import android.view.View;
+
+final class PlatformToggleListener implements View.OnClickListener {
+	final PlatformFragment frame;
+
+	private PlatformToggleListener(PlatformFragment frame) {
+		this.frame = frame;
+	}
+
+	PlatformToggleListener(PlatformFragment frame, byte unused) {
+		this(frame);
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (PlatformFragment.access$000(this.frame,
+				this.frame.platform) == null) {
+			PlatformFragment.access$300(this.frame);
+		} else {
+			PlatformFragment.access$400(this.frame);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.nd.commplatform.request;
+
+import android.view.View;
+
+import com.nd.commplatform.entry.PlatformEntry;
+
+final class RecentIconClickListener implements View.OnClickListener {
+	final AccountLoginView owner;
+
+	RecentIconClickListener(AccountLoginView v) {
+		owner = v;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		Message2 msg = new Message2(4002);
+		msg.setAttribute("platform", view.getTag());
+		// Type 1 entries open category 1008; all other types open 1012.
+		if (((PlatformEntry) view.getTag()).getType() == 1) {
+			NavigationManager.showCategory(1008, msg);
+		} else {
+			NavigationManager.showCategory(1012, msg);
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package com.nd.commplatform.request;
+
+/**
+ * A selected row's adapter position and its loaded item.
+ */
+public final class SelectedItem {
+	public int position;
+	public Object item;
+}

@@ -1,0 +1,21 @@
+package com.nd.commplatform.request;
+
+import android.view.View;
+
+/**
+ * Runs on every click and passes a null first argument along with the app id.
+ */
+final class ServiceClickListener2 implements android.view.View.OnClickListener {
+	final AccountInfoContent owner;
+	
+	ServiceClickListener2(final AccountInfoContent content) {
+		owner = content;
+	}
+	
+	@Override
+	public final void onClick(final View view) {
+		PlatformApi.getInstance();
+		InviteFriendListView.postInviteEvent(null, PlatformApi.getAppId());
+	}
+	
+}

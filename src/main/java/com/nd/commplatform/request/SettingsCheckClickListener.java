@@ -1,0 +1,41 @@
+package com.nd.commplatform.request;
+
+import android.view.View;
+
+/**
+ * Routes clicks: the agree box opens a dialog when checked, other views select a panel.
+ */
+final class SettingsCheckClickListener implements View.OnClickListener {
+    final BindAccountFrame owner;
+
+    private SettingsCheckClickListener(BindAccountFrame _owner) {
+        owner = _owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (v == owner.agreeCheck) {
+            // The click has already toggled the box, so checked here means the user just ticked
+            // it.
+            if (owner.agreeCheck.isChecked()) {
+                PlatformApi.getInstance();
+                if (!PlatformApi.isAutoLogin()) {
+                    BindAccountFrame.showConfirmBindDialog(owner);
+                } else {
+                    BindAccountFrame.showUnbindDialog(owner);
+                }
+            } else {
+                // Unticking is applied directly with no request: the state is flipped again and
+                // passed to the frame.
+                owner.agreeCheck.setChecked(!owner.agreeCheck.isChecked());
+                BindAccountFrame.updateCheckState(owner, owner.agreeCheck.isChecked());
+            }
+        } else {
+            BindAccountFrame.onPanelClick(owner, v);
+        }
+    }
+
+    SettingsCheckClickListener(BindAccountFrame _owner, byte flag) {
+        this(_owner);
+    }
+}

@@ -1,0 +1,20 @@
+package com.nd.commplatform.request;
+
+final class ShowErrorRunnable
+    implements Runnable
+{
+
+    final ConfirmClickListener host;
+
+    ShowErrorRunnable(ConfirmClickListener confirmclicklistener)
+    {
+        host = confirmclicklistener;
+    }
+
+    @Override
+    public final void run()
+    {
+        ErrorHandler.showToast(host.context, host.context.getString(StringIds.downloadStartedHint));
+        host.owner.warningView.setVisibility(0);
+    }
+}

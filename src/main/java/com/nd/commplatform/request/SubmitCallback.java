@@ -1,0 +1,52 @@
+package com.nd.commplatform.request;
+
+import com.nd.commplatform.ResponseHandler;
+
+/**
+ * 提交结果回调
+ */
+final class SubmitCallback extends ResponseHandler
+{
+	/** 所属监听器 */
+	final LoginClickListener owner;
+	
+	SubmitCallback(LoginClickListener owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onResult(int resultCode, Object extraData)
+	{
+		// Status and the loading indicator are reset before branching, so the owner ends up idle
+		// on success and on failure.
+		owner.owner.setStatus(4);
+		owner.owner.showLoading(false);
+		// Only these two result codes clear the input text; every other failure keeps what the
+		// user typed.
+		if (resultCode == -114 || resultCode == -104)
+		{
+			owner.owner.inputText.setText("");
+		}
+		
+		if (resultCode == 0)
+		{
+			PayCallbackHolder.putValue(1, resultCode);
+			
+			BindPhoneManager.bindPhoneInFrame(owner.owner, new BindPhoneResultListener()
+			{
+				@Override
+				public final void onComplete()
+				{
+					NavigationManager.refreshCurrent();
+				}
+			});
+		}
+		else
+		{
+			// On failure the confirm button is enabled again so the user can resubmit.
+			ErrorHandler.handleError(this, owner.owner.getContext(), resultCode);
+			owner.owner.confirmButton.setEnabled(true);
+		}
+	}
+}

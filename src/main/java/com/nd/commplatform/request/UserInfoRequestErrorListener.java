@@ -1,0 +1,21 @@
+package com.nd.commplatform.request;
+
+/**
+ * Reports a non-zero progress error on the latest request to the caller as -2.
+ */
+final class UserInfoRequestErrorListener implements ProgressListener {
+    final UserInfoRequest owner;
+
+    UserInfoRequestErrorListener(UserInfoRequest userInfoRequest) {
+        this.owner = userInfoRequest;
+    }
+
+    @Override
+    public final void onProgress(int requestId, int error) {
+        if (error != 0) {
+            if (requestId == this.owner.requestId) {
+                this.owner.dispatchResult(this.owner.response, -2, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.nd.commplatform.request;
+
+/**
+ * Reports a non-zero progress value for the owner's request as code -2.
+ */
+final class UserSearchProgressListener implements ProgressListener {
+
+	UserSearchProgressListener(UserSearchRequest owner) {
+		super();
+		this.owner = owner;
+	}
+
+	final UserSearchRequest owner;
+
+	public final void onProgress(int requestId, int current) {
+		if (current != 0 && requestId == owner.requestId) {
+			owner.dispatchResult(owner.response,-2,owner.buildResult());
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.nd.commplatform.request;
+
+/**
+ * Reports -2 to the owner's response when a non-zero value arrives for the owner's own request id.
+ */
+final class ValueChangeAdapter implements ValueChangeListener {
+	final AppInfoRequest owner;
+
+	ValueChangeAdapter(AppInfoRequest v) {
+		owner = v;
+	}
+
+	@Override
+	public final void onValueChanged(int key, int ret) {
+		if (ret != 0 && key == owner.requestId) {
+			owner.notifyResult(owner.response, -2, null);
+		}
+	}
+}

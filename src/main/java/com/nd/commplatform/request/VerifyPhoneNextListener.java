@@ -1,0 +1,18 @@
+package com.nd.commplatform.request;
+
+import android.view.View;
+
+final class VerifyPhoneNextListener implements View.OnClickListener {
+	
+	final VerifyPhoneContent outer;
+	
+	VerifyPhoneNextListener(VerifyPhoneContent outer) {
+		this.outer = outer;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		// Hands over the number read in onShow, which can be null.
+		PhoneBindPage.cachePhoneNumber(outer.phoneNumber);
+	}
+}

@@ -1,0 +1,22 @@
+package com.nd.commplatform.request;
+
+final class VersionUpdateFinishListener implements CompleteListener {
+    final VersionUpdateNotifier owner;
+    
+    VersionUpdateFinishListener(VersionUpdateNotifier owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onFinished(int sessionId) {
+        if (sessionId == owner.sessionId) {
+            owner.sendProgressMessage(2, 100);
+            try{
+                NetworkFacade.getInstance().attachCallback(owner.sessionId, owner.downloader);
+            }catch(Exception e){
+                e.printStackTrace();
+            }
+            
+        }
+    }
+}
