@@ -35,10 +35,15 @@ public class IavaGameSimu extends Activity {
 			GameGlobals.screenHeight = dm.widthPixels;
 		}
 		TelephonyManager telephonyManager = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);  
-		GameGlobals.checkSalt = telephonyManager.getDeviceId(); // IMEI
+		try {
+			GameGlobals.checkSalt = telephonyManager.getDeviceId(); // IMEI
+		} catch (SecurityException e) {
+			// Current Android refuses the device id to apps; treated like a missing id.
+			GameGlobals.checkSalt = null;
+		}
 		GameGlobals.debugLog.println("IMEI = " + GameGlobals.checkSalt);
 
-		// getDeviceId can return null, so a fixed fallback keeps checkSalt non-null for later use.
+		// getDeviceId can return null (or be refused), so a fixed fallback keeps checkSalt non-null for later use.
 		if (GameGlobals.checkSalt == null)
 			GameGlobals.checkSalt = "123456789012345";
 		

@@ -111,13 +111,17 @@ public class BTRunIO
 	
 	/**
 	 * Blocks until exactly 12 bytes are gathered, or returns 0 once every socket reference is
-	 * cleared. IOExceptions are retried.
+	 * cleared or the stream has ended. IOExceptions are retried.
 	 */
 	public int inputDone() {	
 		int readBufferSize = 0;
 		while (gBtSocket != null || gTCPSocket != null || gUDPSocket != null) {
 			try {
-				readBufferSize += mmInStream.read(readBuffer, readBufferSize, packetSize - readBufferSize);
+				int read = mmInStream.read(readBuffer, readBufferSize, packetSize - readBufferSize);
+				if (read < 0) {
+					return 0;
+				}
+				readBufferSize += read;
 			} catch (IOException e) {
 				e.printStackTrace();
 				continue;

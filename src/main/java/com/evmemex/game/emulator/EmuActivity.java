@@ -20,6 +20,7 @@ import com.evmemex.game.input.InputController;
 import com.evmemex.game.input.InputFactory;
 import com.evmemex.game.input.InputView;
 import com.evmemex.game.menu.LoginActivity;
+import com.evmemex.game.menu.ShopActivity;
 import com.evmemex.game.menu.VipActivity;
 
 public class EmuActivity extends Activity {
@@ -90,7 +91,7 @@ public class EmuActivity extends Activity {
     * and the shop opens.
     */
    public void onContinueGameClicked(View view) {
-      if(GameGlobals.coinManager.consumeCoins(1)) {
+      if(GameGlobals.coinManager.spendCoins(1)) {
          this.continuePopup.dismiss();
          this.paused = false;
          EmuThread emuThread = GameGlobals.emuThread;
@@ -99,7 +100,7 @@ public class EmuActivity extends Activity {
          emuThread.SetState(GameGlobals.emuThread.stateResume);
       } else {
          // Gravity 17 centres the popup on the root view.
-         this.shopPopup.showAtLocation(this.findViewById(2131165192), 17, 0, 0);
+         this.shopPopup.showAtLocation((View)this.findViewById(2131165192), 17, 0, 0);
       }
 
    }
@@ -113,7 +114,7 @@ public class EmuActivity extends Activity {
       this.scoreText = (TextView)this.pausePopup.getContentView().findViewById(2131165195);
       // In a connection mode the button with this id is hidden in both the pause and continue
       // popups.
-      if(BTRunIO.connectionMode > 0) {
+      if(BTRunIO.gClientOrServer > 0) {
          ((Button)this.pausePopup.getContentView().findViewById(2131165196)).setVisibility(4);
       }
 
@@ -121,7 +122,7 @@ public class EmuActivity extends Activity {
       View popupView = View.inflate(this, 2130903045, null);
       this.continuePopup = new PopupWindow(popupView, -2, 300, true);
       this.continuePopup.setAnimationStyle(2131296274);
-      if(BTRunIO.connectionMode > 0) {
+      if(BTRunIO.gClientOrServer > 0) {
          ((Button)popupView.findViewById(2131165196)).setVisibility(4);
       }
 
@@ -145,15 +146,19 @@ public class EmuActivity extends Activity {
 
       // Starting a game costs one coin; the result is ignored, so the game starts even when the
       // charge fails.
-      GameGlobals.coinManager.consumeCoins(1);
-      BTRunIO.BTSetFlagJni(BTRunIO.connectionMode);
-      GameGlobals.emuThread.audio.resumuAudio();
+      GameGlobals.coinManager.spendCoins(1);
+      BTRunIO.BTSetFlagJni(BTRunIO.gClientOrServer);
+      if(GameGlobals.emuThread.audio != null) {
+         GameGlobals.emuThread.audio.resumuAudio();
+      }
    }
 
    public void onDestroy() {
       // Closes the socket before pausing audio; the emulator thread itself is not stopped here.
       BTRunIO.closeSocket();
-      GameGlobals.emuThread.audio.pauseAudio();
+      if(GameGlobals.emuThread.audio != null) {
+         GameGlobals.emuThread.audio.pauseAudio();
+      }
       super.onDestroy();
    }
 
@@ -167,14 +172,14 @@ public class EmuActivity extends Activity {
       // pausing. The session total is the running sum of all such scores.
       if(this.score > 0) {
          if(LoginActivity.loginType == 1) {
-            LoginActivity.platformHelper.reportScore(this.score);
+            LoginActivity.platformHelper.requestRank(this.score);
          }
 
          int totalScore = LoginActivity.userSession.getTotalScore();
          this.score += totalScore;
          LoginActivity.userSession.setTotalScore(this.score);
          if(LoginActivity.loginType == 1) {
-            LoginActivity.platformHelper.reportTotalScore(this.score);
+            LoginActivity.platformHelper.uploadScore(this.score);
          }
       }
 
@@ -189,7 +194,7 @@ public class EmuActivity extends Activity {
 
    public void onGotoShopClicked(View view) {
       this.shopPopup.dismiss();
-      GameGlobals.coinManager.shopLauncher.open();
+      this.startActivity(new Intent(this, ShopActivity.class));
    }
 
    public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -205,7 +210,7 @@ public class EmuActivity extends Activity {
             this.scoreText.setText(scoreLabel + this.score);
          }
 
-         this.pausePopup.showAtLocation(this.findViewById(2131165192), 17, 0, 0);
+         this.pausePopup.showAtLocation((View)this.findViewById(2131165192), 17, 0, 0);
          this.paused = true;
          handled = true;
       } else if(keyCode == 21) {

@@ -101,9 +101,12 @@ public class EmuView extends SurfaceView implements SurfaceHolder.Callback {
       synchronized(monitor) {
          if(this.holder != null) {
             Canvas canvas = this.holder.lockCanvas(null);
-            frame.copyPixelsFromBuffer(videoBuffer);
-            canvas.drawBitmap(frame, scaleMatrix, null);
-            this.holder.unlockCanvasAndPost(canvas);
+            if(canvas != null) {
+               videoBuffer.rewind();
+               frame.copyPixelsFromBuffer(videoBuffer);
+               canvas.drawBitmap(frame, scaleMatrix, null);
+               this.holder.unlockCanvasAndPost(canvas);
+            }
          }
 
       }

@@ -11,7 +11,7 @@ final class ShowPopupTask implements Runnable {
     public final void run() {
         // Runs on the UI thread through the activity handler, since popups cannot be shown from
         // the emulator thread.
-        this.activity.continuePopup.showAtLocation(this.activity.findViewById(2131165192), 17, 0, 0);
+        this.activity.continuePopup.showAtLocation((android.view.View) this.activity.findViewById(2131165192), 17, 0, 0);
         // Marking paused keeps onResume from restarting the game behind the popup.
         this.activity.paused = true;
     }

@@ -47,7 +47,7 @@ public final class MultiTouchController extends InputController {
 			if (maskedAction != MotionEvent.ACTION_UP &&
 					((maskedAction != MotionEvent.ACTION_POINTER_UP) || pointerId != actionPointerId) &&
 					maskedAction != MotionEvent.ACTION_CANCEL &&
-					pointerId <= MultiTouchController.pointerDown.length) 
+					pointerId < MultiTouchController.pointerDown.length) 
 			{
 				MultiTouchController.pointerDown[pointerId] = true;
 				

@@ -1,5 +1,7 @@
 package com.evmemex.game.menu;
 
+import com.evmemex.game.R;
+
 final class ImageToggler implements Runnable {
 	@Override
 	public final void run() {

@@ -2,6 +2,8 @@ package com.evmemex.game.menu;
 
 import android.os.Message;
 
+import com.evmemex.game.R;
+
 final class ShopBuyHandler implements android.os.Handler.Callback {
 	@Override
 	public boolean handleMessage(Message msg) {

@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evmemex.game.GameGlobals;
+import com.evmemex.game.R;
 import com.evmemex.game.bt.BTRunIO;
 import com.evmemex.game.emulator.EmuActivity;
 
@@ -32,7 +33,7 @@ public class VipActivity extends Activity {
 			if (checkedFlags[i])
 				bits |= 1 << i;
 		}
-		GameGlobals.gamePrefs.setVipMask(bits);
+		GameGlobals.gamePrefs.setVipState(bits);
 	}
 
 	private void refreshCheckBoxes()
@@ -40,17 +41,17 @@ public class VipActivity extends Activity {
 		final boolean[] states = new boolean[checkedFlags.length];
 		boolean[] bits = new boolean[checkedFlags.length];
 		
-		states[0] = GameGlobals.stateBits.hasQcaot();
-		states[1] = GameGlobals.stateBits.hasQsword();
-		states[2] = GameGlobals.stateBits.hasQyunc();
-		states[3] = GameGlobals.stateBits.hasKpig();
-		states[4] = GameGlobals.stateBits.hasKcaot();
-		states[5] = GameGlobals.stateBits.hasKsword();
-		states[6] = GameGlobals.stateBits.hasKyunc();
-		states[7] = GameGlobals.stateBits.hasHell();
-		states[8] = GameGlobals.stateBits.hasArrow();
+		states[0] = GameGlobals.stateBits.isBit3();
+		states[1] = GameGlobals.stateBits.isBit4();
+		states[2] = GameGlobals.stateBits.isBit5();
+		states[3] = GameGlobals.stateBits.isBit7();
+		states[4] = GameGlobals.stateBits.isBit8();
+		states[5] = GameGlobals.stateBits.isBit9();
+		states[6] = GameGlobals.stateBits.isBit10();
+		states[7] = GameGlobals.stateBits.isBit11();
+		states[8] = GameGlobals.stateBits.isBit12();
 		
-		int flags = GameGlobals.gamePrefs.getVipMask();
+		int flags = GameGlobals.gamePrefs.getVipState();
 		for(int i = 0; i < checkBoxes.size(); i++)
 			bits[i] = ((flags >> i) & 1) == 1;
 
@@ -142,7 +143,7 @@ public class VipActivity extends Activity {
 			checkedFlags[checkBoxes.indexOf(view)] = false;
 			tipView.setText((String) getResources().getText(R.string.vip_not_enough));
 			((CheckBox) view).setTextColor(getResources().getColor(R.color.text_disable));
-			popup.showAtLocation(findViewById(R.id.vip_root), Gravity.CENTER, 0, 0);
+			popup.showAtLocation((View) findViewById(R.id.vip_root), Gravity.CENTER, 0, 0);
 		}
 	}
 
@@ -197,7 +198,7 @@ public class VipActivity extends Activity {
 	public void onVipEnterButtonClicked(View view) {
 		saveCheckedFlags();
 
-		BTRunIO.connectionMode = 0;
+		BTRunIO.gClientOrServer = 0;
 
 		if (checkedFlags[0])
 			GameGlobals.emuThread.emuSetQcaot();

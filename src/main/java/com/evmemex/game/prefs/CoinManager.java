@@ -93,7 +93,7 @@ public final class CoinManager {
 			Calendar now = Calendar.getInstance();
 			// The day stays under 32, so each 0-based month gets its own block of 32 numbers
 			// within a year.
-			int today = now.get(Calendar.DATE) + now.get(Calendar.MONTH) * 32 + now.get(Calendar.YEAR) * 360;
+			int today = now.get(Calendar.DATE) + now.get(Calendar.MONTH) * 32 + now.get(Calendar.YEAR) * 384;
 			SharedPreferences settings = context.getSharedPreferences("IavaGamePrefs", 0);
 			
 			// A gift is given once per new day number. A missing key counts as 0, so the first

@@ -21,10 +21,10 @@ public class Dianjin {
 	private native int getID();
 
 	public final void showOfferWall() {
-		if (GameGlobals.gamePrefs.isFirstAdsClick()) {
+		if (GameGlobals.gamePrefs.isFirstDianjinAds()) {
 			com.a.a.a.a(this.context, "GOTO_ADS_ONE_DIANJIN");
 			GameGlobals.debugLog.println("dianjin ShowAds click");
-			GameGlobals.gamePrefs.clearFirstAdsClick();
+			GameGlobals.gamePrefs.clearFirstDianjinAds();
 		}
 		com.a.a.a.a(this.context, "GOTO_DIANJIN_ADS");
 

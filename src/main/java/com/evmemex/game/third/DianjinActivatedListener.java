@@ -3,6 +3,7 @@ package com.evmemex.game.third;
 import android.widget.Toast;
 
 import com.evmemex.game.GameGlobals;
+import com.evmemex.game.R;
 import com.nd.dianjin.listener.AppActivatedListener;
 
 final class DianjinActivatedListener implements

@@ -2,9 +2,9 @@ package com.evmemex.game.third;
 
 import android.widget.Toast;
 
-final class DownloadCallback extends com.nd.commplatform.a {
+final class DownloadCallback extends com.nd.commplatform.ResponseHandler {
 	@Override
-	public final void a(int i, Object obj) {
+	public final void onResult(int i, Object obj) {
 		Integer integer = (Integer) obj;
 		if (i == 0) {
 			switch (integer.intValue()) {

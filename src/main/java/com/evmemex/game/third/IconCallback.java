@@ -2,12 +2,12 @@ package com.evmemex.game.third;
 
 import com.nd.commplatform.entry.NdIcon;
 
-final class IconCallback extends com.nd.commplatform.a {
+final class IconCallback extends com.nd.commplatform.ResponseHandler {
 	@Override
-	public final void a(int i, Object obj) {
+	public final void onResult(int i, Object obj) {
 		NdIcon icon = (NdIcon) obj;
 		if (i == 0) {
-			PlatformManager.avatar = icon.c();
+			PlatformManager.avatar = icon.getBitmap();
 		}
 		owner.handler.sendEmptyMessage(0);
 	}

@@ -2,12 +2,15 @@ package com.evmemex.game.third;
 
 import android.widget.Toast;
 
-final class LoginListener implements com.nd.commplatform.d_2 {
+import com.nd.commplatform.request.PlatformApi;
+
+final class LoginListener implements com.nd.commplatform.ResultListener {
 	@Override
-	public final void c_(int code) {
+	public final void onResultCode(int code) {
 		String s;
 		if (code == 0) {
 			s = "登录成功";
+			owner.userId = PlatformApi.getUserId();
 			owner.handler.sendEmptyMessage(0);
 		} else if (code == -12) {
 			s = "取消登录";

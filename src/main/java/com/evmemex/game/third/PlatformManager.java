@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 
 import com.evmemex.game.GameGlobals;
+import com.evmemex.game.R;
+import com.nd.commplatform.CommPlatform;
+import com.nd.commplatform.entry.LaunchContext;
 import com.nd.commplatform.entry.NdPagination;
 import com.nd.commplatform.entry.NdUserInfo;
 
@@ -25,24 +28,24 @@ public final class PlatformManager {
 
 	Handler handler;
 
-	com.nd.commplatform.b platform;
+	CommPlatform platform;
 
 	public PlatformManager(final Activity activity) {
 		this.activity = activity;
-		this.platform = com.nd.commplatform.b.a();
+		this.platform = CommPlatform.getInstance();
 
-		com.nd.commplatform.entry.f context = new com.nd.commplatform.entry.f();
-		context.a = activity;
-		context.b = 0;
-		context.c = "YOUR_ND_APP_KEY";
-		platform.a(context);
+		LaunchContext context = new LaunchContext();
+		context.context = activity;
+		context.versionCode = 0;
+		context.channel = "YOUR_ND_APP_KEY";
+		CommPlatform.submit(context);
 
-		platform.d();
-		platform.a(activity, new DownloadCallback(this));
+		CommPlatform.reset();
+		CommPlatform.login(activity, new DownloadCallback(this));
 	}
 
 	public final void logout() {
-		this.platform.b(activity);
+		CommPlatform.exit(activity);
 	}
 
 	public final void requestRank(int uploadScore) {
@@ -58,19 +61,19 @@ public final class PlatformManager {
 			score = uploadScore;
 
 			NdPagination ndPage = new NdPagination();
-			ndPage.a(1);
-			ndPage.b(5);
+			ndPage.setPageIndex(1);
+			ndPage.setPageSize(5);
 
-			com.nd.commplatform.a response = new RankCallback(this);
-			platform.a(this.activity, userId, boardId, ndPage,
+			com.nd.commplatform.ResponseHandler response = new RankCallback(this);
+			CommPlatform.queryPage(this.activity, userId, boardId, ndPage,
 					response);
 		}
 	}
 
 	public final void shareScreenshot(Bitmap bitmap) {
-		if (this.platform.c()) {
-			this.platform
-					.a(
+		if (CommPlatform.isOnline()) {
+			CommPlatform
+					.cacheBitmap(
 							this.activity,
 							"我在"
 									+ (String) activity.getResources().getText(
@@ -82,13 +85,13 @@ public final class PlatformManager {
 	public final void fetchUserInfo(Handler handler) {
 		this.handler = handler;
 
-		com.nd.commplatform.a response = new UserInfoCallback(this);
-		platform.b(this.activity, response);
+		com.nd.commplatform.ResponseHandler response = new UserInfoCallback(this);
+		CommPlatform.getProfile(this.activity, response);
 	}
 
 	public final void shareScore(String score) {
-		if (this.platform.c()) {
-			this.platform.a(
+		if (CommPlatform.isOnline()) {
+			CommPlatform.cacheBitmap(
 					this.activity,
 					"我在"
 							+ (String) activity.getResources().getText(
@@ -98,18 +101,18 @@ public final class PlatformManager {
 	}
 
 	public final void showDashboard() {
-		if (this.platform.c()) {
-			this.platform.a(this.activity);
+		if (CommPlatform.isOnline()) {
+			CommPlatform.getStatus(this.activity);
 		}
 	}
 
 	public final void uploadScore(int score) {
-		platform.a(this.leaderboardId, score, this.activity,
+		CommPlatform.openPage(this.leaderboardId, score, this.activity,
 				new ScoreUploadCallback(this));
 	}
 
 	public final void login(Handler handler) {
 		this.handler = handler;
-		platform.a(this.activity, new LoginListener(this));
+		CommPlatform.logout(this.activity, new LoginListener(this));
 	}
 }

@@ -2,9 +2,9 @@ package com.evmemex.game.third;
 
 import android.widget.Toast;
 
-import com.nd.commplatform.e;
+import com.nd.commplatform.CompletionListener;
 
-final class PurchaseResultListener implements e {
+final class PurchaseResultListener implements CompletionListener {
 
 	final SerialPurchase host;
 
@@ -13,7 +13,7 @@ final class PurchaseResultListener implements e {
 	}
 
 	@Override
-	public final void a(int error) { // error is the purchase result code
+	public final void onComplete(int error) { // error is the purchase result code
 		// message what: 0 success, 1 failure, 2 cancelled, 3 other error
 		switch (error) {
 		case  0:

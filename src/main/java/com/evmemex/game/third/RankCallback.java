@@ -4,20 +4,21 @@ import android.widget.Toast;
 
 import com.evmemex.game.GameGlobals;
 import com.nd.commplatform.entry.NdUserRankInfo;
-import com.nd.commplatform.entry.w;
+import com.nd.commplatform.CommPlatform;
+import com.nd.commplatform.entry.ExtendedPagedResult;
 
-final class RankCallback extends com.nd.commplatform.a {
+final class RankCallback extends com.nd.commplatform.ResponseHandler {
 	@Override
-	public final void a(int i, Object obj) {
-		w extendedpagedresult = (w) obj;
+	public final void onResult(int i, Object obj) {
+		ExtendedPagedResult extendedpagedresult = (ExtendedPagedResult) obj;
 		if (i == 0) {
 			GameGlobals.debugLog.println("获取竞赛分数成功");
 			NdUserRankInfo ndUserRankInfo = (NdUserRankInfo) extendedpagedresult
-					.d();
+					.getExtra();
 			if (ndUserRankInfo != null)
-				owner.score += Integer.parseInt(ndUserRankInfo.d());
+				owner.score += Integer.parseInt(ndUserRankInfo.getScore());
 
-			owner.platform.a(owner.boardId, owner.score,
+			CommPlatform.openPage(owner.boardId, owner.score,
 					owner.activity, new RankUploadCallback(this));
 		} else {
 			Toast.makeText(owner.activity, "排行榜信息获取失败", Toast.LENGTH_LONG).show();

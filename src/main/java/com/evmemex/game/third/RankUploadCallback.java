@@ -2,9 +2,9 @@ package com.evmemex.game.third;
 
 import android.widget.Toast;
 
-final class RankUploadCallback extends com.nd.commplatform.a {
+final class RankUploadCallback extends com.nd.commplatform.ResponseHandler {
 	@Override
-	public final void a(int i, Object obj) {
+	public final void onResult(int i, Object obj) {
 		switch (i) {
 		case 0:
 			Toast.makeText(owner.owner.activity, "竞赛分数上传成功",

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import com.evmemex.game.menu.ShopActivity;
 
-final class SerialCheckCallback extends com.nd.commplatform.a {
+final class SerialCheckCallback extends com.nd.commplatform.ResponseHandler {
 	@Override
-	public final void a(int i, Object obj) {
+	public final void onResult(int i, Object obj) {
 		Boolean boolean1 = (Boolean) obj;
 		switch (i) {
 		default:

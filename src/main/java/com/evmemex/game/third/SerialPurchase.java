@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.widget.Toast;
 
+import com.nd.commplatform.CommPlatform;
 import com.nd.commplatform.entry.NdBuyInfo;
 
 import java.util.UUID;
@@ -25,21 +26,21 @@ public final class SerialPurchase {
 
 		serialId = sharedPreferences.getString(serialKey, null);
 		if (serialId != null)
-			com.nd.commplatform.b.a().a(serialId, this.context, serialcheckcallback);
+			CommPlatform.openUrl(serialId, this.context, serialcheckcallback);
 	}
 
 	public final void purchase(String s) {
 		NdBuyInfo ndbuyinfo = new NdBuyInfo();
 
 		serialId = UUID.randomUUID().toString();
-		ndbuyinfo.a(serialId);
-		ndbuyinfo.b(Integer.toString(0));
-		ndbuyinfo.c(s);
-		ndbuyinfo.a(2.0);
-		ndbuyinfo.a(1);
-		ndbuyinfo.d(s);
+		ndbuyinfo.setProductName(serialId);
+		ndbuyinfo.setProductDesc(Integer.toString(0));
+		ndbuyinfo.setProductCode(s);
+		ndbuyinfo.setPrice(2.0);
+		ndbuyinfo.setQuantity(1);
+		ndbuyinfo.setCurrency(s);
 
-		int i = com.nd.commplatform.b.a().a(ndbuyinfo, this.context,
+		int i = CommPlatform.buy(ndbuyinfo, this.context,
 				new PurchaseResultListener(this));
 
 		if (i != 0) {
@@ -56,6 +57,18 @@ public final class SerialPurchase {
 			editor.putInt(serialTypeKey, serialType);
 			editor.commit();
 		}
+	}
+
+	/**
+	 * The purchase result has arrived (and a paid order was granted through the handler), so the
+	 * stored order is removed; verifyStoredSerial would otherwise grant it a second time.
+	 */
+	static void onPurchaseFinished(SerialPurchase purchase) {
+		SharedPreferences.Editor editor = purchase.context.getSharedPreferences(
+				"IavaGamePrefs", Context.MODE_PRIVATE).edit();
+		editor.remove(purchase.serialKey);
+		editor.remove(purchase.serialTypeKey);
+		editor.commit();
 	}
 
 	String serialId;

@@ -1,19 +1,22 @@
 package com.evmemex.game.third;
 
 import com.nd.commplatform.entry.NdMyUserInfoDetail;
-import com.nd.commplatform.entry.z;
+import com.nd.commplatform.CommPlatform;
+import com.nd.commplatform.entry.Gender;
 
-final class UserInfoCallback extends com.nd.commplatform.a {
+import com.evmemex.game.R;
+
+final class UserInfoCallback extends com.nd.commplatform.ResponseHandler {
 	@Override
-	public final void a(int i, Object obj) {
+	public final void onResult(int i, Object obj) {
 		NdMyUserInfoDetail ndmyuserinfodetail = (NdMyUserInfoDetail) obj;
 		switch (i) {
 		case 0:
-			owner.userInfo = ndmyuserinfodetail.a();
-			PlatformManager.userName = owner.userInfo.d();
-			if (owner.userInfo.h() == z.Male) {
+			owner.userInfo = ndmyuserinfodetail.getUserInfo();
+			PlatformManager.userName = owner.userInfo.getNickname();
+			if (owner.userInfo.getExtra() == Gender.Male) {
 				PlatformManager.gender = new String("男");
-			} else if (owner.userInfo.h() == z.Female) {
+			} else if (owner.userInfo.getExtra() == Gender.Female) {
 				PlatformManager.gender = new String("女");
 			} else {
 				PlatformManager.gender = (String) owner.activity
@@ -21,9 +24,9 @@ final class UserInfoCallback extends com.nd.commplatform.a {
 			}
 
 			IconCallback iconcallback = new IconCallback(owner);
-			owner.userId = owner.userInfo.b();
-			owner.platform.a(owner.userId, owner.userInfo
-					.c(), owner.activity, iconcallback);
+			owner.userId = owner.userInfo.getUserName();
+			CommPlatform.verify(owner.userId, owner.userInfo
+					.getBirthday(), owner.activity, iconcallback);
 			break;
 
 		default:

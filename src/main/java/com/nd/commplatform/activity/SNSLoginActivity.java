@@ -13,7 +13,7 @@ import com.nd.commplatform.PendingMarker;
 import com.nd.commplatform.request.ConfigConstants;
 import com.nd.commplatform.request.ErrorHandler;
 import com.nd.commplatform.request.FrameNavigator;
-import com.nd.commplatform.core.request.NavigationManager;
+import com.nd.commplatform.request.NavigationManager;
 import com.nd.commplatform.request.PayCallbackHolder;
 import com.nd.commplatform.request.PlatformApi;
 import com.nd.commplatform.request.StringIds;
@@ -37,7 +37,7 @@ public class SNSLoginActivity extends Activity {
 		if (controller != null) {
 			NdFrameInnerContent current = controller.getCurrentContent();
 			if (current != null) {
-				current.handleActivityResult(requestCode, resultCode, data);
+				current.onActivityResult(requestCode, resultCode, data);
 			}
 		}
 	}
@@ -78,7 +78,7 @@ public class SNSLoginActivity extends Activity {
 			LaunchContext launchContext = new LaunchContext();
 			launchContext.context = this;
 			CommPlatform.getInstance().submit(launchContext);
-			ErrorHandler.showError(this, StringIds.messageKey);
+			ErrorHandler.showMessage(this, StringIds.messageKey);
 		} else {
 			contentView = new FrameHost();
 			contentView.attach(this);
@@ -128,9 +128,6 @@ public class SNSLoginActivity extends Activity {
 			NavigationManager.setController(null);
 		}
 
-		// hasValue is still checked after clearAll, so the slots read below may hold values that
-		// clearAll does not remove.
-		PayCallbackHolder.clearAll();
 		// Slot 1 goes to the result listener and slot 3 is dropped with it; slot 2 goes to the
 		// one-shot completion callback.
 		if (PayCallbackHolder.hasValue(1)) {
@@ -145,6 +142,7 @@ public class SNSLoginActivity extends Activity {
 			PayCallbackHolder.removeValue(2);
 			CallbackHub.completeCallback(errCode);
 		}
+		PayCallbackHolder.clearAll();
 
 		if (ConfigConstants.sClient != null) {
 			PendingMarker client = ConfigConstants.sClient;

@@ -99,6 +99,10 @@ public class NdProductInfo extends NdBaseProductInfo {
     public final void setProductName2(String productName) {
         this.productName2 = productName;
     }
+
+    public final String getProductName2() {
+        return productName2;
+    }
     
     /**
      * No file descriptors are written, so no content flags are reported.

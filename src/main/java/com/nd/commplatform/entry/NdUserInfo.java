@@ -35,6 +35,11 @@ public class NdUserInfo implements Parcelable {
     private String mobile;
     
     private String birthday;
+
+    /**
+     * Kept only by the local friend cache; it is not parceled.
+     */
+    private String country;
     
     public static final Parcelable.Creator CREATOR = new UserInfoCreator();
 
@@ -110,7 +115,7 @@ public class NdUserInfo implements Parcelable {
      * through as given.
      */
     public final String getAddressName(Context context) {
-        return StringResolver.getInstance(context).getAddressName(address);
+        return StringResolver.getInstance(context).getName(address);
     }
     
     public final void setExtra(Gender extra) {
@@ -255,6 +260,14 @@ public class NdUserInfo implements Parcelable {
      */
     public final String getMobile() {
         return mobile;
+    }
+
+    public final String getCountry() {
+        return country;
+    }
+
+    public final void setCountry(String country) {
+        this.country = country;
     }
 
     @Override

@@ -14,10 +14,10 @@ final class AccountCallback extends ResponseHandler {
     public final void onResult(int responseCode, Object obj) {
         boolean hasData = false;
         PagedResult pageResult =  (PagedResult) obj;
-        owner.listHelper.loadPage(this, responseCode, pageResult);
+        owner.listHelper.onLoadResult(this, responseCode, pageResult);
         if((responseCode == 0) && pageResult != null && pageResult.getIndex() == 0){
         	hasData = true;
         }
-        owner.updateListState(hasData);
+        GoodsListView.showBlankView(owner, hasData);
     }
 }

@@ -20,7 +20,7 @@ final class AccountCheckCallback implements ResultListener {
 	 */
 	@Override
 	public void onResultCode(int result) {
-		appCenterWebContent.showLoading(false);
+		appCenterWebContent.adjustLoadDepth(false);
 		boolean isLoggedIn = (result == 0);
 		if(!isLoggedIn) {
 			appCenterWebContent.clearPendingUrl();

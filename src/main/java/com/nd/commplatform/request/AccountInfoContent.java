@@ -76,22 +76,22 @@ public final class AccountInfoContent extends NdFrameInnerContent {
 	}
 	
 	@Override
-	protected final View onCreateContentView(final LayoutInflater inflater) {
+	protected final View createContentView(final LayoutInflater inflater) {
 		return inflater.inflate(LayoutIds.account_info, null);
 	}
 	
 	@Override
-	protected final void initTitleBar() {
-		leftButtonVisible = false;
-		rightButtonVisible = false;
-		title = getContext().getString(StringIds.account_title);
+	protected final void onBeforeCreateView() {
+		showLeftButton = false;
+		showRightButton = false;
+		contentTitle = getContext().getString(StringIds.account_title);
 		rightButtonEnabled = false;
-		tabBarVisible = true;
-		footerVisible = true;
+		showBottomBar = true;
+		showFooter = true;
 	}
 	
 	@Override
-	protected final void onContentViewCreated(final View view) {
+	protected final void onViewCreated(final View view) {
 		logoutButton = (Button) findViewById(ResIds.title_left_button);
 		logoutButton.setText(StringIds.logout);
 		logoutButton.setOnClickListener(new LogoutClickListener(this));
@@ -112,7 +112,7 @@ public final class AccountInfoContent extends NdFrameInnerContent {
 		temp = (ViewStub) findViewById(ResIds.secondary_stub);
 		secondaryLayout = temp.inflate();
 		
-		// Only one of the two layouts is shown at a time; prepare repeats this check so a rotation
+		// Only one of the two layouts is shown at a time; openContent repeats this check so a rotation
 		// after creation picks the right one.
 		if (NavigationManager.isLandscape()) {
 			primaryLayout.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public final class AccountInfoContent extends NdFrameInnerContent {
 			feedbackView.setOnClickListener(new FeedbackClickListener(this));
 			
 			relatedFeedbackView = findViewById(ResIds.related_feedback);
-			relatedFeedbackView.setOnClickListener(new BindAccountClickListener(this));
+			relatedFeedbackView.setOnClickListener(new InfoBindAccountClickListener(this));
 			
 			settingsView = findViewById(ResIds.settings);
 			settingsView.setOnClickListener(new HelpCenterClickListener(this));
@@ -194,18 +194,18 @@ public final class AccountInfoContent extends NdFrameInnerContent {
 		// Handlers are registered with the frame after all views exist, since their results write
 		// straight into those views.
 		avatarCallback = new AvatarIconCallback(this);
-		addHandler(avatarCallback);
+		registerPending(avatarCallback);
 		
 		userInfoCallback = new UserInfoCallback7(this);
-		addHandler(userInfoCallback);
+		registerPending(userInfoCallback);
 		
 		iconCallback =  new ItemIconCallback(this);
-		addHandler(iconCallback);
+		registerPending(iconCallback);
 	}
 	
 	@Override
-	public final NdFrameInnerContent prepare(final int index) {
-		// Orientation can change between visits, so visibility is chosen again on every prepare.
+	public final NdFrameInnerContent openContent(final int index) {
+		// Orientation can change between visits, so visibility is chosen again on every openContent.
 		if (NavigationManager.isLandscape()) {
 			primaryLayout.setVisibility(View.VISIBLE);
 			secondaryLayout.setVisibility(View.GONE);
@@ -213,11 +213,11 @@ public final class AccountInfoContent extends NdFrameInnerContent {
 			primaryLayout.setVisibility(View.GONE);
 			secondaryLayout.setVisibility(View.VISIBLE);
 		}
-		return super.prepare(index);
+		return super.openContent(index);
 	}
 	
 	@Override
-	protected final void onRefresh(final boolean infinite, final int tag) {
+	protected final void onLoad(final boolean infinite, final int tag) {
 		// These null checks cover a refresh that arrives before the views were created.
 		if (nickItem != null) {
 			PlatformApi.getInstance();
@@ -232,7 +232,7 @@ public final class AccountInfoContent extends NdFrameInnerContent {
 		userInfo = UserDataCache.getInstance().getUserInfo();
 		
 		if (userInfo == null) {
-			showLoading(true);
+			adjustLoadDepth(true);
 			UserDataCache.getInstance().loadUserInfo(userInfoCallback, getContext());
 		} else {
 			PlatformApi.getInstance();
@@ -248,7 +248,7 @@ public final class AccountInfoContent extends NdFrameInnerContent {
 				nicknameLargeView.setText("");
 			}
 			PlatformApi.getInstance();
-			PlatformApi.requestByKeyValues(userInfo.getUserName(),
+			PlatformApi.requestPortraitQuery(userInfo.getUserName(),
 					userInfo.getBirthday(), PlatformUtils.getScreenLayout(getContext()), getContext(), avatarCallback);
 		}
 		// App icon and item list are fetched only on a full refresh, not on every refresh.

@@ -27,7 +27,7 @@ public final class AccountListFetcher extends BaseRequest
 		ResponseData data = (ResponseData) pendingRequests.get( id );
 		try
 		{
-			NetworkFacade.getInstance().removeRequest( requestId, httpTask );
+			NetworkFacade.getInstance().attachCallback( requestId, httpTask );
 			pendingRequests.remove( Integer.valueOf( requestId ) );
 		}
 		catch ( Exception e )
@@ -65,8 +65,8 @@ public final class AccountListFetcher extends BaseRequest
 					break;
 				}
 				case 2:
-					SessionState.loggedIn = false;
-					SessionState.sessionId = null;
+					PlatformState.loggedIn = false;
+					PlatformState.sessionId = null;
 					dispatchResult( response, code, null );
 					break;
 				default:

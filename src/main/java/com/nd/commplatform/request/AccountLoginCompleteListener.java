@@ -45,7 +45,7 @@ final class AccountLoginCompleteListener implements CompleteListener {
 		case 2:
 			Logger.error(owner.tag, (new StringBuilder("this error code is ")).append(resultCode).toString(), owner.context);
 			// Code 2 clears login state and session id before the common dispatch.
-			PlatformState.isLoggedIn = false;
+			PlatformState.loggedIn = false;
 			PlatformState.sessionId = null;
 			break;
 		default:

@@ -42,7 +42,7 @@ final class AccountLoginCompleteListener2 implements CompleteListener {
 					break;
 				}
 
-				int errorCode = this.owner.response.getErrorCode();
+				int errorCode = this.owner.response.getResultCode();
 				switch (errorCode) {
 				case 0:
 					Logger.debug(this.owner.tag, "success request data!",
@@ -70,7 +70,7 @@ final class AccountLoginCompleteListener2 implements CompleteListener {
 					Logger.error(this.owner.tag, "this error code is " + errorCode,
 							this.owner.context);
 					PlatformState.loggedIn = false;
-					PlatformState.session = null;
+					PlatformState.sessionId = null;
 					this.owner.dispatchResult(this.owner.response, errorCode,
 							null);
 					break;

@@ -112,8 +112,8 @@ public final class AccountLoginTask extends BaseRequest {
 			// Preferences are written only for a bound account, and the stored auto-login sign is
 			// always cleared.
 			if (PlatformState.loggedIn) {
-				AccountPrefs.setGuestLogin(context, false);
-				AccountPrefs.setQuickLogin(context, false);
+				AccountPrefs.setAutoLogin(context, false);
+				AccountPrefs.setRememberPassword(context, false);
 				AccountPrefs.setUserName(context, PlatformState.userName);
 				AccountPrefs.setAutoLoginSign(context, "");
 				AccountPrefs.setDeviceId(context, DeviceInfo.getDeviceId(context));
@@ -156,7 +156,7 @@ public final class AccountLoginTask extends BaseRequest {
 		params.put("AccountType", String.valueOf(this.accountType));
 		params.put("AccountName", this.accountName);
 		params.put("ChannelId", ChannelIdHelper.readChannelId(this.context));
-		String lastPass = AccountPrefs.getLastPassword(this.context);
+		String lastPass = AccountPrefs.getAutoLoginSign(this.context);
 		// Both branches send the password. Only the AutoLogin flag depends on whether it matches
 		// the last saved password.
 		if (lastPass != null && lastPass.equals(this.accountPass)) {

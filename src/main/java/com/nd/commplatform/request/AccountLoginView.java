@@ -44,12 +44,12 @@ public final class AccountLoginView extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected final View createView(LayoutInflater inflater) {
+	protected final View createContentView(LayoutInflater inflater) {
 		return (ViewGroup) inflater.inflate(ResLayouts.frameContent, null);
 	}
 
 	@Override
-	public final NdFrameInnerContent refreshLayout(int nextViewId) {
+	public final NdFrameInnerContent openContent(int nextViewId) {
 		View view;
 		if (NavigationManager.isLandscape()) {
 			view = inflate(getContext(), ResLayouts.loginLandscape, null);
@@ -87,7 +87,7 @@ public final class AccountLoginView extends NdFrameInnerContent {
 		ViewGroup container = (ViewGroup) this.getChildAt(0);
 		container.removeAllViews();
 		container.addView(view, new LinearLayout.LayoutParams(-1, -1));
-		if (PaymentManager.getInstance().getUserInfo() == LoginType.GuestLogin) {
+		if (PaymentManager.getInstance().getUserProfile() == LoginType.GuestLogin) {
 			view.findViewById(ResIds.helpPanel).setVisibility(View.GONE);
 			helpButton.setVisibility(View.GONE);
 		}
@@ -96,23 +96,23 @@ public final class AccountLoginView extends NdFrameInnerContent {
 		if (accountList != null) {
 			showRecentIcons(accountList);
 		}
-		return super.refreshLayout(nextViewId);
+		return super.openContent(nextViewId);
 	}
 
 	@Override
-	protected final void initFlags() {
-		titleBarEnabled = false;
-		backEnabled = false;
-		title = null;
+	protected final void onBeforeCreateView() {
+		showTitleBar = false;
+		allowBack = false;
+		contentTitle = null;
 		rightButtonEnabled = false;
 		rightButtonText = null;
-		rightButtonAction = null;
-		bottomBarEnabled = false;
+		rightButtonListener = null;
+		showBottomBar = false;
 		refreshEnabled = false;
 	}
 
 	@Override
-	protected final void initView(View view) {
+	protected final void onViewCreated(View view) {
 		if (NavigationManager.isLandscape()) {
 			((ViewGroup) view).addView(inflate(getContext(), ResLayouts.loginLandscape, null), new LinearLayout.LayoutParams(-1, -1));
 		} else {
@@ -136,17 +136,17 @@ public final class AccountLoginView extends NdFrameInnerContent {
 		recentIconsLayout = (LinearLayout) view.findViewById(ResIds.recentIconsLayout);
 		forgotLink = (TextView) view.findViewById(ResIds.forgotLink);
 		forgotLink.setOnClickListener(new AccountHintClickListener(this));
-		if (PaymentManager.getInstance().getUserInfo() == LoginType.GuestLogin) {
+		if (PaymentManager.getInstance().getUserProfile() == LoginType.GuestLogin) {
 			view.findViewById(ResIds.helpPanel).setVisibility(View.GONE);
 			helpButton.setVisibility(View.GONE);
 		}
 	}
 
 	@Override
-	protected final void onShow(boolean showAgain, int previousViewId) {
+	protected final void onLoad(boolean showAgain, int previousViewId) {
 		clearFocus();
 		if (showAgain) {
-			if (PaymentManager.getInstance().getUserInfo() == LoginType.GuestLogin) {
+			if (PaymentManager.getInstance().getUserProfile() == LoginType.GuestLogin) {
 				if (accountList == null) {
 					requestAccountList();
 				}
@@ -157,9 +157,9 @@ public final class AccountLoginView extends NdFrameInnerContent {
 					LoginCallback2 loginCallback = new LoginCallback2(this);
 					// Any loading state is reset before the request is registered and loading is
 					// shown again.
-					showLoading(false);
-					addRequest(1, loginCallback);
-					showLoading(true);
+					adjustLoadDepth(false);
+					registerPending(1, loginCallback);
+					adjustLoadDepth(true);
 					PlatformApi.getInstance().requestInitData(getContext(), loginCallback);
 				}
 			}
@@ -231,11 +231,11 @@ public final class AccountLoginView extends NdFrameInnerContent {
 	 */
 	static boolean validateInput(AccountLoginView view, String account, String psd) {
 		if (account == null || account.length() == 0) {
-			Toaster.showMessage(view.getContext(), ResStrings.accountEmpty);
+			ErrorHandler.showMessage(view.getContext(), ResStrings.accountEmpty);
 			return false;
 		}
 		if (psd == null || psd.length() == 0) {
-			Toaster.showMessage(view.getContext(), ResStrings.passwordEmpty);
+			ErrorHandler.showMessage(view.getContext(), ResStrings.passwordEmpty);
 			return false;
 		}
 		return true;
@@ -282,8 +282,8 @@ public final class AccountLoginView extends NdFrameInnerContent {
 			IconLoadCallback6 iconLoadCallback = new IconLoadCallback6(this, icon, obj);
 			// The callback is registered with the view, and the icon image is set when the query
 			// returns.
-			addCallback(iconLoadCallback);
-			PlatformApi.getInstance().request3rdPlatformQuery(obj.getPlatformId(), obj.getIconKey(), getContext(), iconLoadCallback);
+			registerPending(iconLoadCallback);
+			PlatformApi.getInstance().request3rdPlatformQuery(obj.getPlatformId(), obj.getCheckSum(), getContext(), iconLoadCallback);
 			// RecentIconClickListener reads the PlatformEntry back from this tag.
 			icon.setTag(accounts.get(i));
 
@@ -316,16 +316,16 @@ public final class AccountLoginView extends NdFrameInnerContent {
 			fillAccountFields(SearchHistory.getHistory());
 		} else {
 			AccountListCallback callback = new AccountListCallback(this);
-			addRequest(1, callback);
+			registerPending(1, callback);
 			PlatformApi.getInstance().requestRefresh(getContext(), callback);
 		}
 	}
 
 	final void requestAccountList() {
 		RecentAccountsCallback callback = new RecentAccountsCallback(this);
-		showLoading(false);
-		addRequest(2, callback);
-		showLoading(true);
+		adjustLoadDepth(false);
+		registerPending(2, callback);
+		adjustLoadDepth(true);
 		PlatformApi.getInstance().requestAccountSetting(getContext(), callback);
 	}
 

@@ -11,7 +11,7 @@ final class AccountMoreClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		Message2 msg = new Message2(4001);
+		FrameState msg = new FrameState(4001);
 		msg.setAttribute("list", owner.accountList);
 		NavigationManager.showCategory(1005, msg);
 	}

@@ -30,7 +30,7 @@ public final class AccountPanel extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected final View createView(LayoutInflater inflater) {
+	protected final View createContentView(LayoutInflater inflater) {
 		return inflater.inflate(LayoutIds.accountPanel, null);
 	}
 
@@ -38,19 +38,18 @@ public final class AccountPanel extends NdFrameInnerContent {
 	 * The title comes from resources, no back button or refresh, with progress and footer shown.
 	 */
 	@Override
-	protected final void setDefaults() {
-		showTitle = true;
+	protected final void onBeforeCreateView() {
+		showTitleBar = true;
 		showBackButton = false;
-		title = getContext().getString(StringIds.defaultTitle);
-		showRefresh = false;
-		rightText = null;
-		rightAction = null;
-		showProgress = true;
+		contentTitle = getContext().getString(StringIds.defaultTitle);
+		refreshEnabled = false;
+		rightButtonText = null;
+		rightButtonListener = null;
 		showFooter = true;
 	}
 
 	@Override
-	protected final void bindViews(View view) {
+	protected final void onViewCreated(View view) {
 		// One shared listener serves every entry; it tells them apart by comparing the clicked
 		// view with these fields.
 		PanelClickListener listener = new PanelClickListener(this);
@@ -88,7 +87,7 @@ public final class AccountPanel extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected final void onStateChanged(boolean justShown, int entryIndex) {
+	protected final void onLoad(boolean justShown, int entryIndex) {
 		PlatformApi api = PlatformApi.getInstance();
 		statusText.setText(api.getSdkVersion());
 	}

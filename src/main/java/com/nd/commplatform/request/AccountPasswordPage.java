@@ -17,7 +17,7 @@ public final class AccountPasswordPage extends NdFrameInnerContent
     EditText confirmInput;
     View submitButton;
     /**
-     * Filled in onShow from callback id 10004. It stays null when nothing was handed over, and is
+     * Filled in onLoad from callback id 10004. It stays null when nothing was handed over, and is
      * sent as it is with the new password.
      */
     String account;
@@ -35,8 +35,8 @@ public final class AccountPasswordPage extends NdFrameInnerContent
      */
     public static void cacheAccount(String value)
     {
-        // The key is 10004, the same id onShow reads and removes.
-        Message2 reg = new Message2(10004);
+        // The key is 10004, the same id onLoad reads and removes.
+        FrameState reg = new FrameState(10004);
         reg.setAttribute("account", value);
         // Passes false as the second argument; the shown code does not say what the flag means.
         NavigationManager.showPage(4006, false, reg);
@@ -45,26 +45,26 @@ public final class AccountPasswordPage extends NdFrameInnerContent
     
     // Override methods
     @Override
-    protected final View inflate(LayoutInflater inflater)
+    protected final View createContentView(LayoutInflater inflater)
     {
         return inflater.inflate(LayoutIds.account_password, null);
     }
 
     @Override
-    public final NdFrameInnerContent findContent(int id)
+    public final NdFrameInnerContent openContent(int id)
     {
-    	return super.findContent(id);
+    	return super.openContent(id);
     }
     
     @Override
-    protected final void resetState()
+    protected final void onBeforeCreateView()
     {
-        titleBarEnabled = true;
+        showTitleBar = true;
 
-        titleBarVisible = true;
+        showTitleBar = true;
 
         // The title is read from resources on every reset.
-        title = getContext().getString(StringIds.password_title);
+        contentTitle = getContext().getString(StringIds.password_title);
 
         rightButtonEnabled = false;
 
@@ -72,13 +72,13 @@ public final class AccountPasswordPage extends NdFrameInnerContent
 
         rightButtonListener = null;
 
-        rightButtonVisible = false;
+        showRightButton = false;
 
-        backButtonEnabled = true;
+        allowBack = true;
     }
 
     @Override
-    protected final void bindViews(View view)
+    protected final void onViewCreated(View view)
     {
         newPasswordInput = (EditText)view.findViewById(ResIds.password_new);
         confirmInput = (EditText)view.findViewById(ResIds.password_confirm);
@@ -88,14 +88,14 @@ public final class AccountPasswordPage extends NdFrameInnerContent
     }
 
     @Override
-    protected final void onShow(boolean first, int id)
+    protected final void onLoad(boolean first, int id)
     {
     	clearFocus();
         if (first)
         {
             // Read only on the first show. The account is kept on the page and is not shown in any
             // field.
-            Message2 reg = NavigationManager.getCallback(10004);
+            FrameState reg = NavigationManager.getCallback(10004);
             if (reg != null)
             {
                 account = (String)reg.getAttribute("account");

@@ -36,7 +36,7 @@ public final class AccountRequest
     try
     {
       NetworkFacade.getInstance();
-      NetworkFacade.removeRequest(request.requestId, request.callbacks);
+      NetworkFacade.attachCallback(request.requestId, request.callbacks);
       request.pendingRequests.remove(Integer.valueOf(request.requestId));
     }
     catch (Exception e)
@@ -50,7 +50,7 @@ public final class AccountRequest
       if (!request.response.isValid())
       {
         Logger.error(request.tag, "Invalid data!", request.context);
-        request.notifyResult(request.response, -3, null);
+        request.dispatchResult(request.response, -3, null);
       }
       else
       {
@@ -70,8 +70,8 @@ public final class AccountRequest
           // dropped.
           case 2:
             Logger.error(request.tag, "this error code is " + resultCode, request.context);
-            Session.isLoggedIn = false;
-            Session.sessionId = null;
+            PlatformState.loggedIn = false;
+            PlatformState.sessionId = null;
             break;
           default:
             Logger.error(request.tag, "this error code is " + resultCode, request.context);
@@ -79,12 +79,12 @@ public final class AccountRequest
         }
         // Every parsed, valid response is passed to the caller along with its result code, whether
         // it succeeded or not.
-        request.notifyResult(request.response, resultCode, null);
+        request.dispatchResult(request.response, resultCode, null);
       }
     }
     else
     {
-      request.notifyResult(request.response, -3, null);
+      request.dispatchResult(request.response, -3, null);
     }
   }
   

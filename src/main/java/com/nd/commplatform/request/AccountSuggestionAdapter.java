@@ -88,9 +88,9 @@ final class AccountSuggestionAdapter extends ArrayAdapter implements View.OnClic
 			return;
 		}
 		RemoveAccountCallback callback = new RemoveAccountCallback(this, account);
-		owner.showLoading(false);
-		parentView.addRequest(5, callback);
-		owner.showLoading(true);
+		owner.adjustLoadDepth(false);
+		parentView.registerPending(5, callback);
+		owner.adjustLoadDepth(true);
 		PlatformApi.getInstance().requestByTask(account, getContext(), callback);
 	}
 }

@@ -1,5 +1,6 @@
 package com.nd.commplatform.request;
 
+import com.nd.commplatform.ResponseHandler;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -36,10 +37,10 @@ public class AchieveListView extends NdFrameInnerContent implements
 	}
 
 	/**
-	 * Arguments are passed under id 3007, the slot onStateChanged reads.
+	 * Arguments are passed under id 3007, the slot onLoad reads.
 	 */
 	public static void postAchieveEvent(String uin, int appId) {
-		Message2 msg = new Message2(3007);
+		FrameState msg = new FrameState(3007);
 		msg.setAttribute("Uin", uin);
 		msg.setAttribute("App", Integer.valueOf(appId));
 		NavigationManager.showCategory(106, msg);
@@ -52,20 +53,20 @@ public class AchieveListView extends NdFrameInnerContent implements
 	}
 
 	@Override
-	protected void initConfig() {
+	protected void onBeforeCreateView() {
 		Context context = super.getContext();
-		showTitle = true;
+		showTitleBar = true;
 		showBackButton = true;
-		titleText = context.getString(StringIds.aG);
-		emptyMode = false;
-		emptyHint = null;
-		emptyAction = null;
-		autoLoad = true;
-		pullToRefresh = false;
+		contentTitle = context.getString(StringIds.aG);
+		showRightButton = false;
+		rightButtonText = null;
+		rightButtonListener = null;
+		reloadOnShow = true;
+		refreshEnabled = false;
 	}
 
 	@Override
-	protected void bindViews(View view) {
+	protected void onViewCreated(View view) {
 	}
 
 	@Override
@@ -92,18 +93,18 @@ public class AchieveListView extends NdFrameInnerContent implements
 	public void onItemClick(Object item, ListItemTag tag) {
 		NdAppAchieveInfo obj = (NdAppAchieveInfo)item;
 		String uin = this.uin;
-		Message2 msg = new Message2(3003);
+		FrameState msg = new FrameState(3003);
 		msg.setAttribute("NdAppAchieveInfo", obj);
 		msg.setAttribute("uin", uin);
 		NavigationManager.showCategory(107, msg);
 	}
 
 	@Override
-	protected void onStateChanged(boolean show, int action) {
+	protected void onLoad(boolean show, int action) {
 		if (show) {
 			// A message without "App" resets the id to the platform app, not to the previous
 			// value.
-			Message2 msg = NavigationManager.getCallback(3007);
+			FrameState msg = NavigationManager.getCallback(3007);
 			if (msg != null) {
 				uin = (String)msg.getAttribute("Uin");
 				
@@ -136,8 +137,8 @@ public class AchieveListView extends NdFrameInnerContent implements
 	@Override
 	public void requestPage(int pageIndex) {
 		PlatformApi.getInstance();
-		RequestHandler handler = new AchievePageCallback(this);
-		setRequestCallback(handler);
+		ResponseHandler handler = new AchievePageCallback(this);
+		registerPending(handler);
 		NdPagination pagination = new NdPagination();
 		// The controller counts pages from 0 and the server from 1.
 		pagination.setPageIndex(pageIndex + 1);

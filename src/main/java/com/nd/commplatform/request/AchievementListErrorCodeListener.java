@@ -15,7 +15,7 @@ final class AchievementListErrorCodeListener implements ProgressListener
 	}
 	
 	@Override
-	public final void onErrorCode(int requestId, int resultCode)
+	public final void onProgress(int requestId, int resultCode)
 	{
 		if ((resultCode != 0) && (requestId == owner.requestId))
 		{

@@ -69,7 +69,7 @@ public final class AchievementListRequest extends BaseRequest
 		
 		ResponseData responseData = new ResponseData();
 		NetworkFacade networkFacade = NetworkFacade.getInstance();
-		String url = UrlProvider.getInstance().getUrlText(commandId, UrlConstants.URL_ADRESS_G);
+		String url = AdrsCache.getText(commandId, UrlConstants.encodedKeyG);
 		RequestPacker leageuyPacker = new RequestPacker((byte) 0, commandId, super.context);
 		Logger.info("TAG", "Set request parameters!", super.context);
 		

@@ -15,7 +15,7 @@ final class AchievementListResponseCodeListener implements ErrorListener
 	}
 	
 	@Override
-	public final void onResponseCode(int requestId, int resultCode)
+	public final void onError(int requestId, int resultCode)
 	{
 		if ((requestId == owner.requestId) && (resultCode != 0))
 		{

@@ -16,7 +16,7 @@ final class ActionResultCallback extends ResponseHandler {
         switch (responseCode) {
             case 0:
                 if (result.intValue() == 8) {
-                    ErrorHandler.show(this.host.context,StringIds.actionFailedHint);
+                    ErrorHandler.showMessage(this.host.context,StringIds.actionFailedHint);
                 }
                 break;
             default:

@@ -16,7 +16,7 @@ final class ActionResultCallback2 extends ResponseHandler
 	{
         // Loading state, the send button and the keyboard are restored before branching; the list
         // refreshes only on success.
-        owner.showLoading(false);
+        owner.adjustLoadDepth(false);
         owner.sendButton.setEnabled(true);
         NavigationManager.hideKeyboard();
         
@@ -26,7 +26,7 @@ final class ActionResultCallback2 extends ResponseHandler
         }
         else
         {
-        	ErrorHandler.handleError(this, MessageRecordContent.access$400(owner), resultCode);
+        	ErrorHandler.showError(this, owner.getContext(), resultCode);
         }
 	}
 }

@@ -23,38 +23,37 @@ public final class ActivityDescriptionContent extends NdFrameInnerContent {
 	}
 	
 	public static void open(ActivityNode addresser) {	
-		// The node travels through a FrameState with id 3016, which onShow reads and then removes.
+		// The node travels through a FrameState with id 3016, which onLoad reads and then removes.
 		FrameState fState = new FrameState(3016);
 		fState.setAttribute("NdActivityAddresser", addresser);
 		NavigationManager.showCategory(122, fState);
 	}
 
 	@Override
-	protected View inflateContentView(LayoutInflater layoutinflater) {
+	protected View createContentView(LayoutInflater layoutinflater) {
 		return layoutinflater.inflate(LayoutIds.activity_description, null);
 	}
 
 	@Override
-	protected void initFrameOptions() {
+	protected void onBeforeCreateView() {
 		Context context = super.getContext();
-		enableSwipeToDismiss = true;
-		enableTitleBar = true;
-		titleBarText = context.getString(StringIds.activity_title);
-		enableTitleBarProgress = false;
-		titleBarRightViewText = null;
-		titleBarRightViewClickListener = null;
-		enableBottomBarBackground = true;
-		enableBottomBar = false;
+		showBackButton = true;
+		showTitleBar = true;
+		contentTitle = context.getString(StringIds.activity_title);
+		showRightButton = false;
+		rightButtonText = null;
+		rightButtonListener = null;
+		showBottomBar = false;
 	}
 
 	@Override
-	protected void initViews(View view) {
+	protected void onViewCreated(View view) {
 		userView = (NdActivityUserView) findViewById(ResIds.activity_user);
 		descriptionView = (NdActivityDescriptionExtView) findViewById(ResIds.activity_description_ext);
 	}
 	
 	@Override
-	protected void onShow(boolean isShowed, int screenState) {
+	protected void onLoad(boolean isShowed, int screenState) {
 		if( isShowed ){
 			FrameState fState = NavigationManager.getCallback(3016);
 			if( fState != null ){

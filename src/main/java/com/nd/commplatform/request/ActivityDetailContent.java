@@ -28,7 +28,7 @@ public final class ActivityDetailContent extends NdFrameInnerContent {
 	}
 	
 	/**
-	 * The node travels through a FrameState with id 3017, which onShow reads and then removes.
+	 * The node travels through a FrameState with id 3017, which onLoad reads and then removes.
 	 */
 	public static void open(ActivityNode node) {
 		FrameState fState = new FrameState(3017);
@@ -37,32 +37,31 @@ public final class ActivityDetailContent extends NdFrameInnerContent {
 	}
 	
 	@Override
-	protected View inflateContentView(LayoutInflater layoutinflater) {
+	protected View createContentView(LayoutInflater layoutinflater) {
 		return layoutinflater.inflate(LayoutIds.activity_detail, null);
 	}
 
 	@Override
-	protected void initFrameOptions() {
+	protected void onBeforeCreateView() {
 		Context context = super.getContext();
-		enableSwipeToDismiss = true;
-		enableTitleBar = true;
-		titleBarText = context.getString(StringIds.activity_title);
-		enableTitleBarProgress = false;
-		titleBarRightViewText = null;
-		titleBarRightViewClickListener = null;
-		enableBottomBarBackground = true;
-		enableBottomBar = false;
+		showBackButton = true;
+		showTitleBar = true;
+		contentTitle = context.getString(StringIds.activity_title);
+		showRightButton = false;
+		rightButtonText = null;
+		rightButtonListener = null;
+		showBottomBar = false;
 	}
 
 	@Override
-	protected void initViews(View view) {
+	protected void onViewCreated(View view) {
 		userView = (NdActivityUserView) findViewById(ResIds.activity_user);
 		descriptionView = (NdActivityDescriptionPlusImageView) findViewById(ResIds.activity_description_plus_image);
 		actionButton = (Button) findViewById(ResIds.btn_activity_action);
 	}
 	
 	@Override
-	protected void onShow(boolean isShowed, int screenState) {
+	protected void onLoad(boolean isShowed, int screenState) {
 		if( isShowed ){
 			FrameState fState = NavigationManager.getCallback(3017);
 			if( fState != null ){

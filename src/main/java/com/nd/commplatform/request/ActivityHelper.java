@@ -32,7 +32,7 @@ public final class ActivityHelper {
 		
 		// Content is every segment's text joined in order; a null part list leaves content null
 		// rather than empty.
-		List segments = orderInfo.getParsedBody().getParts();
+		List segments = orderInfo.getParsedBody().getTokens();
 		if (null == segments) {
 			node.setContent(null);
 			
@@ -61,7 +61,7 @@ public final class ActivityHelper {
 		ActivityListNode node = new ActivityListNode();
 		fillNode(orderInfo, node);
 		
-		List segments = orderInfo.getParsedBody().getParts();
+		List segments = orderInfo.getParsedBody().getTokens();
 
 		int size = segments.size();
 
@@ -94,7 +94,7 @@ public final class ActivityHelper {
 		AddresserList node = new AddresserList();
 		fillNode(orderInfo, node);
 		
-		List segments = orderInfo.getParsedBody().getParts();
+		List segments = orderInfo.getParsedBody().getTokens();
 
 		int size = segments.size();
 

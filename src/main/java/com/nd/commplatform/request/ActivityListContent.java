@@ -24,38 +24,37 @@ public final class ActivityListContent extends NdFrameInnerContent {
 	}
 	
 	public static void open(ActivityNode node) {
-		// The node is passed under id 3018 and removed in onShow after it is read.
+		// The node is passed under id 3018 and removed in onLoad after it is read.
 		FrameState fState = new FrameState(3018);
 		fState.setAttribute("NdActivityAddresser", node);
 		NavigationManager.showCategory(124, fState);
 	}
 	
 	@Override
-	protected View inflateContentView(LayoutInflater layoutinflater) {
+	protected View createContentView(LayoutInflater layoutinflater) {
 		return layoutinflater.inflate(LayoutIds.activity_list, null);
 	}
 
 	@Override
-	protected void initFrameOptions() {
+	protected void onBeforeCreateView() {
 		Context context = super.getContext();
-		enableSwipeToDismiss = true;
-		enableTitleBar = true;
-		titleBarText = context.getString(StringIds.activity_title);
-		enableTitleBarProgress = false;
-		titleBarRightViewText = null;
-		titleBarRightViewClickListener = null;
-		enableBottomBarBackground = true;
-		enableBottomBar = false;
+		showBackButton = true;
+		showTitleBar = true;
+		contentTitle = context.getString(StringIds.activity_title);
+		showRightButton = false;
+		rightButtonText = null;
+		rightButtonListener = null;
+		showBottomBar = false;
 	}
 
 	@Override
-	protected void initViews(View view) {
+	protected void onViewCreated(View view) {
 		userView = (NdActivityUserView) findViewById(ResIds.activity_user);
 		listView = (ListView) findViewById(ResIds.list_activity);
 	}
 	
 	@Override
-	protected void onShow(boolean isShowed, int screenState) {
+	protected void onLoad(boolean isShowed, int screenState) {
 		if( isShowed ){
 			FrameState fState = NavigationManager.getCallback(3018);
 			if( fState != null ){

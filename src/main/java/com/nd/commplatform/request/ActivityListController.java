@@ -104,7 +104,7 @@ public final class ActivityListController implements View.OnClickListener {
 		}
 
 		UserListLoadCallback callback = new UserListLoadCallback(this);
-		frame.addCallback(callback);
+		frame.registerPending(callback);
 		PlatformApi.getInstance().requestByList(ids,
 				listView.getContext(), callback);
 	}

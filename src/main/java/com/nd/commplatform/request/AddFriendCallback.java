@@ -25,7 +25,7 @@ final class AddFriendCallback extends ResponseHandler
 		// NamedValue or null.
 		NamedValue r = (NamedValue) obj;
 
-		owner.panel.showLoading(false);
+		owner.panel.adjustLoadDepth(false);
 		if (response == 0)
 		{
 			switch (r.getValue())
@@ -35,7 +35,7 @@ final class AddFriendCallback extends ResponseHandler
 					// Returns to the category the panel was shown from, then opens page 202 for
 					// this uin.
 					NavigationManager.setCategory(owner.panel.position);
-					Message2 session = new Message2(105);
+					FrameState session = new FrameState(105);
 					session.setAttribute("uin", uin);
 					NavigationManager.showPage(202, false, session);
 					break;
@@ -48,6 +48,6 @@ final class AddFriendCallback extends ResponseHandler
 			}
 		}
 		// Runs for every response, including success, so that ErrorHandler can report failures.
-		ErrorHandler.handleResult(this,owner.panel.getContext(),response);			
+		ErrorHandler.showError(this,owner.panel.getContext(),response);			
 	}
 }

@@ -12,14 +12,14 @@ final class AddFriendCallback2 extends ResponseHandler {
    @Override
    public final void onResult(int code, Object result) {
       // Removes 101 first so a failed send can be tried again.
-      this.listener.dialog.removeRequest(101);
-      this.listener.dialog.showLoading(false);
+      this.listener.dialog.removePendingResult(101);
+      this.listener.dialog.adjustLoadDepth(false);
       if(code == 0) {
-         Toaster.showText(this.listener.dialog.getContext(), StringIds.add_friend_success);
+         ErrorHandler.showMessage(this.listener.dialog.getContext(), StringIds.add_friend_success);
          // Success leaves the dialog for the default view.
-         NavigationManager.showDefaultView((Message2)null);
+         NavigationManager.showDefaultView((FrameState)null);
       } else {
-         Toaster.showError(this, this.listener.dialog.getContext(), code);
+         ErrorHandler.showError(this, this.listener.dialog.getContext(), code);
       }
    }
 }

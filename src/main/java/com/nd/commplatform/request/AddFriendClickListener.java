@@ -23,10 +23,10 @@ final class AddFriendClickListener implements View.OnClickListener
 			{
 				// The loading indicator is shown before the request; AddFriendCallback hides it
 				// again.
-				panel.showLoading(true);
+				panel.adjustLoadDepth(true);
 				String uin = (String) panel.session.getAttribute("uin");
 				AddFriendCallback callback = new AddFriendCallback(this,uin); 
-				panel.registerCallback(callback);
+				panel.registerPending(callback);
 				String comment = panel.input.getText().toString();
 				FriendManager.init();
 				FriendManager.addFriend(uin, comment,panel.getContext(), callback);

@@ -16,7 +16,7 @@ final class AddFriendClickListener2 implements View.OnClickListener {
    @Override
    public final void onClick( View view) {
       // A request already stored under 101 blocks a second send until the callback removes it.
-      if(this.dialog.findRequest(101) == null) {
+      if(this.dialog.findPendingResult(101) == null) {
          String text = this.dialog.inputField.getText().toString();
          // Empty text stops here, so no loading indicator or request is left behind.
          if(PlatformUtils.checkNotEmptyText(this.dialog.getContext(), text)) {
@@ -25,8 +25,8 @@ final class AddFriendClickListener2 implements View.OnClickListener {
             int requestCode = 101;
             ResponseHandler handler = this.dialog.callback;
             // The request is registered before it is sent, so a fast reply can still remove it.
-            owner.addRequest(requestCode, (ResponseHandler) handler);
-            this.dialog.showLoading(true);
+            owner.registerPending(requestCode, (ResponseHandler) handler);
+            this.dialog.adjustLoadDepth(true);
             ParsedContent content = new ParsedContent();
             content.setText(text);
             PlatformApi api = PlatformApi.getInstance();

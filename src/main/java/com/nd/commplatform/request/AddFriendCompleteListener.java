@@ -57,7 +57,7 @@ final class AddFriendCompleteListener implements CompleteListener{
 			    			Logger.error(owner.tag,"this error code is " + resultCode, owner.context);
 		    			    // Code 2 clears the global login state.
 		    			    PlatformState.loggedIn = false;
-		                    PlatformState.session = null;
+		                    PlatformState.sessionId = null;
 		                    owner.dispatchResult(owner.response, resultCode,null);
 		    			    break;
 		    		  default:

@@ -14,7 +14,7 @@ import com.nd.commplatform.widget.NdFrameInnerContent;
  * message 106.
  */
 public final class AddFriendDialog extends NdFrameInnerContent {
-   Message2 requestParams;
+   FrameState requestParams;
    ResponseHandler callback;
    EditText inputField;
 
@@ -23,30 +23,29 @@ public final class AddFriendDialog extends NdFrameInnerContent {
    }
 
    /**
-    * The uin is put on message 106 so onLoadState can read it back through
+    * The uin is put on message 106 so onLoad can read it back through
     * NavigationManager.getCallback(106).
     */
    public static void sendAddFriend( String uin) {
-      Message2 message = new Message2(106);
+      FrameState message = new FrameState(106);
       message.setAttribute("uin", uin);
       NavigationManager.showCategory(302, message);
    }
 
    @Override
-   protected final View createContent(LayoutInflater inflater) {
+   protected final View createContentView(LayoutInflater inflater) {
       return inflater.inflate(LayoutIds.add_friend, null);
    }
 
    @Override
-   protected final void initFields() {
+   protected final void onBeforeCreateView() {
       this.showTitleBar = true;
       this.showBackButton = true;
-      this.titleText = this.getContext().getString(StringIds.add_friend_title);
-      this.showActionButton = true;
-      this.actionButtonText = this.getContext().getString(StringIds.add_friend_send);
+      this.contentTitle = this.getContext().getString(StringIds.add_friend_title);
+      this.showRightButton = true;
+      this.rightButtonText = this.getContext().getString(StringIds.add_friend_send);
       // The send button acts only when no request 101 is running.
-      this.actionButtonListener = new AddFriendClickListener2(this);
-      this.showStatusBar = true;
+      this.rightButtonListener = new AddFriendClickListener2(this);
       this.showBottomBar = true;
    }
 
@@ -56,7 +55,7 @@ public final class AddFriendDialog extends NdFrameInnerContent {
    }
 
    @Override
-   protected final void onLoadState(boolean loaded, int state) {
+   protected final void onLoad(boolean loaded, int state) {
       // The hint, the filter and the parameters are all set again on every load-state call.
       this.inputField.setHint(StringIds.add_friend_hint);
       EditText input = this.inputField;

@@ -12,10 +12,10 @@ import com.nd.commplatform.widget.NdFrameInnerContent;
  * A page for sending a friend request with a message; it reads the target uin from the session
  * stored under 104.
  */
-public final class AddFriendPanel extends NdFrameInnerContent
+public class AddFriendPanel extends NdFrameInnerContent
 {
 	EditText input;
-	Message2 session;
+	FrameState session;
 	int position = 0;
 
 	public AddFriendPanel(Context context)
@@ -30,11 +30,11 @@ public final class AddFriendPanel extends NdFrameInnerContent
 	}
 	
 	@Override
-	protected final void initFlags()
+	protected final void onBeforeCreateView()
 	{
 		this.showTitleBar = true;
 		this.showLeftButton = true;
-		this.title = getContext().getString(StringIds.addFriendTitle);		
+		this.contentTitle = getContext().getString(StringIds.addFriendTitle);		
 		this.showRightButton = true;
 		this.rightButtonText = getContext().getString(StringIds.confirm);
 		this.rightButtonListener = new AddFriendClickListener(this);
@@ -43,7 +43,7 @@ public final class AddFriendPanel extends NdFrameInnerContent
 	}
 
 	@Override
-	protected final void bindViews(View contentView)
+	protected final void onViewCreated(View contentView)
 	{
 		input = (EditText) findViewById(ResIds.input);
 		input.setHint(StringIds.addFriendHint);
@@ -55,17 +55,17 @@ public final class AddFriendPanel extends NdFrameInnerContent
 	}
 
 	/**
-	 * Passes the uin through session 104 for onShown to pick up.
+	 * Passes the uin through session 104 for onLoad to pick up.
 	 */
 	public final static void openAddFriend( String uin)
 	{
-		Message2 session = new Message2(104);
+		FrameState session = new FrameState(104);
 		session.setAttribute("uin", uin);			
 		NavigationManager.showCategory(201, session);
 	}
 
 	@Override
-	protected final void onShown(boolean shown, int position)
+	protected final void onLoad(boolean shown, int position)
 	{
 		if (shown)
 			this.position = position;

@@ -11,8 +11,8 @@ final class AddHistoryCallback extends ResponseHandler {
 
   public final void onResult(int responseCode, Object response) {
     // Slot 4 is freed first, so that a new add click can start another login.
-    holder.adapter.removeCallback(4);
-    holder.adapter.showProgress(false);
+    holder.adapter.removePendingResult(4);
+    holder.adapter.adjustLoadDepth(false);
     if (responseCode == 0) {
       UserDataCache.getInstance().reset();
       PayCallbackHolder.putValue(1, responseCode);

@@ -18,7 +18,7 @@ final class AgreeCheckListener implements
 	public final void onCheckedChanged(CompoundButton compoundButton,
 			boolean checked) {
 		owner.rightButtonEnabled = checked;
-		owner.refreshTitleBar();
+		owner.requestHostAction();
 		owner.findViewById(ResIds.registerButton).setVisibility(
 				checked ? View.VISIBLE : View.INVISIBLE);
 	}

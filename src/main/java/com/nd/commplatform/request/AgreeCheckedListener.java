@@ -19,7 +19,7 @@ final class AgreeCheckedListener implements android.widget.CompoundButton.OnChec
 	@Override
 	public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
 		owner.rightButtonEnabled = isChecked;
-		owner.refreshTitleBar();
+		owner.requestHostAction();
 	}
 	
 }

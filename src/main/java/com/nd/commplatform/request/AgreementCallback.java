@@ -19,7 +19,7 @@ final class AgreementCallback extends ResponseHandler
 	@Override
 	public final void onResult(int code, Object data)
 	{
-		owner.showLoading(false);
+		owner.adjustLoadDepth(false);
 		if (code == 0)
 			ErrorHandler.showMessage(owner.getContext(), StringIds.agreementSaved);
 		else

@@ -28,7 +28,7 @@ final class AgreementCheckListener implements
 		// Unchecking the agreement both disables and hides the submit button, so no registration
 		// can be sent without agreeing.
 		owner.submitButton.setEnabled(isChecked);
-		owner.refreshView();
+		owner.requestHostAction();
 		owner.submitButton.setVisibility(isChecked ? View.VISIBLE : View.GONE);
 	}
 

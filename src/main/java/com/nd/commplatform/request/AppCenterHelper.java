@@ -81,9 +81,8 @@ public final class AppCenterHelper {
 	}
 
 	void startDownload(String url, String name, String info, int id) {
-		DownloadCallback callback = new DownloadCallback(this);
-		owner.addCallback(callback);
-		AppDownloader.download(url, context, name, id, info, callback);
+		// The downloader's own callback offers the install; nothing else waits for the result.
+		AppDownloader.downloadApp(url, context, name, id, info, null);
 	}
 
     /**
@@ -124,7 +123,7 @@ public final class AppCenterHelper {
 	public final String buildUrl(int id, int isBackEnabled) {
 		boolean isLogin = PlatformApi.getInstance().isLoggedIn();
 
-		String s = PlatformApi.getInstance().getEncryptedUrl(ConfigConstants.APP_INFO);
+		String s = PlatformApi.getInstance().getEncryptedUrl(ConfigConstants.encodedValueA);
 		StringBuffer sb = new StringBuffer(s);
 		if (id != 0) {
 			sb.append("?id=");

@@ -24,7 +24,7 @@ public final class AppCenterWebContent extends NdFrameInnerContent {
 	private LayoutInflater inflater;
 	private AppCenterHelper helper;
 	/**
-	 * Static, so a URL set by openUrl survives until the next loadPage on any instance uses it, or
+	 * Static, so a URL set by openUrl survives until the next onLoad on any instance uses it, or
 	 * until clearPendingUrl.
 	 */
 	private static String pendingUrl = null;
@@ -33,14 +33,14 @@ public final class AppCenterWebContent extends NdFrameInnerContent {
     private WebView webView;
 
 	/**
-	 * Message id 119 carries the app id; loadPage reads it and removes it, so it applies only
+	 * Message id 119 carries the app id; onLoad reads it and removes it, so it applies only
 	 * once.
 	 */
 	public static void openAppCenter(String gameId) {
 		if (gameId == null || gameId.length() == 0) {
 		    NavigationManager.showCategory(601, null);
 		} else {
-			Message2 msg = new Message2(119);
+			FrameState msg = new FrameState(119);
 			msg.setAttribute("appId", gameId);
 			NavigationManager.showCategory(601, msg);
 		}
@@ -55,27 +55,27 @@ public final class AppCenterWebContent extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected final View createView(LayoutInflater inflater) {
+	protected final View createContentView(LayoutInflater inflater) {
 		this.inflater = inflater;
 		helper = new AppCenterHelper(this);
 		return helper.createView(inflater);
 	}
 
 	@Override
-	public final NdFrameInnerContent selectTab(int tabCount) {
+	public final NdFrameInnerContent openContent(int tabCount) {
 		helper.refresh();
-		return super.selectTab(tabCount);
+		return super.openContent(tabCount);
 	}
 
 	@Override
-	protected final void resetState() {
-		titleBarEnabled = false;
-		backEnabled = true;
-		actionEnabled = false;
+	protected final void onBeforeCreateView() {
+		showTitleBar = false;
+		allowBack = true;
+		rightButtonEnabled = false;
 	}
 	
 	@Override
-	protected final void initViews(View view) {
+	protected final void onViewCreated(View view) {
 		LinearLayout parent = (LinearLayout) findViewById(ResIds.web_container);
 		webView = (WebView) inflater.inflate(LayoutIds.web_view, null);
 		progressBar = (ProgressBar)findViewById(ResIds.progress_bar);
@@ -90,20 +90,20 @@ public final class AppCenterWebContent extends NdFrameInnerContent {
 	}	
 	
 	@Override
-	protected final void loadPage(boolean limit, int searchCriteria) {
+	protected final void onLoad(boolean limit, int searchCriteria) {
 		// Any call with limit false loads nothing.
 		if (!limit)
 			return;
 		String url;
 		String appId = null;
 		
-		Message2 msg = NavigationManager.getCallback(119);
+		FrameState msg = NavigationManager.getCallback(119);
 		if (msg != null) {
 			appId = (String)msg.getAttribute("appId");
 			NavigationManager.removeCallbackById(119);
 		}
 		if (PlatformApi.getInstance().isLoggedIn()) {
-		    String baseUrl = PlatformApi.getInstance().getSessionUrlFor(ConfigConstants.APP_CENTER);
+		    String baseUrl = PlatformApi.getInstance().getSessionUrlFor(ConfigConstants.encodedValueA);
 		    StringBuilder bui = new StringBuilder(baseUrl);
 		    bui.append(PlatformApi.getInstance().getSessionId());
 		    // A pending URL takes the place of the app id; both are never appended together.
@@ -120,7 +120,7 @@ public final class AppCenterWebContent extends NdFrameInnerContent {
 		} else {
 			String uuid = PlatformApi.getInstance().getUserId();
 			if (uuid != null && !uuid.trim().equals("")) {
-			    String baseUrl = PlatformApi.getInstance().getSessionUrlFor(ConfigConstants.APP_CENTER);
+			    String baseUrl = PlatformApi.getInstance().getSessionUrlFor(ConfigConstants.encodedValueA);
 			    StringBuilder bui = new StringBuilder(baseUrl);
 			    bui.append(uuid);
 		    	if (appId != null) {
@@ -129,7 +129,7 @@ public final class AppCenterWebContent extends NdFrameInnerContent {
 		    	}
 			    url = bui.toString();
 			} else {
-			    String baseUrl = PlatformApi.getInstance().getSessionUrlFor(ConfigConstants.APP_CENTER);
+			    String baseUrl = PlatformApi.getInstance().getSessionUrlFor(ConfigConstants.encodedValueA);
 				// With no session and no user id, the query part of the base URL is removed before
 				// "?appID=" is added, so no session data is sent.
 				String trimUrl = baseUrl.split("\\?")[0];
@@ -146,18 +146,18 @@ public final class AppCenterWebContent extends NdFrameInnerContent {
 	
 	/**
 	 * The URL is stored before anything else, so it is used by whichever login or pay-center path
-	 * ends in loadPage.
+	 * ends in onLoad.
 	 */
 	public final void openUrl(String url) {
 		pendingUrl = url;
-		LoginType loginType = PaymentManager.getInstance().getUserInfo();
+		LoginType loginType = PaymentManager.getInstance().getUserProfile();
 		// Guest users are sent to the SNS login screen; NEW_TASK is set because the context may
 		// not be an Activity.
 		if (loginType == LoginType.GuestLogin) {
 			boolean isLoggedIn = PlatformApi.getInstance().isLoggedIn();
 			final Context context = getContext();
 	        CallbackHub.resultListener = new AccountSwitchListener(this, isLoggedIn);
-			Logger.log(1, 0xfffffff4);
+			PayCallbackHolder.putValue(1, 0xfffffff4);
 			Intent intent = new Intent();
 			intent.setClass(context, SNSLoginActivity.class);
 			intent.putExtra("intent_category", -1);
@@ -168,7 +168,7 @@ public final class AppCenterWebContent extends NdFrameInnerContent {
 		} else {
 			boolean isLoggedIn = PlatformApi.getInstance().isLoggedIn();
 			final Context context = getContext();
-			showLoading(true);
+			adjustLoadDepth(true);
 			PaymentManager.getInstance().openPayCenter(context, true, "",
 					new AccountCheckCallback(this, isLoggedIn));
 		}

@@ -8,7 +8,7 @@ final class AppDownloadErrorListener implements ProgressListener {
     }
 
     @Override
-    public final void onError(int sessionId, int errorCode) {
+    public final void onProgress(int sessionId, int errorCode) {
         if ((errorCode != 0) && (sessionId == owner.sessionId) && owner.listener != null) {
             owner.listener.onResult(-2, null);
         }

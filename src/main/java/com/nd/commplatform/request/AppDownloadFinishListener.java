@@ -8,7 +8,7 @@ final class AppDownloadFinishListener implements CompleteListener {
     }
 
     @Override
-    public final void onFinished(int sessionId) {
+    public final void onComplete(int sessionId) {
         if (sessionId == owner.sessionId) {
             try{
                 NetworkFacade.getInstance().attachCallback(owner.sessionId, owner.downloader);

@@ -8,7 +8,7 @@ final class AppDownloadStatusListener implements ErrorListener {
     }
 
     @Override
-    public final void onStatusChanged(int sessionId, int statusCode) {
+    public final void onError(int sessionId, int statusCode) {
         if ((sessionId == owner.sessionId) && (statusCode != 0) && owner.listener != null) {
             owner.listener.onResult(-2, null);
         }

@@ -14,7 +14,7 @@ final class AppInfoCallback extends ResponseHandler {
 	@Override
 	public final void onResult(int code, Object obj) {
 		ProductDetail productDetail = (ProductDetail) obj;
-		owner.showLoading(false);
+		owner.adjustLoadDepth(false);
 		owner.summaryView.setVisibility(0/*TextView.VISIBLE*/);
 		if (code == 0 && productDetail != null	) {
 			
@@ -43,10 +43,10 @@ final class AppInfoCallback extends ResponseHandler {
 				}
 				
 				owner.rightButtonEnabled = true;
-				owner.refreshTitleBar();
+				owner.requestHostAction();
 			}
 		} else {
-			ErrorHandler.handleError(this, owner.getContext(), code);
+			ErrorHandler.showError(this, owner.getContext(), code);
 		}
 	}
 

@@ -33,7 +33,7 @@ public final class AppInfoRequest extends BaseRequest {
             // Releasing the callbacks and dropping the stored response happen first, even if
             // parsing fails later; any exception here is only printed.
             NetworkFacade.getInstance();
-            NetworkFacade.release(request.requestId, request.callbacks);
+            NetworkFacade.attachCallback(request.requestId, request.callbacks);
             // Removes by the stored requestId, not by the id argument.
             request.responses.remove(Integer.valueOf(request.requestId));
         } catch (Exception e) {
@@ -66,8 +66,8 @@ public final class AppInfoRequest extends BaseRequest {
                     // requests see the user as logged out.
                     case 2:
                         Logger.error(request.tag, "this error code is " + code, request.context);
-                        SessionState.loggedIn = false;
-                        SessionState.sessionId = null;
+                        PlatformState.loggedIn = false;
+                        PlatformState.sessionId = null;
                         request.dispatchResult(request.parser, code, null);
                         break;
                     default:
@@ -93,8 +93,8 @@ public final class AppInfoRequest extends BaseRequest {
         // The three listeners share this request, so all of them release the same callback group.
         callbacks = new CallbackGroup();
         callbacks.add(new AppInfoResponseListener(this));
-        callbacks.add(new AppInfoErrorListener(this));
-        callbacks.add(new AppInfoCancelListener(this));
+        callbacks.add(new ValueChangeAdapter(this));
+        callbacks.add(new PageChangeListener(this));
         Logger.info(tag, "begin request data!", context);
         ResponseData data = new ResponseData();
         NetworkFacade.getInstance();

@@ -36,24 +36,24 @@ public final class AppInfoView extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected final View createView(LayoutInflater layoutinflater) {
+	protected final View createContentView(LayoutInflater layoutinflater) {
 		return layoutinflater.inflate(LayoutIds.app_update_content, null);
 	}
 
 	@Override
-	protected final void resetState() {
-		titleBarVisible = true;
-		backButtonVisible = true;
-		titleText = getContext().getString(StringIds.update_title);
+	protected final void onBeforeCreateView() {
+		showTitleBar = true;
+		showBackButton = true;
+		contentTitle = getContext().getString(StringIds.update_title);
 		rightButtonEnabled = false;
 		rightButtonText = getContext().getString(StringIds.click_to_download);
 		rightButtonListener = new AppInfoClickListener(this);
-		toolBarVisible = false;
-		closeButtonVisible = true;
+		showBottomBar = false;
+		showLeftButton = true;
 	}
 
 	@Override
-	protected final void initViews(View view) {
+	protected final void onViewCreated(View view) {
 		summaryView = (TextView) findViewById(ResIds.update_summary);
 		summaryView.setVisibility(4);
 		nameView = (TextView) findViewById(ResIds.app_name);
@@ -65,7 +65,7 @@ public final class AppInfoView extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected final void loadContent(boolean contentVisible, int viewState) {
+	protected final void onLoad(boolean contentVisible, int viewState) {
 		if (contentVisible) {
 			PackageInfo packageinfo;
 			String versionCodeStr;
@@ -83,14 +83,14 @@ public final class AppInfoView extends NdFrameInnerContent {
 				e2.printStackTrace();
 			}
 			AppInfoCallback listener = new AppInfoCallback(this);
-			showLoading(true);
-			addRequestHandler(listener);
+			adjustLoadDepth(true);
+			registerPending(listener);
 			PlatformApi.getInstance();
 			PlatformApi.requestVersionInfo(getContext(), listener);
 			
 			StatusCallback listener2 = new StatusCallback(this);
-			showLoading(true);
-			addRequestHandler(listener2);
+			adjustLoadDepth(true);
+			registerPending(listener2);
 			PlatformApi.getInstance();
 			PlatformApi.requestAccountStatus(getContext(), listener2);
 		}

@@ -22,7 +22,7 @@ final class AppListIconCallback extends ResponseHandler {
                 // The icon path is stored only while an entry is bound; the bitmap is shown in any
                 // case.
                 if (owner.item != null) {
-                    owner.item.getResult().setIconPath(
+                    owner.item.getResult().setDetail(
                             resultIcon.getIconPath());
                 }
                 owner.itemView.iconView.setImageBitmap(bitmap);

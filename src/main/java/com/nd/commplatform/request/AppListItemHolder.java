@@ -58,7 +58,7 @@ public final class AppListItemHolder extends ListItemTag {
         applyStripeBackground();
 
         this.item = entry;
-        this.itemView.nameView.setText(this.item.getResult().getName());
+        this.itemView.nameView.setText(this.item.getResult().getMessage());
 
         this.itemView.ratingBar.setVisibility(View.VISIBLE);
         this.itemView.descView.setVisibility(View.VISIBLE);
@@ -76,8 +76,8 @@ public final class AppListItemHolder extends ListItemTag {
         this.itemView.descView.setText(subtitle);
 
         // The numeric id is sent as a string to the icon query.
-        int id = this.item.getResult().getId();
-        String defaultDesc = this.item.getResult().getDescription();
+        int id = this.item.getResult().getStatus();
+        String defaultDesc = this.item.getResult().getDetail();
         if (defaultDesc == null) {
             defaultDesc = "";
         }

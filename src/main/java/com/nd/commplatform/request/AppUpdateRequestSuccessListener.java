@@ -71,8 +71,8 @@ final class AppUpdateRequestSuccessListener implements CompleteListener {
                     case 2:
                         Logger.error(this.owner.tag, "this error code is " + resultCode, this.owner.context);
                         // Result 2 invalidates the session and is dispatched with no payload.
-                        PlatformState.sessionValid = false;
-                        PlatformState.sessionToken = null;
+                        PlatformState.loggedIn = false;
+                        PlatformState.sessionId = null;
                         this.owner.dispatchResult(this.owner.response, resultCode, null);
                         return;
                     default:

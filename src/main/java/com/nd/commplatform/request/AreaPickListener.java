@@ -24,12 +24,12 @@ final class AreaPickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		if (which == areas.size() - 1) {
 			owner.locationView.setText(prefix);
-			owner.birthday = null;
+			owner.city = null;
 		} else {
 			// Other entries store the resolved value and show the prefix followed by the raw
 			// entry.
 			StringResolver resolver = StringResolver.getInstance(owner.getContext());
-			owner.birthday = resolver.resolve((String) areas.get(which));
+			owner.city = resolver.getCode((String) areas.get(which));
 			owner.locationView.setText(prefix + (String) areas.get(which));
 		}
 

@@ -15,7 +15,7 @@ final class AutoFillCallback extends ResponseHandler {
 	@Override
 	public final void onResult(int result, Object data) {
 		String account = (String) data;
-		owner.showLoading(false);
+		owner.adjustLoadDepth(false);
 		if (result != 0) {
 			return;
 		}

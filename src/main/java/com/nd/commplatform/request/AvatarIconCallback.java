@@ -17,7 +17,7 @@ final class AvatarIconCallback extends ResponseHandler {
 	@Override
 	public final void onResult(final int tag, final Object icon) {
 		final NdIcon appIcon = (NdIcon) icon;
-		owner.showLoading(false);
+		owner.adjustLoadDepth(false);
 		if (tag == 0 && appIcon != null && appIcon.getBitmap() != null) {
 			owner.avatarView.setImageBitmap(appIcon.getBitmap());
 			owner.bigAvatarView.setImageBitmap(appIcon.getBitmap());

@@ -14,7 +14,7 @@ final class BalanceCallback extends ResponseHandler
 	public final void onResult( int responseCode, Object resultData )
 	{
 		Double balance = (Double) resultData;
-		owner.showLoading( false );
+		owner.adjustLoadDepth( false );
 
 		UserDataCache.getInstance().setBalance( balance );
 

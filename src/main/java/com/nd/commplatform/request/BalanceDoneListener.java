@@ -59,7 +59,7 @@ final class BalanceDoneListener implements CompleteListener {
 				String strBalance = owner.response
 						.getString("Balance");
 				// The raw balance text is stored even when it is null or empty.
-				PlatformState.balance = strBalance;
+				PlatformState.accountBalance = strBalance;
 				// When the balance is missing or empty no result is dispatched at all, and text
 				// that is not a number throws from parseDouble.
 				if (strBalance != null && strBalance.length() > 0) {
@@ -72,8 +72,8 @@ final class BalanceDoneListener implements CompleteListener {
 				Logger.warn(owner.tag, "this error code is " + result,
 						owner.context);
 				// Result 2 marks the session invalid and clears it before the callback runs.
-				PlatformState.sessionValid = false;
-				PlatformState.session = null;
+				PlatformState.loggedIn = false;
+				PlatformState.sessionId = null;
 
 				owner.dispatchResult(owner.response, result, null);
 

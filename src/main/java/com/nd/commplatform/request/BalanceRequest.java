@@ -26,7 +26,7 @@ public final class BalanceRequest extends BaseRequest {
 		ResponseData responseData = new ResponseData();
 		NetworkFacade.getInstance();
 		String url = AdrsCache.getInstance().getText(103,
-				AddressKeys.PAYMENT);
+				UrlConstants.encodedKeyB);
 
 		RequestPacker packer = new RequestPacker((byte) 0,
 				(short) 103, this.context);

@@ -39,7 +39,7 @@ public class BaseRequest {
 		// Nothing is delivered once the callback is cancelled.
 		if (callback != null && !callback.isCancelled()) {
 			callback.setTag(strResult);
-			int mappedResult = ErrorCodeMapper.mapErrorCode(result);
+			int mappedResult = ErrorCodeMapper.map(result);
 			callback.onResult(mappedResult, data);
 			if (result == 2
 					&& CallbackHub.sessionListener != null) {

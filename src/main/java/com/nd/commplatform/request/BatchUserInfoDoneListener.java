@@ -65,7 +65,7 @@ final class BatchUserInfoDoneListener implements CompleteListener {
 				// missing or empty.
 				List<NdUserInfo> userInfoList = new ArrayList<NdUserInfo>();
 				JSONArray userListArray = owner.response
-						.getArray("UserList");
+						.getJsonArray("UserList");
 				if (userListArray != null && userListArray.length() > 0) {
 					int owners = userListArray.length();
 					for (int i = 0; i < owners; i++) {

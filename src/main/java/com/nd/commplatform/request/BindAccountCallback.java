@@ -18,7 +18,7 @@ final class BindAccountCallback extends ResponseHandler {
 	public final void onResult(int ret, Object extra) {
 		// extra is only dereferenced on success, so it may be null on failure.
 		ResultStatus status = (ResultStatus) extra;
-		this.owner.showLoading(false);
+		this.owner.adjustLoadDepth(false);
 		if (ret == 0) {
 			PayCallbackHolder.putValue(1, ret);
 			PayCallbackHolder.putValue(3, ret);

@@ -21,15 +21,15 @@ final class BindAccountClickListener implements View.OnClickListener {
 		BindAccountResultCallback callback = new BindAccountResultCallback(this,line1Name);
 		// Loading is turned off before the callback is registered and then back on, resetting any
 		// earlier indicator.
-		this.owner.showLoading(false);
-		this.owner.registerCallback(1, callback);
-		this.owner.showLoading(true);
+		this.owner.adjustLoadDepth(false);
+		this.owner.registerPending(1, callback);
+		this.owner.adjustLoadDepth(true);
 
 
 		PlatformApi.getInstance();
 		// Throws if the platform is unset or its type is not an integer string.
 		PlatformApi.requestQueryPair(
-				Integer.parseInt(this.owner.platform.getPlatformType()), line1,
+				Integer.parseInt(this.owner.platform.getPlatformId()), line1,
 				line2, this.owner.getContext(), callback);
 	}
 

@@ -26,24 +26,24 @@ public final class BindAccountContent extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected void initFrame() {
-		this.titleBarVisible = true;
-		this.backButtonVisible = true;
-		this.title = getContext().getString(StringIds.bindTitle);
-		this.rightButtonVisible = true;
+	protected void onBeforeCreateView() {
+		this.showTitleBar = true;
+		this.showBackButton = true;
+		this.contentTitle = getContext().getString(StringIds.bindTitle);
+		this.showRightButton = true;
 		this.rightButtonText = getContext().getString(StringIds.bindConfirm);
 		
-	    // The confirm button reads platform, so onRefresh must have set it before the first tap.
+	    // The confirm button reads platform, so onLoad must have set it before the first tap.
 	    this.rightButtonListener =  new BindAccountClickListener(this);
-	    this.bottomBarVisible = false;
-	    this.contentScrollable = true;
+	    this.showBottomBar = false;
+	    this.useScrollView = true;
 		
 	}
 
 	@Override
-	protected void initContentView(View view) {
+	protected void onViewCreated(View view) {
 		accountInput = (EditText) view.findViewById(ResIds.bindAccountName);
-		// Also applied again in enter(), so it is done each time the screen is shown.
+		// Also applied again in openContent(), so it is done each time the screen is shown.
 		EmailAutoComplete.enableEmailAutoComplete(accountInput);
 
 		passwordInput = (EditText)view.findViewById(ResIds.bindAccountPassword);
@@ -57,13 +57,13 @@ public final class BindAccountContent extends NdFrameInnerContent {
 	}
 
 	@Override
-	public NdFrameInnerContent enter(int mode) {
+	public NdFrameInnerContent openContent(int mode) {
 		EmailAutoComplete.enableEmailAutoComplete(accountInput);
-		return super.enter(mode);
+		return super.openContent(mode);
 	}
 
 	@Override
-	protected void onRefresh(boolean refresh, int mode) {
+	protected void onLoad(boolean refresh, int mode) {
 		if (refresh) {
 			// Callback 4002 carries the chosen platform. Without it, platform and the title stay
 			// unchanged.
@@ -72,8 +72,8 @@ public final class BindAccountContent extends NdFrameInnerContent {
 				platform = (PlatformEntry) state.getAttribute("platform");
 				if (platform != null) {
 					// The title is rebuilt with the platform name, then redrawn.
-					title = getContext().getString(StringIds.bindPlatformTitle, platform.getPlatformName());
-					refreshTitle();
+					contentTitle = getContext().getString(StringIds.bindPlatformTitle, platform.getPlatformName());
+					requestHostAction();
 				}
 			}
 		}

@@ -9,9 +9,9 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.nd.commplatform.entry.AgreementSetting;
 import com.nd.commplatform.entry.ConfigHolder;
-import com.nd.commplatform.entry.PanelSetting;
+import com.nd.commplatform.entry.ModeSetting;
+import com.nd.commplatform.entry.ValueHolder;
 import com.nd.commplatform.widget.NdFrameInnerContent;
 
 /**
@@ -37,11 +37,11 @@ public final class BindAccountFrame extends NdFrameInnerContent
 	final void saveAgreement(boolean checked)
 	{
 		AgreementCallback saveCallback = new AgreementCallback(this, checked);
-		showLoading(false);
-		registerLoadingCallback(2, saveCallback);
-		showLoading(true);
-		AgreementSetting setting = new AgreementSetting(!checked ? 0 : 1);
-		PlatformApi.getInstance().updateAgreement(setting, getContext(),
+		adjustLoadDepth(false);
+		registerPending(2, saveCallback);
+		adjustLoadDepth(true);
+		ValueHolder setting = new ValueHolder(!checked ? 0 : 1);
+		PlatformApi.getInstance().requestByCode(setting, getContext(),
 				saveCallback);
 	}
 
@@ -59,7 +59,7 @@ public final class BindAccountFrame extends NdFrameInnerContent
 	/**
 	 * Hides all three panels first so at most one is visible; null leaves all hidden.
 	 */
-	private void showOnly(View panel)
+	final void showOnly(View panel)
 	{
 		emailLayout.setVisibility(View.GONE);
 		phoneLayout.setVisibility(View.GONE);
@@ -79,9 +79,9 @@ public final class BindAccountFrame extends NdFrameInnerContent
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 		builder.setView(dialogView);
 		builder.setPositiveButton(StringIds.dialogConfirm,
-				new TextInputConfirmListener(this, input));
+				new ConfirmBindClickListener(this, input));
 		builder.setNegativeButton(StringIds.dialogCancel,
-				new TextInputCancelListener(this));
+				new ConfirmBindCancelListener(this));
 		builder.show();
 	}
 
@@ -101,20 +101,20 @@ public final class BindAccountFrame extends NdFrameInnerContent
 			else if (button == accountButton)
 				panel = accountLayout;
 			showOnly(panel);
-			PanelSaveCallback saveCallback = new PanelSaveCallback(this);
-			showLoading(false);
-			registerLoadingCallback(2, saveCallback);
-			showLoading(true);
+			SimpleResultCallback saveCallback = new SimpleResultCallback(this);
+			adjustLoadDepth(false);
+			registerPending(2, saveCallback);
+			adjustLoadDepth(true);
 			// 0 = email panel, 1 = phone panel, 2 = account panel
 			View visible = getVisiblePanel();
 			// With no panel visible, index falls to 1, so the phone panel is sent.
 			int index = visible == emailLayout ? 0 : 1;
 			int panelIndex = visible == accountLayout ? 2 : index;
 			ConfigHolder config = new ConfigHolder();
-			PanelSetting setting = new PanelSetting();
-			setting.setPanelIndex(panelIndex);
-			config.setPanelSetting(setting);
-			PlatformApi.getInstance().updateConfig(config, getContext(),
+			ModeSetting setting = new ModeSetting();
+			setting.setMode(panelIndex);
+			config.setMode(setting);
+			PlatformApi.getInstance().requestByDetail(config, getContext(),
 					saveCallback);
 		}
 	}
@@ -132,37 +132,37 @@ public final class BindAccountFrame extends NdFrameInnerContent
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 		builder.setView(dialogView);
 		builder.setPositiveButton(StringIds.dialogConfirm,
-				new PlainInputConfirmListener(this, input));
+				new UnbindClickListener(this, input));
 		builder.setNegativeButton(StringIds.dialogCancel,
-				new PlainInputCancelListener(this));
+				new UnbindCancelListener(this));
 		builder.show();
 	}
 	
 	@Override
-	protected final View createView(LayoutInflater inflater)
+	protected final View createContentView(LayoutInflater inflater)
 	{
 		return inflater.inflate(LayoutIds.bindAccountLayout, null);
 	}
 
 	@Override
-	protected final void onInit()
+	protected final void onBeforeCreateView()
 	{
-		titleBarVisible = true;
-		backButtonVisible = true;
-		title = getContext().getString(StringIds.bindAccountTitle);
+		showTitleBar = true;
+		showBackButton = true;
+		contentTitle = getContext().getString(StringIds.bindAccountTitle);
 		// The right button is shown with its label but starts disabled.
 		rightButtonEnabled = false;
 		rightButtonText = getContext().getString(StringIds.bindAccountAction);
-		rightButtonListener = new SaveSettingsClickListener(this);
-		leftButtonVisible = false;
-		rightButtonVisible = true;
+		rightButtonListener = new SaveSettingsClickListener(this, (byte) 0);
+		showLeftButton = false;
+		showRightButton = true;
 	}
 
 	@Override
 	protected final void onViewCreated(View view)
 	{
 		SettingsCheckClickListener checkListener = new SettingsCheckClickListener(
-				this);
+				this, (byte) 0);
 		emailButton = view.findViewById(ResIds.emailButton);
 		emailButton.setOnClickListener(checkListener);
 		phoneButton = view.findViewById(ResIds.phoneButton);
@@ -178,7 +178,7 @@ public final class BindAccountFrame extends NdFrameInnerContent
 	}
 
 	@Override
-	protected final void loadData(boolean refresh, int viewType)
+	protected final void onLoad(boolean refresh, int viewType)
 	{
 		// Panels are hidden on every load and only shown again from the loaded settings.
 		emailLayout.setVisibility(View.GONE);
@@ -188,9 +188,9 @@ public final class BindAccountFrame extends NdFrameInnerContent
 		{
 			SettingsLoadCallback loadCallback = new SettingsLoadCallback(
 					this);
-			showLoading(false);
-			registerLoadingCallback(1, loadCallback);
-			showLoading(true);
+			adjustLoadDepth(false);
+			registerPending(1, loadCallback);
+			adjustLoadDepth(true);
 			PlatformApi.getInstance().requestDefaultAccount(getContext(),
 					loadCallback);
 		}

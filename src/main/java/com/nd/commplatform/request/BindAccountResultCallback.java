@@ -18,7 +18,7 @@ final class BindAccountResultCallback extends ResponseHandler {
 
 	@Override
 	public final void onResult(int ret, Object extra) {
-		this.clickListener.owner.showLoading(false);
+		this.clickListener.owner.adjustLoadDepth(false);
 		if (ret == 0) {
 			PlatformApi.getInstance();
 			boolean isDebug = PlatformApi.isDebugMode();
@@ -31,12 +31,12 @@ final class BindAccountResultCallback extends ResponseHandler {
 					// The session is built from the platform type and the typed account name, not
 					// from the server reply.
 					ResultStatus status = new ResultStatus(Integer
-							.parseInt(this.clickListener.owner.platform.getPlatformType()), accountName);
+							.parseInt(this.clickListener.owner.platform.getPlatformId()), accountName);
 					UserDataCache.getInstance().setSessionInfo(status);
 					UsageRecordStore store = new UsageRecordStore(
 							this.clickListener.owner.getContext());
 					store.recordUsage(this.clickListener.owner.getContext(),
-							this.clickListener.owner.platform.getPlatformType());
+							this.clickListener.owner.platform.getPlatformId());
 
 					PayCallbackHolder.putValue(1, ret);
 					NavigationManager.refreshCurrent();
@@ -47,14 +47,14 @@ final class BindAccountResultCallback extends ResponseHandler {
 
 			BindAccountCallback callback = new BindAccountCallback(
 					this.clickListener.owner);
-			this.clickListener.owner.addCallback(callback);
-			this.clickListener.owner.showLoading(false);
+			this.clickListener.owner.registerPending(callback);
+			this.clickListener.owner.adjustLoadDepth(false);
 			
 			PlatformApi.getInstance();
 			PlatformApi.requestByContextOnly(
 					this.clickListener.owner.getContext(), callback);
 			// Loading is shown after the request is issued, and the final callback hides it again.
-			this.clickListener.owner.showLoading(true);
+			this.clickListener.owner.adjustLoadDepth(true);
 		} else {
 			ErrorHandler.showError(this, this.clickListener.owner.getContext(), ret);
 		}

@@ -36,9 +36,9 @@ public final class BindCheckRequest extends BaseRequest {
 		ResponseData responseData = new ResponseData();
 		NetworkFacade networkFacade = NetworkFacade.getInstance();
 		AdrsCache serviceCache = AdrsCache.getInstance();
-		String requestUrl = serviceCache.getServiceUrl((short) requestType,
-				UrlConstants.encodedKey);
-		requestId = networkFacade.sendRequest(requestUrl,
+		String requestUrl = serviceCache.getText((short) requestType,
+				UrlConstants.encodedKeyA);
+		requestId = networkFacade.sendRequestWithBytes(requestUrl,
 				(new RequestPacker((byte) 0, requestType, this.context)).pack(),
 				responseData, callbackGroup, this.context);
 		// The completion listener looks up the response buffer by this id.

@@ -92,7 +92,7 @@ final class BindCheckResponseCallback implements CompleteListener {
 				// Code 2 clears the login state before reporting, so later requests see the user
 				// as logged out.
 				PlatformState.loggedIn = false;
-				PlatformState.session = null;
+				PlatformState.sessionId = null;
 				owner.dispatchResult(owner.response, nCode,
 						null);
 				break;

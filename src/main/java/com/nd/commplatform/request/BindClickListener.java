@@ -24,7 +24,7 @@ final class BindClickListener implements View.OnClickListener {
 			ErrorHandler.showMessage(owner.getContext(), StringIds.third_party_password_empty);
 		} else {
 			BindResultCallback3 callback = new BindResultCallback3(this, name);
-			owner.registerCallback(callback);
+			owner.registerPending(callback);
 			// Only the platform id and name are sent here. The entered password is not passed to
 			// this call.
 			PlatformApi.getInstance().requestByKeyNamePair(owner.platform.getPlatformId(), name, owner.getContext(), callback);

@@ -57,7 +57,7 @@ final class BindCompleteListener implements CompleteListener {
 			Logger.error(owner.tag, (new StringBuilder("this error code is "))
 					.append(resultCode).toString(), owner.context);
 			// Code 2 ends the session: login state and session id are cleared.
-			PlatformState.isLoggedIn = false;
+			PlatformState.loggedIn = false;
 			PlatformState.sessionId = null;
 			owner.dispatchResult(owner.response, resultCode, null);
 			

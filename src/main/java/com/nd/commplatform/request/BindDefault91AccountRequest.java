@@ -109,7 +109,7 @@ public final class BindDefault91AccountRequest extends BaseRequest
 			responseCode = 0;
 		if (responseCode == 0) {
 			// Keeps the current session id when the reply has none.
-			PlatformState.sessionId = response.getJSONObject().optString("SessionId", PlatformState.sessionId);
+			PlatformState.sessionId = response.getJson().optString("SessionId", PlatformState.sessionId);
 			PlatformState.uin = response.getString("Uin");
 			PlatformState.userName = response.getString("UserName");
 			PlatformState.nickName = response.getString("NickName");
@@ -129,11 +129,11 @@ public final class BindDefault91AccountRequest extends BaseRequest
 			// A missing HasSetPassword counts as a password being set; HasBind91 counts as unbound
 			// when missing.
 			PlatformState.hasSetPassword = hasPassword != null ? hasPassword.trim().equals("1") : true;
-			PlatformState.isLoggedIn = true;
+			PlatformState.loggedIn = true;
 			PlatformState.clearedOnLogin = false;
 			SearchHistory.addRecord(context, PlatformState.userName, PlatformState.autoLoginSign);
-			AccountPrefs.setLoginFlag(context, false);
-			AccountPrefs.setAccountFlag(context, false);
+			AccountPrefs.setAutoLogin(context, false);
+			AccountPrefs.setRememberPassword(context, false);
 			AccountPrefs.setUserName(context, PlatformState.userName);
 			AccountPrefs.setAutoLoginSign(context, PlatformState.autoLoginSign);
 			AccountPrefs.setDeviceId(context, DeviceInfo.getDeviceId(context));

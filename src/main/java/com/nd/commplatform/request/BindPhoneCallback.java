@@ -22,7 +22,7 @@ final class BindPhoneCallback extends ResponseHandler {
         // it.
         BindPhoneResponse response = (BindPhoneResponse)data;
         if(null != BindPhoneManager.currentContent) {
-            BindPhoneManager.currentContent.showLoading(false);
+            BindPhoneManager.currentContent.adjustLoadDepth(false);
             BindPhoneManager.currentContent = null;
         }
         Log.d("bindPhone", "responseCode is " + responseCode);

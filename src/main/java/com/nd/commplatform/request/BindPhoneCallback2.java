@@ -28,7 +28,7 @@ final class BindPhoneCallback2 extends ResponseHandler
         // Enabled again before any branching, so every result leaves the button usable.
         owner.submitButton.setEnabled(true);
 
-        owner.showLoading(false);
+        owner.adjustLoadDepth(false);
         switch (code)
         {
           case 0:
@@ -86,7 +86,7 @@ final class BindPhoneCallback2 extends ResponseHandler
             }
             else
             {
-                ErrorHandler.handleError(this, owner.getContext(), code);
+                ErrorHandler.showError(this, owner.getContext(), code);
            }
             break;
         }

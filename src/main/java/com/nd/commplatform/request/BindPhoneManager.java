@@ -39,7 +39,7 @@ public final class BindPhoneManager {
         } else {
             if(null != currentContent) {
                 // Shows a loading spinner only when the flow was started through bindPhoneInFrame.
-                currentContent.showLoading(true);
+                currentContent.adjustLoadDepth(true);
             }
             NavigationManager.hideKeyboard();
             PlatformApi.getInstance().requestShop(context, new BindPhoneCallback(context, listener));

@@ -17,15 +17,15 @@ final class BindPlatformCallback extends ResponseHandler {
 
     @Override
     public final void onResult(int code, Object data) {
-        owner.showLoading(false);
+        owner.adjustLoadDepth(false);
         if (code == 0) {
             ResultStatus status = new ResultStatus();
             // Assumes the platform id is numeric; otherwise parseInt throws.
-            status.setCode(Integer.parseInt(owner.platform.getId()));
+            status.setCode(Integer.parseInt(owner.platform.getPlatformId()));
             status.setMessage(owner.usernameInput.getText().toString());
             owner.bindedList.add(status);
             String gameUrl = owner.getContext().getString(StringIds.bindSuccessMessage,
-                    new Object[] { owner.platform.getName(), owner.usernameInput.getText().toString(),
+                    new Object[] { owner.platform.getPlatformName(), owner.usernameInput.getText().toString(),
                             PlatformApi.getInstance().getGameUrl() });
             AlertDialog.Builder builder = new AlertDialog.Builder(owner.getContext());
             builder.setMessage(gameUrl);
@@ -34,7 +34,7 @@ final class BindPlatformCallback extends ResponseHandler {
             builder.setOnCancelListener(new BindCancelListener(this));
             builder.show();
         } else {
-            ErrorHandler.showRequestError(this, owner.getContext(), code);
+            ErrorHandler.showError(this, owner.getContext(), code);
         }
     }
 }

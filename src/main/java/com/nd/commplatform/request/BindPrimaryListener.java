@@ -9,7 +9,7 @@ final class BindPrimaryListener implements ProgressListener {
     }
 
     @Override
-    public final void onStatusChanged(int aId, int aStatus) {
+    public final void onProgress(int aId, int aStatus) {
 		// Only a nonzero status for the current request is reported, as -2.
 		if (aStatus != 0) {
 			if (aId == owner.requestId) {

@@ -16,7 +16,7 @@ final class BindResultCallback extends ResponseHandler {
 	public final void onResult(int errorCode, Object response) {
 		String platformType = (String) response;
 
-		owner.setBusy(false);
+		owner.adjustLoadDepth(false);
 		if (errorCode == 0) {
 			Iterator iterator = owner.bound.iterator();
 			while (iterator.hasNext()) {

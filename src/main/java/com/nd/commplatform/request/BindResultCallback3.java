@@ -20,14 +20,14 @@ final class BindResultCallback3 extends ResponseHandler {
 	public final void onResult(int resultCode, Object data) {
 		if (0 == resultCode) {
 			String message = owner.owner.getContext().getString(StringIds.third_party_bind_success, owner.owner.platform.getPlatformName(), nameText, PlatformApi.getInstance().getGameUrl());
-	    	ErrorHandler.showText(owner.owner.getContext(), message);
+	    	ErrorHandler.showMessage(owner.owner.getContext(), message);
 	    	
 	    	PlatformEntry bindedPlatform = owner.owner.platform;
 	    	BoundPlatformHandler.onPlatformBound(bindedPlatform);
 
 	    	NavigationManager.setCategory(1009);
 		} else {
-			ErrorHandler.handleError(this, owner.owner.getContext(), resultCode);
+			ErrorHandler.showError(this, owner.owner.getContext(), resultCode);
 		}
 	}
 }

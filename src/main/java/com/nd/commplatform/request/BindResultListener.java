@@ -9,7 +9,7 @@ final class BindResultListener implements CompleteListener {
     }
 
     @Override
-    public final void onResult(int id) {
+    public final void onComplete(int id) {
         // Only the owner's latest request id is handled.
         if (id == owner.requestId) {
             ResponseData responseData = (ResponseData) owner.pendingRequests

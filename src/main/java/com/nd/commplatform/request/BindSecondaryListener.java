@@ -9,7 +9,7 @@ final class BindSecondaryListener implements ErrorListener {
     }
 
     @Override
-    public final void onStatusChanged(int aId, int aErrorCode) {
+    public final void onError(int aId, int aErrorCode) {
 		// Only a nonzero error code for the current request is reported, as -2.
 		if (aId == owner.requestId) {
 			if (aErrorCode != 0) {

@@ -28,11 +28,11 @@ public final class BottomBarHandler extends Handler
 
         case 100:
             // 4 is View.INVISIBLE, so the tip keeps its layout space.
-            NdBottomBar.getTipView(bottomBar).setVisibility(4);
+            NdBottomBar.getBadgeView(bottomBar).setVisibility(4);
             break;
         }
-        if(NdBottomBar.getTipListener(bottomBar) != null)
-            NdBottomBar.getTipListener(bottomBar).onTipShown(false);
+        if(NdBottomBar.getBadgeListener(bottomBar) != null)
+            NdBottomBar.getBadgeListener(bottomBar).onBadgeShown(false);
     }
 
     final NdBottomBar bottomBar;

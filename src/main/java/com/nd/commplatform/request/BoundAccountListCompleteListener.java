@@ -52,7 +52,7 @@ final class BoundAccountListCompleteListener implements CompleteListener {
 		case 0:
 			Logger.debug(owner.tag, "success request data!", owner.context);
 			List result = null;
-			JSONArray accounts = owner.response.getJSONArray("AccountList");
+			JSONArray accounts = owner.response.getJsonArray("AccountList");
 			if (accounts != null && accounts.length() > 0) {
 				result = new ArrayList();
 				int length = accounts.length();
@@ -80,7 +80,7 @@ final class BoundAccountListCompleteListener implements CompleteListener {
 			Logger.error(owner.tag, (new StringBuilder("this error code is "))
 					.append(resultCode).toString(), owner.context);
 			// Code 2 clears the login state before reporting.
-			PlatformState.isLoggedIn = false;
+			PlatformState.loggedIn = false;
 			PlatformState.sessionId = null;
 			owner.dispatchResult(owner.response, resultCode, null);
 			break;

@@ -65,7 +65,7 @@ public final class BoundAccountListRequest extends BaseRequest {
 		String url = AdrsCache.getText(command, UrlConstants.encodedKeyA);
 		RequestPacker packer = new RequestPacker((byte) 0, command, this.context);
 		// The request body carries no parameters.
-		byte[] content = packer.packEmpty();
+		byte[] content = packer.pack();
 		requestId = NetworkFacade.sendRequestWithBytes(url, content, data,
 				callbacks, this.context);
 		// Lets the complete listener find this response buffer by id.

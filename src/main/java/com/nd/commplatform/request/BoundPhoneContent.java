@@ -24,7 +24,7 @@ public final class BoundPhoneContent extends NdFrameInnerContent {
         // The category is set before the control center opens so the page is listed under 1004.
         NavigationManager.setCategory(1004);
         FrameState content = new FrameState(10000);
-        // The number is passed as null; onShow displays the number from BindPhoneManager.
+        // The number is passed as null; onLoad displays the number from BindPhoneManager.
         content.setAttribute("phoneNumber", null);
         NavigationManager.openControlCenterView(context, 4000, content);
     }
@@ -35,22 +35,22 @@ public final class BoundPhoneContent extends NdFrameInnerContent {
     }
     
     @Override
-    public final NdFrameInnerContent getContent(int i) {
-        return super.getContent(i);
+    public final NdFrameInnerContent openContent(int i) {
+        return super.openContent(i);
     }
     
     @Override
-    protected final void initAttributes() {
-        titleBarVisible = false;
-        backButtonVisible = false;
-        title = null;
-        rightButtonVisible = false;
-        scrollEnabled = false;
-        bottomBarVisible = false;
+    protected final void onBeforeCreateView() {
+        showTitleBar = false;
+        showBackButton = false;
+        contentTitle = null;
+        showRightButton = false;
+        useScrollView = false;
+        showBottomBar = false;
     }
     
     @Override
-    protected final void initView(View view) {
+    protected final void onViewCreated(View view) {
         findViewById(ResIds.leftButton).setOnClickListener(new BoundPhoneCloseListener(this));
         findViewById(ResIds.changePhoneButton).setOnClickListener(new BoundPhoneChangeListener(this));
         findViewById(ResIds.backButton).setOnClickListener(new BoundPhoneBackListener(this));
@@ -58,7 +58,7 @@ public final class BoundPhoneContent extends NdFrameInnerContent {
     }
     
     @Override
-    protected final void onShow(boolean firstTime, int requestCode) {
+    protected final void onLoad(boolean firstTime, int requestCode) {
         if(firstTime) {
             FrameState frameState = NavigationManager.getCallback(10000);
             if(null != frameState) {

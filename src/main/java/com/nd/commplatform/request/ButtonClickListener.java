@@ -121,12 +121,12 @@ final class ButtonClickListener implements View.OnClickListener {
 				isValid = validPassword;
 			}
 			if (isValid) {
-				owner.setLoading(true);
+				owner.adjustLoadDepth(true);
 				RegisterCallback3 callback = new RegisterCallback3(owner);
 				// The button is disabled until RegisterCallback3 receives the result, which
 				// prevents duplicate submissions.
 				owner.submitButton.setEnabled(false);
-				owner.addRequestCallback(callback);
+				owner.registerPending(callback);
 				PlatformApi.getInstance();
 				// The untrimmed account text is sent even though validation used the trimmed
 				// value.

@@ -14,8 +14,8 @@ final class ButtonClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Relies on the tag set when the button was built in SysMessageDetailView.
-        MessageAction action = (MessageAction)view.getTag();
-        action.perform(owner);
+        ActionItem action = (ActionItem)view.getTag();
+        action.load(owner);
     }
 
 }

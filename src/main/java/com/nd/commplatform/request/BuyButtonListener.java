@@ -55,14 +55,14 @@ final class BuyButtonListener implements View.OnClickListener {
 			builder.setNegativeButton(StringIds.cancel,
 					new CancelDialogListener2(owner));
 			builder.show();
-		} else if (owner.buyInfo != null && owner.getCallback(2) == null) {
-			owner.backEnabled = false;
-			owner.refreshHeader();
+		} else if (owner.buyInfo != null && owner.findPendingResult(2) == null) {
+			owner.allowBack = false;
+			owner.requestHostAction();
 			PayResultCallback job = new PayResultCallback(owner);
-			owner.showLoading(false);
-			owner.registerCallback(2, job); // job
+			owner.adjustLoadDepth(false);
+			owner.registerPending(2, job); // job
 																			// registered
-			owner.showLoading(true);
+			owner.adjustLoadDepth(true);
 			PlatformApi.getInstance().requestBuy(owner.buyInfo,
 					owner.getContext(), job);
 		}

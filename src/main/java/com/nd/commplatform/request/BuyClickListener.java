@@ -80,16 +80,16 @@ final class BuyClickListener implements View.OnClickListener
 			{
 				if ( owner.buyInfo != null )
 				{
-					if ( owner.getPendingCallback( 2 ) == null )
+					if ( owner.findPendingResult( 2 ) == null )
 					{
 						owner.setBackEnabled( false );
-						owner.refreshTitleBar();
+						owner.requestHostAction();
 
 						// 启动购买充值请求
 						RechargeResultCallback rechargeResultCallBack = new RechargeResultCallback( owner );
-						owner.showLoading( false );
-						owner.addPendingCallback( 2, rechargeResultCallBack );
-						owner.showLoading( true );
+						owner.adjustLoadDepth( false );
+						owner.registerPending( 2, rechargeResultCallBack );
+						owner.adjustLoadDepth( true );
 
 						PlatformApi.getInstance().requestBuy( owner.buyInfo, owner.getContext(),
 								rechargeResultCallBack );

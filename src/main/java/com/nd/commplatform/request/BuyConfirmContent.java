@@ -64,7 +64,7 @@ public final class BuyConfirmContent extends NdFrameInnerContent
 	/** 供回调修改返回键是否可用 */
 	void setBackEnabled( boolean enabled )
 	{
-		backEnabled = enabled;
+		allowBack = enabled;
 	}
 
 	@Override
@@ -74,19 +74,18 @@ public final class BuyConfirmContent extends NdFrameInnerContent
 	}
 
 	@Override
-	protected final void initTitleBar()
+	protected final void onBeforeCreateView()
 	{
 		// 购买页面的左键、右键和道具Tips条
-		leftButtonVisible = true;
-		backEnabled = true;
-		title = getContext().getString( StringIds.buyTitle );
-		rightButtonVisible = false;
-		bottomBarVisible = false;
-		tipsVisible = true;
+		showLeftButton = true;
+		allowBack = true;
+		contentTitle = getContext().getString( StringIds.buyTitle );
+		showRightButton = false;
+		showBottomBar = false;
 	}
 
 	@Override
-	protected final void initViews( View v )
+	protected final void onViewCreated( View v )
 	{
 		balanceView = (TextView) v.findViewById( ResIds.balanceText );
 		nameView = (TextView) v.findViewById( ResIds.nameText );
@@ -99,7 +98,7 @@ public final class BuyConfirmContent extends NdFrameInnerContent
 	}
 
 	@Override
-	protected final void loadData( boolean dataUpdated, int trigger )
+	protected final void onLoad( boolean dataUpdated, int trigger )
 	{
 		if ( !dataUpdated )
 		{
@@ -135,8 +134,8 @@ public final class BuyConfirmContent extends NdFrameInnerContent
 		coinView.setText( PlatformApi.getInstance().getGameUrl() );
 
 		BalanceCallback balanceCallback = new BalanceCallback( this );
-		addCallback( balanceCallback );
-		showLoading( true );
+		registerPending( balanceCallback );
+		adjustLoadDepth( true );
 
 		PlatformApi.getInstance().requestHome( getContext(), balanceCallback );
 
@@ -165,7 +164,7 @@ public final class BuyConfirmContent extends NdFrameInnerContent
 		{
 		case KeyEvent.KEYCODE_BACK:
 			// 购买请求进行中时消费返回键
-			return !backEnabled;
+			return !allowBack;
 		default:
 			return super.onKeyDown( keyCode, keyEvent );
 		}

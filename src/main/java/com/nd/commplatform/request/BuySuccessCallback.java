@@ -41,7 +41,7 @@ final class BuySuccessCallback extends ResponseHandler
         listener.onComplete(-18003);
       }
       else {
-        ErrorHandler.handle(this, context, paramInt);
+        ErrorHandler.showError(this, context, paramInt);
       }
       return;
     }

@@ -35,7 +35,7 @@ public abstract class CachedActionItem extends ActionItem
 		{
 	        StringBuilder builder = new StringBuilder();
 	        builder.append(String.valueOf(taggedText.getType()));
-	        List params = taggedText.getParams();
+	        List params = taggedText.getArgs();
 	        for (Iterator iterator = params.iterator(); iterator.hasNext(); builder.append((String) iterator.next()))
 	        {
 	            builder.append("|");

@@ -3,9 +3,9 @@ package com.nd.commplatform.request;
 import android.content.DialogInterface;
 
 final class CancelDismissListener implements DialogInterface.OnCancelListener {
-	final DialogFrame host;
+	final UpdateBindCallback host;
 
-	CancelDismissListener(DialogFrame host) {
+	CancelDismissListener(UpdateBindCallback host) {
 		this.host = host;
 	}
 

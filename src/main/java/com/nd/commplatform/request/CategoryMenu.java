@@ -28,17 +28,17 @@ public class CategoryMenu extends NdFrameInnerContent implements
 	private NdCategoryItem fourthCategory;
 
 	@Override
-	protected final void initTitleBar() {
+	protected final void onBeforeCreateView() {
 		Context context = super.getContext();
 
-		titleBarEnabled = true;
-		backButtonEnabled = true;
-		title = context.getString(StringIds.categoryMenuTitle);
+		showTitleBar = true;
+		allowBack = true;
+		contentTitle = context.getString(StringIds.categoryMenuTitle);
 		rightButtonEnabled = false;
 		rightButtonText = null;
 		rightButtonListener = null;
-		bottomBarEnabled = true;
-		scrollEnabled = true;
+		showBottomBar = true;
+		useScrollView = true;
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class CategoryMenu extends NdFrameInnerContent implements
 	}
 
 	@Override
-	protected final void initContentView(final View v) {
+	protected final void onViewCreated(final View v) {
 		firstCategory = (NdCategoryItem) v
 				.findViewById(ResIds.strangerListItem);
 		firstCategory.label.setText(StringIds.strangerList);
@@ -74,12 +74,12 @@ public class CategoryMenu extends NdFrameInnerContent implements
 	}
 
 	@Override
-	protected final void onFrameShow(boolean isResume, int opt) {
+	protected final void onLoad(boolean isResume, int opt) {
 	}
 
 	@Override
 	public void onClick(View v) {
-		// The cast assumes the tag is an Integer, as set in initContentView.
+		// The cast assumes the tag is an Integer, as set in onViewCreated.
 		int index = (Integer) v.getTag();
 		switch (index) {
 		case 0:

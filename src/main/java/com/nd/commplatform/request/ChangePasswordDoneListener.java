@@ -55,8 +55,8 @@ final class ChangePasswordDoneListener implements CompleteListener {
                         Logger.error(owner.tag, "this error code is " + resultCode, owner.context);
                         // Code 2 marks the platform offline and clears the session before the
                         // handler is told.
-                        PlatformState.online = false;
-                        PlatformState.session  = null;
+                        PlatformState.loggedIn = false;
+                        PlatformState.sessionId  = null;
                         owner.dispatchResult(owner.response, resultCode, null);
                         break;
                     }

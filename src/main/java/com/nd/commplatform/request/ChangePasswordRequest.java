@@ -25,7 +25,7 @@ public final class ChangePasswordRequest extends BaseRequest {
         if (response.getData() != null && response.getData().length != 0) {
             request.response = new ResponseParser(response.getData());
             if (!request.response.isValid()) {
-                Logger.logError(request.tag, "Invalid data!", request.context);
+                Logger.error(request.tag, "Invalid data!", request.context);
                 request.dispatchResult(request.response, -3, null);
             } else {
                 int resultCode = request.response.getResultCode();
@@ -34,8 +34,8 @@ public final class ChangePasswordRequest extends BaseRequest {
                     // The account is saved before the caller is notified. The saved password,
                     // auto-login and remember flags are cleared after the callback, then
                     // committed.
-                    AccountStore.saveAccount(request.context, PlatformState.account, false);
-                    Logger.log(request.tag, "success request data!", request.context);
+                    AccountStore.saveAccount(request.context, PlatformState.userName, false);
+                    Logger.info(request.tag, "success request data!", request.context);
                     request.dispatchResult(request.response, resultCode, null);
                     LoginPreferences.setSavedPassword(request.context, null);
                     LoginPreferences.setAutoLogin(request.context, false);
@@ -45,14 +45,14 @@ public final class ChangePasswordRequest extends BaseRequest {
 
                 // Code 2 clears the login state and session token.
                 case 2:
-                    Logger.logError(request.tag, "this error code is " + resultCode, request.context);
+                    Logger.error(request.tag, "this error code is " + resultCode, request.context);
                     PlatformState.loggedIn = false;
-                    PlatformState.sessionToken = null;
+                    PlatformState.sessionId = null;
                     request.dispatchResult(request.response, resultCode, null);
                     break;
 
                 default:
-                    Logger.logError(request.tag, "this error code is " + resultCode, request.context);
+                    Logger.error(request.tag, "this error code is " + resultCode, request.context);
                     request.dispatchResult(request.response, resultCode, null);
                     break;
                 }
@@ -77,10 +77,10 @@ public final class ChangePasswordRequest extends BaseRequest {
 		
 		this.requestManager = new CallbackGroup();
 		requestManager.add(new ChangePasswordSuccessListener(this));
-		requestManager.add(new ChangePasswordErrorListener(this));
-		requestManager.add(new ChangePasswordFailureListener(this));
+		requestManager.add(new TaskFailListener(this));
+		requestManager.add(new TaskErrorListener(this));
 		
-		Logger.log(this.tag, "begin request data!", context);
+		Logger.info(this.tag, "begin request data!", context);
 		
 		ResponseData response = new ResponseData();
 		NetworkFacade networkFacade = NetworkFacade.getInstance();
@@ -93,7 +93,7 @@ public final class ChangePasswordRequest extends BaseRequest {
         String url = adrsCache.getText(serviceId, encodedKey);
 
 		RequestPacker requestPacker = new RequestPacker((byte) 2, (short) 5, this.context);
-		Logger.log("TAG", "Set request parameters!", this.context);
+		Logger.info("TAG", "Set request parameters!", this.context);
 		NullSafeMap params = new NullSafeMap();
 		if (oldPassword != null){
 			params.putSafe("OldPassword", oldPassword);

@@ -46,7 +46,7 @@ final class ChannelInfoCompleteListener implements CompleteListener {
 				Logger.error(owner.tag, "this error code is " + code,
 						owner.context);
 				PlatformState.loggedIn = false;
-				PlatformState.sessionToken = null;
+				PlatformState.sessionId = null;
 				break;
 			default:
 				Logger.error(owner.tag, "this error code is " + code,

@@ -43,9 +43,9 @@ public final class ChannelInfoRequest extends BaseRequest {
 		this.context = context;
 		this.callback = callback;
 		requestTask = new CallbackGroup();
-		requestTask.addCallback(new ChannelInfoCompleteListener(this));
-		requestTask.addCallback(new ChannelInfoErrorListener(this));
-		requestTask.addCallback(new ChannelInfoFailureListener(this));
+		requestTask.add(new ChannelInfoCompleteListener(this));
+		requestTask.add(new ChannelInfoErrorListener(this));
+		requestTask.add(new ChannelInfoFailureListener(this));
 		Logger.info(tag, "begin request data!", context);
 		ResponseData responseData = new ResponseData();
 		NetworkFacade.getInstance();

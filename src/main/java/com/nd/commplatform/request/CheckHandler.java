@@ -13,9 +13,8 @@ public final class CheckHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		owner.stop();
-		if(PlatformManager.getInstance().isLoggedIn()){
-			PlatformManager.getInstance()
+		if(PlatformApi.getInstance().isLoggedIn()){
+			PlatformApi.getInstance()
 			.requestInfo(owner.context, owner.callback);
 			}
 	}

@@ -9,9 +9,9 @@ final class ClearStateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Clears the shared busy flag and session state, as the result-code 2 branches in the
+		// Clears the login flag and session state, as the result-code 2 branches in the
 		// listeners do.
-		PlatformState.busy = false;
+		PlatformState.loggedIn = false;
 		PlatformState.sessionState = null;
 	}
 

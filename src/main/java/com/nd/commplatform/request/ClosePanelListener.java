@@ -15,6 +15,6 @@ final class ClosePanelListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
         // The cast selects which overload receives null.
-        NavigationManager.showDefaultView((Message2)null);
+        NavigationManager.showDefaultView((FrameState)null);
 	}
 }

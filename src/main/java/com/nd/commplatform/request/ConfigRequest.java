@@ -111,7 +111,7 @@ public final class ConfigRequest extends BaseRequest
 					{
 						SearchHistory.updateRecord(context, account, resultCode == 2002);
 					}
-					AccountPrefs.resetLoginState(context);
+					AccountPrefs.clearAutoLogin(context);
 					errorCode = resultCode;
 					break;
 				}
@@ -122,14 +122,14 @@ public final class ConfigRequest extends BaseRequest
 			case 2:
 			{
 				Logger.error(tag, "this error code is " + errorCode, context);
-				PlatformState.online = false;
+				PlatformState.loggedIn = false;
 				PlatformState.accessKey = null;
 				break;
 			}
 			default:
 			{
 				Logger.error(tag, "this error code is " + errorCode, context);
-				AccountPrefs.resetLoginState(context);
+				AccountPrefs.clearAutoLogin(context);
 				break;
 			}
 		}
@@ -164,12 +164,12 @@ public final class ConfigRequest extends BaseRequest
 		
 		if (resultCode == 0)
 		{
-			PlatformState.userKey = response.getString(DeviceInfo.encrypt("AA9691"));
-			PlatformState.account = response.getString(DeviceInfo.encrypt("AA8C9A8DB19E929A"));
-			PlatformState.accountAlias = response.getString(DeviceInfo.encrypt("B1969C94B19E929A"));
-			PlatformState.linkedAccount = response.getString(DeviceInfo.encrypt("AF9E86AA8C9A8DB19E929A"));
+			PlatformState.userId = response.getString(DeviceInfo.encrypt("AA9691"));
+			PlatformState.userName = response.getString(DeviceInfo.encrypt("AA8C9A8DB19E929A"));
+			PlatformState.displayName = response.getString(DeviceInfo.encrypt("B1969C94B19E929A"));
+			PlatformState.accountNickname = response.getString(DeviceInfo.encrypt("AF9E86AA8C9A8DB19E929A"));
 			PlatformState.profileExtra = response.getString(DeviceInfo.encrypt("AF9790919AB18A92"));
-			PlatformState.syncMark = response.getString(DeviceInfo.encrypt("B39E8C8BAA8F93909E9BBC90918B9E9C8BAB96929A"));
+			PlatformState.webServiceUrl = response.getString(DeviceInfo.encrypt("B39E8C8BAA8F93909E9BBC90918B9E9C8BAB96929A"));
 			PlatformState.accountCredential = response.getString(DeviceInfo.encrypt("BECDFEA2CE029A3C73F369918F"));
 			
 			String countText = response.getString(DeviceInfo.encrypt("B29E87AA8C9A8DBC908A918B"));
@@ -177,13 +177,13 @@ public final class ConfigRequest extends BaseRequest
 			// Integer.valueOf throw.
 			if (countText != null && !countText.trim().equals("".trim()))
 			{
-				PlatformState.countLimit = Integer.valueOf(countText);
+				PlatformState.accountStatus = Integer.valueOf(countText);
 			}
 			
 			PlatformState.accessKey = response.getString(DeviceInfo.encrypt("ACB43749692E09B695"));
-			PlatformState.responseToken = response.getString(DeviceInfo.encrypt("BC979A9C94AC8A92"));
+			PlatformState.timestamp = response.getString(DeviceInfo.encrypt("BC979A9C94AC8A92"));
 			PlatformState.loginCompleted = true;
-			PlatformState.online = true;
+			PlatformState.loggedIn = true;
 			
 			String optionFlag = response.getString(DeviceInfo.encrypt("B68CBB9A9D8A98"));
 			if (optionFlag != null && optionFlag.trim().equals("1"))
@@ -194,15 +194,15 @@ public final class ConfigRequest extends BaseRequest
 			}
 			
 			//将用户成功登录的信息进行记录
-			SearchHistory.addRecord(context, PlatformState.account, PlatformState.accountCredential);
+			SearchHistory.addRecord(context, PlatformState.userName, PlatformState.accountCredential);
 			
 			//存储用户登录信息
-			AccountPrefs.setRemember(context, remember);
+			AccountPrefs.setRememberPassword(context, remember);
 			// Auto login is always stored as true on success, whatever was passed in.
 			AccountPrefs.setAutoLogin(context, true);//用于标识下次自动登录
-			AccountPrefs.saveAccount(context, PlatformState.account);
-			AccountPrefs.saveCredential(context, PlatformState.accountCredential);
-			AccountPrefs.saveDeviceId(context, DeviceInfo.getDeviceId(context));
+			AccountPrefs.setUserName(context, PlatformState.userName);
+			AccountPrefs.setAutoLoginSign(context, PlatformState.accountCredential);
+			AccountPrefs.setDeviceId(context, DeviceInfo.getDeviceId(context));
 			// Saves the values set above in one step; the set calls before it must come first.
 			AccountPrefs.save(context);
 			
@@ -223,9 +223,9 @@ public final class ConfigRequest extends BaseRequest
 	final void reportChannel()
 	{
 		// The background manager starts only when a user key was received.
-		if (!TextUtils.isEmpty(PlatformState.userKey))
+		if (!TextUtils.isEmpty(PlatformState.userId))
         {
-            FriendBgManager.getInstance().start(context, PlatformState.userKey);
+            FriendBgManager.getInstance().start(context, PlatformState.userId);
         }
 	}
 	
@@ -245,7 +245,7 @@ public final class ConfigRequest extends BaseRequest
 		
 		listeners = new CallbackGroup();
 		listeners.addCompleteListener(new ProfileCompleteListener(this));
-		listeners.addProgressListener(new ProfileErrorListener(this));
+		listeners.addProgressListener(new ConfigProgressListener(this));
 		listeners.addErrorListener(new ThirdPartyFailListener(this));
 
 		
@@ -253,14 +253,14 @@ public final class ConfigRequest extends BaseRequest
 		
 		ResponseData responseData = new ResponseData();
 		NetworkFacade.getInstance();
-		String url = UrlProvider.getInstance().getUrlText(2, UrlConstants.URL_ADRESS_A);
+		String url = AdrsCache.getText(2, UrlConstants.encodedKeyA);
 		
 		RequestPacker configPacker = new RequestPacker((byte) 2, (short) 2, super.context);
 		Logger.info("TAG", "Set request parameters!", super.context);
 		
 		HashMap params = new HashMap();
 		params.put(DeviceInfo.encrypt("AA8C9A8DB19E929A"), this.account);
-        String sToken = AccountPrefs.getSessionToken(this.context);
+        String sToken = AccountPrefs.getAutoLoginSign(this.context);
         // The flag is "1" when the saved token matches the given one or auto login is requested,
         // otherwise "0". The token itself is always sent.
         if(sToken != null && sToken.equals(this.sessionToken)){

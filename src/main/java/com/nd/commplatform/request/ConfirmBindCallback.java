@@ -19,16 +19,16 @@ final class ConfirmBindCallback extends ResponseHandler {
 
     @Override
     public final void onResult(int code, Object data) {
-        owner.owner.showLoading(false);
+        owner.owner.adjustLoadDepth(false);
         if (code == 0) {
             PlatformApi.getInstance();
             PlatformApi.setDebugMode(true);
             // Inverts the current checked state rather than setting a fixed value.
             owner.owner.agreeCheck.setChecked(owner.owner.agreeCheck.isChecked() == false);
-            BindAccountFrame.updateCheckState(owner.owner, owner.owner.agreeCheck.isChecked());
+            owner.owner.saveAgreement(owner.owner.agreeCheck.isChecked());
             dialog.cancel();
         } else {
-            ErrorHandler.showRequestError(this, owner.owner.getContext(), code);
+            ErrorHandler.showError(this, owner.owner.getContext(), code);
         }
     }
 }

@@ -20,17 +20,17 @@ final class ConfirmBindClickListener implements DialogInterface.OnClickListener 
         String username = inputText.getText().toString();
         // An empty name gets its own tip before the format check runs.
         if (username == null || username.length() == 0) {
-            ErrorHandler.showToast(owner.getContext(), owner.getContext().getString(StringIds.emptyAccountTip));
+            ErrorHandler.showMessage(owner.getContext(), owner.getContext().getString(StringIds.emptyAccountTip));
         } else if (!PlatformUtils.isValidUsername(username)) {
-            ErrorHandler.showToast(owner.getContext(), StringIds.invalidAccountFormat);
+            ErrorHandler.showMessage(owner.getContext(), StringIds.invalidAccountFormat);
         } else {
             ConfirmBindCallback callback = new ConfirmBindCallback(this, dialog);
             // Hiding first resets any spinner left from an earlier request before showing a new
             // one.
-            owner.showLoading(false);
+            owner.adjustLoadDepth(false);
             // Registered under slot 3 on the frame, separate from slot 2 used by saving.
-            owner.addRequestCallback(3, callback);
-            owner.showLoading(true);
+            owner.registerPending(3, callback);
+            owner.adjustLoadDepth(true);
             PlatformApi.getInstance();
             PlatformApi.requestByKeyValue(null, username,
                     owner.getContext(), callback);

@@ -20,9 +20,9 @@ final class ContentDismissCallback implements ResultListener {
 	 */
 	@Override
 	public void onResultCode(int result) {
-		content.showLoading(false);
+		content.adjustLoadDepth(false);
 		// The content is closed before navigating, so the reload does not show it again.
-		content.close(content.getId());
+		content.onClose(content.getId());
 		NavigationManager.goBack();
 		CallbackHub.checkSession();
 	}

@@ -22,7 +22,7 @@ final class ContentRefreshCallback implements ResultListener {
 	 */
 	@Override
 	public void onResultCode(int result) {
-		content.showLoading(false);
+		content.adjustLoadDepth(false);
 		boolean isLoggedIn = result == 0;
 		if(loggedIn != isLoggedIn) {
 			NavigationManager.goBack();

@@ -29,6 +29,7 @@ final class CountdownHandler extends Handler {
         // still keeps its layout space.
         this.owner.sendCodeButton.setEnabled(true);
         this.owner.countdownView.setVisibility(4);
-        PhoneVerifyPage.onCountdownEnd(this.owner);
+        // Reset so the next send starts the countdown from 40 again.
+        this.owner.countdownSeconds = 40;
     }
 }

@@ -60,7 +60,7 @@ final class CurrencyDataListener
         case 2:
             Logger.error(owner.tag, (new StringBuilder("this error code is ")).append(j).toString(), owner.context);
             PlatformState.loggedIn = false;
-            PlatformState.session = null;
+            PlatformState.sessionId = null;
             owner.dispatchResult(owner.response, j, null);
             return;
 
@@ -104,7 +104,7 @@ final class CurrencyDataListener
             // and parsed.
             s5 = (new DecimalFormat("0.00")).format(d);
         }
-        PlatformState.balance = s5;
+        PlatformState.accountBalance = s5;
         if(s5 != null && s5.length() > 0)
             currencybalance.setAmount(Double.parseDouble(s5));
         owner.dispatchResult(owner.response, j, currencybalance);

@@ -14,16 +14,16 @@ final class CurrencyInfoCallback extends ResponseHandler {
     @Override
 	public final void onResult(int responseCode, Object obj) {
 	    CurrencyBalance userInfo = (CurrencyBalance) obj;
-	    owner.setLoading(false);
+	    owner.adjustLoadDepth(false);
 	    if (responseCode != 0){
-	    	owner.showEmptyState();
-	    	ErrorHandler.show(this, owner.getContext(), responseCode);
+	    	GoodsListView.showBlankView(owner, true);
+	    	ErrorHandler.showError(this, owner.getContext(), responseCode);
 	    } else if(userInfo == null){
-	    	owner.showEmptyState();
+	    	GoodsListView.showBlankView(owner, true);
 	    } else {
 	        owner.userInfo =  userInfo;
-	        owner.bindGoods();
-	        owner.refreshView();
+	        GoodsListView.setupList(owner);
+	        owner.requestHostAction();
 	    }
 	}
 }

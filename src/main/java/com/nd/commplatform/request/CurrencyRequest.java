@@ -24,16 +24,16 @@ public final class CurrencyRequest extends BaseRequest
         this.context = context;
         callback = responsehandler;
         callbacks = new CallbackGroup();
-        callbacks.addListener(new CurrencyDataListener(this));
-        callbacks.addListener(new CurrencyErrorListener(this));
-        callbacks.addListener(new CurrencyNetErrorListener(this));
+        callbacks.add(new CurrencyDataListener(this));
+        callbacks.add(new CurrencyErrorListener(this));
+        callbacks.add(new CurrencyNetErrorListener(this));
         Logger.debug(tag, "begin request data!", context);
         ResponseData responsedata = new ResponseData();
         NetworkFacade.getInstance();
         AdrsCache.getInstance();
         // The endpoint address is looked up by protocol id, so it must match the id packed into
         // the request.
-        String s = AdrsCache.getText(621, UrlConstants.encodedKey);
+        String s = AdrsCache.getText(621, UrlConstants.encodedKeyJ);
         byte abyte0[] = (new RequestPacker((byte)0, protocolId, this.context)).pack();
         requestId = NetworkFacade.sendRequestWithBytes(s, abyte0, responsedata, callbacks, this.context);
         // The response holder is stored under the returned id so the data listener can find it

@@ -26,7 +26,7 @@ public final class DataRequest extends BaseRequest {
 		ResponseData data = (ResponseData) request.pending.get(reqId);
 		try {
 			NetworkFacade service = NetworkFacade.getInstance();
-			service.removeRequest(request.requestId, request.requestQueue);
+			service.attachCallback(request.requestId, request.requestQueue);
 			request.pending.remove(Integer.valueOf(request.requestId));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -35,9 +35,9 @@ public final class DataRequest extends BaseRequest {
 			request.response = new ResponseParser(data.getData());
 			if (!request.response.isValid()) {
 				Logger.error(request.tag, "Invalid data!", request.context);
-				request.deliverResult(request.response, -3, null);
+				request.dispatchResult(request.response, -3, null);
 			} else {
-				int errorCode = request.response.getErrorCode();
+				int errorCode = request.response.getResultCode();
 				switch (errorCode) {
 					case 0:
 						Logger.info(request.tag, "success request data!", request.context);
@@ -45,17 +45,17 @@ public final class DataRequest extends BaseRequest {
 					case 2:
 						// 清除登录状态
 						Logger.error(request.tag, "this error code is " + errorCode, request.context);
-						SessionState.loggedIn = false;
-						SessionState.session = null;
+						PlatformState.loggedIn = false;
+						PlatformState.sessionId = null;
 						break;
 					default:
 						Logger.error(request.tag, "this error code is " + errorCode, request.context);
 						break;
 				}
-				request.deliverResult(request.response, errorCode, null);
+				request.dispatchResult(request.response, errorCode, null);
 			}
 		} else {
-			request.deliverResult(request.response, -3, null);
+			request.dispatchResult(request.response, -3, null);
 		}
 	}
 
@@ -64,9 +64,9 @@ public final class DataRequest extends BaseRequest {
 		this.callback = callback;
 
 		requestQueue = new CallbackGroup();
-		requestQueue.addListener(new ListenerAdapter(this));
-		requestQueue.addListener(new StateChangeListener(this));
-		requestQueue.addListener(new PaymentEventListener(this));
+		requestQueue.add(new ListenerAdapter(this));
+		requestQueue.add(new StateChangeListener(this));
+		requestQueue.add(new PaymentEventListener(this));
 
 		Logger.info(tag, "begin request data!", this.context);
 		ResponseData response = new ResponseData();

@@ -15,14 +15,14 @@ final class DeleteAccountCallback extends ResponseHandler {
 
 	@Override
 	public final void onResult(int ret, Object obj) {
-		parent.owner.showLoading(false);
+		parent.owner.adjustLoadDepth(false);
 		if (ret == 0) {
 			parent.adapter.clear();
 			parent.owner.accountInput.setText("");
 			parent.owner.passwordInput.setText("");
 			dialog.cancel();
 		} else {
-			Toaster.showError(this, parent.owner.getContext(), ret);
+			ErrorHandler.showError(this, parent.owner.getContext(), ret);
 		}
 	}
 }

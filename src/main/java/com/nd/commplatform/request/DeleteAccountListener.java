@@ -18,8 +18,8 @@ final class DeleteAccountListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		DeleteAccountCallback callback = new DeleteAccountCallback(this, dialog);
-		owner.addRequest(6, callback);
-		owner.showLoading(true);
+		owner.registerPending(6, callback);
+		owner.adjustLoadDepth(true);
 		PlatformApi.getInstance().requestByTask("", owner.getContext(), callback);
 	}
 }

@@ -15,7 +15,7 @@ final class DeleteHistoryCallback extends ResponseHandler {
   }
 
   public final void onResult(int responseCode, Object response) {
-    content.showProgress(false);
+    content.adjustLoadDepth(false);
     if (responseCode == 0) {
       content.historyAdapter.removeItem(name);
     } else

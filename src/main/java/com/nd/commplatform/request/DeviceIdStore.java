@@ -410,7 +410,7 @@ public final class DeviceIdStore {
 			}
 		} else {
 			// Unblocked devices use the default id and touch no files or preferences.
-			id = DeviceInfo.getDefaultDeviceId(context);
+			id = DeviceInfo.getDeviceId(context);
 		}
 
 		return id;

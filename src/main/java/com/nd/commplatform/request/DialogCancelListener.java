@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.nd.commplatform.entry.ProductDetail;
 
 /**
- * Cancel handler of the summary dialog; cancelling opens the purchase exactly as confirming does.
+ * Cancel handler of the summary dialog; cancelling opens the update dialog exactly as confirming does.
  */
 final class DialogCancelListener
   implements DialogInterface.OnCancelListener
@@ -22,6 +22,6 @@ final class DialogCancelListener
   @Override
   public final void onCancel(DialogInterface paramDialogInterface)
   {
-    PaymentManager.openProductPurchase(parent.owner, entry, parent.context, parent.callback);
+    PaymentManager.showUpdateDialog(parent.owner, entry, parent.context, parent.callback);
   }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.nd.commplatform.entry.ProductDetail;
 
 /**
- * Confirm button of the summary dialog; continues into the purchase with the state captured by the
+ * Confirm button of the summary dialog; continues into the update dialog with the state captured by the
  * parent.
  */
 final class DialogConfirmListener
@@ -23,6 +23,6 @@ final class DialogConfirmListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    PaymentManager.openProductPurchase(parent.owner, entry, parent.context, parent.callback);
+    PaymentManager.showUpdateDialog(parent.owner, entry, parent.context, parent.callback);
   }
 }

@@ -20,7 +20,7 @@ final class DownloadClickListener implements
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-    	AppCenterHelper.startDownload(parent.host, downloadUrl, appName, packageName, appId);
+    	parent.host.startDownload(downloadUrl, appName, packageName, appId);
     }
 
 }

@@ -79,7 +79,7 @@ final class DownloadProgressListener implements DownloadListener2 {
 			PlatformApi.getInstance().requestGetAccountInfo(
 				errorCode, 
 				progressDialog2.context, 
-				new NoOpCallback(this));	
+				new DownloadNoopCallback(this));	
 		}
 	}
 

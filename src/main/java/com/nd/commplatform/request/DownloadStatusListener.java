@@ -19,7 +19,7 @@ final class DownloadStatusListener implements ErrorListener {
 		// Errors for other request ids are ignored.
 		if(requestId == request.requestId
 				&& error != 0) {
-			request.notifyResult(request.response, -2, request.createResult());
+			request.dispatchResult(request.response, -2, request.createResult());
 		}
 	}
 

@@ -38,8 +38,8 @@ final class EmotionRequestSuccessListener implements CompleteListener {
                     case 2:
                         Logger.error(this.owner.tag, "this error code is " + resultCode, this.owner.context);
                         // Result 2 invalidates the session before the caller sees the code.
-                        PlatformState.sessionValid = false;
-                        PlatformState.sessionToken = null;
+                        PlatformState.loggedIn = false;
+                        PlatformState.sessionId = null;
                         break;
                     default:
                         Logger.error(this.owner.tag, "this error code is " + resultCode, this.owner.context);

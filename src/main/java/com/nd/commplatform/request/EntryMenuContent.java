@@ -18,7 +18,7 @@ public final class EntryMenuContent extends NdFrameInnerContent {
     }
 
     @Override
-    protected final void bindViews(View view) {
+    protected final void onViewCreated(View view) {
         // One listener serves both buttons and tells them apart by view identity.
         EntryMenuClickListener listener = new EntryMenuClickListener(this, (byte) 0);
         firstButton = view.findViewById(ResIds.menuFirstItem);
@@ -28,15 +28,15 @@ public final class EntryMenuContent extends NdFrameInnerContent {
     }
 
     @Override
-    protected final View createView(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         return inflater.inflate(LayoutIds.entryMenu, null);
     }
 
     @Override
-    protected final void initDefaults() {
+    protected final void onBeforeCreateView() {
         showTitleBar = true;
         showBackButton = true;
-        title = getContext().getString(StringIds.rechargeMenuTitle);
+        contentTitle = getContext().getString(StringIds.rechargeMenuTitle);
         showRightButton = false;
         rightButtonText = null;
         rightButtonListener = null;
@@ -46,6 +46,6 @@ public final class EntryMenuContent extends NdFrameInnerContent {
     }
 
     @Override
-    protected final void onLoadResult(boolean load, int resultCode) {
+    protected final void onLoad(boolean load, int resultCode) {
     }
 }

@@ -16,7 +16,7 @@ final class ErrorCallbackA implements ProgressListener {
 	public final void onProgress(int requestId, int errorCode) {
 		if (errorCode != 0) {
 			if (requestId == owner.requestId) {
-				UserNameBindRequest.handleError(owner, owner.response);
+				UserNameBindRequest.handleFailure(owner, owner.response);
 			}
 		}
 	}

@@ -16,7 +16,7 @@ final class ErrorCallbackB implements ErrorListener {
 	public final void onError(int requestId, int errorCode) {
 		if (requestId == owner.requestId) {
 			if (errorCode != 0) {
-				UserNameBindRequest.handleError(owner, owner.response);
+				UserNameBindRequest.handleFailure(owner, owner.response);
 			}
 		}
 	}

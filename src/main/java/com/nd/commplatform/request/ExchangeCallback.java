@@ -18,7 +18,7 @@ final class ExchangeCallback extends ResponseHandler {
 
 	@Override
 	public final void onResult(int responseCode, Object transparent) {
-		owner.owner.showLoading(false);
+		owner.owner.adjustLoadDepth(false);
 		Log.d("MainActivity", ";responseCode=" + responseCode);
 		if (responseCode == 0) {
 			owner.owner.startPurchase();

@@ -21,15 +21,15 @@ final class ExchangeClickListener implements DialogInterface.OnClickListener {
 		String password = input.getText().toString();
 		// Empty input only shows a message, and the dialog stays open.
 		if (password == null || password.length() == 0) {
-			ErrorHandler.showText(owner.getContext(), owner.getContext().getString(StringIds.input_empty));
+			ErrorHandler.showMessage(owner.getContext(), owner.getContext().getString(StringIds.input_empty));
 		} else {
 			ExchangeCallback job = new ExchangeCallback(this);
-			owner.showLoading(false);
+			owner.adjustLoadDepth(false);
 			// Slot 1 is shared with RechargeConfirmListener. It is separate from the purchase slot
 			// 2.
-			owner.registerCallback(1, job); // job
+			owner.registerPending(1, job); // job
 																			// registered
-			owner.showLoading(true);
+			owner.adjustLoadDepth(true);
 			new PayPasswordRequest2().requestPayPassword(
 					password, owner.getContext(), job);
 			dialog.cancel();

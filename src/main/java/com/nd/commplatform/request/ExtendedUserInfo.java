@@ -31,8 +31,7 @@ public class ExtendedUserInfo extends NdUserInfo implements Cloneable {
         info.setRealName(getRealName());
         info.setAddress(getAddress());
         info.extraInfo = this.extraInfo;
-        // This call overwrites the extraInfo assigned just above with the value from getExtra().
-        info.setExtraInfo(getExtra());
+        info.setExtra(getExtra());
         info.setSignature(getSignature());
         info.setUserName(getUserName());
         return info;

@@ -15,7 +15,7 @@ final class FeedbackClickListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		PlatformApi.getInstance();
-		FriendPage.sendStrangerRequest(PlatformApi.getAppId());
+		StrangerListFrame.sendStrangerRequest(PlatformApi.getAppId());
 	}
 	
 }

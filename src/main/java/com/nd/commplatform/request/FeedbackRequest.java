@@ -107,7 +107,7 @@ public final class FeedbackRequest extends BaseRequest
 		
 		ResponseData responseData = new ResponseData();
 		NetworkFacade networkFacade = NetworkFacade.getInstance();
-		String url = UrlProvider.getInstance().getUrlText(commandId, UrlConstants.URL_ADRESS_F);
+		String url = AdrsCache.getText(commandId, UrlConstants.encodedKeyF);
 		RequestPacker packer = new RequestPacker((byte) 1, commandId, super.context);
         byte[] data = packer.pack(buildParams());
         requestId = networkFacade.sendRequestWithBytes(url, data, responseData, listeners, super.context);

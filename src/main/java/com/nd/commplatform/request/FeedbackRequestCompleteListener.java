@@ -57,8 +57,8 @@ final class FeedbackRequestCompleteListener implements CompleteListener
 				case 2:
 				{
 					Logger.error(owner.tag, "this error code is " + errorCode, owner.context);
-					// Result 2 clears the online flag and access key.
-					PlatformState.online = false;
+					// Result 2 clears the login flag and access key.
+					PlatformState.loggedIn = false;
 					PlatformState.accessKey = null;
 					break;
 				}

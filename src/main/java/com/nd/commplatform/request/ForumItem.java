@@ -37,7 +37,7 @@ public final class ForumItem extends CachedActionItem
 				public void onResult(int resultCode, Object extraData)
 				{
 					KeyValue result = (KeyValue) extraData;
-					content.showLoading(false);
+					content.adjustLoadDepth(false);
 					setPending(false);
 					Context context = content.getContext();
 					if (resultCode == 0)
@@ -77,14 +77,14 @@ public final class ForumItem extends CachedActionItem
 					}
 					else
 					{
-						ErrorHandler.handleError(this, context, resultCode);
+						ErrorHandler.showError(this, context, resultCode);
 					}
 				}
 			};
 			
-			content.showLoading(true);
+			content.adjustLoadDepth(true);
 			// The callback is registered with the content before the request is sent.
-			content.registerCallback(callback);
+			content.registerPending(callback);
 			PlatformApi.requestByGroup(cacheKey, content.getContext(), callback);
 		}
 	}

@@ -18,9 +18,9 @@ final class ForwardingCallback
   public final void onResult(int paramInt, Object paramObject)
   {
 	  // A null result is forwarded as -1, otherwise the wrapper's code is forwarded.
-	  ResultWrapper localResultWrapper = (ResultWrapper)paramObject;
+	  OrderStatusResult localResultWrapper = (OrderStatusResult)paramObject;
     if (localResultWrapper != null)
-    	this.callback.onResult(paramInt, Integer.valueOf(localResultWrapper.code));
+    	this.callback.onResult(paramInt, Integer.valueOf(localResultWrapper.status));
     else
     	this.callback.onResult(paramInt, Integer.valueOf(-1));
   }

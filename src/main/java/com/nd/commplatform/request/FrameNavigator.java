@@ -36,11 +36,11 @@ public final class FrameNavigator {
         NdFrameInnerContent content;
         // Pages that request it are recreated; otherwise they are rebuilt only when the stored
         // orientation differs from the current one.
-        if (stackEntry.getContent().isRecreateRequired()) {
-            content = stackEntry.content.recreate();
-            content.initialize();
+        if (stackEntry.getContent().hasPendingLoad()) {
+            content = stackEntry.content.createCopy();
+            content.selectContent();
             content.setId(stackEntry.content.getId());
-            content.setLandscape(isLandscape);
+            content.setVisible(isLandscape);
             // A replacement is swapped into the same stack slot, keeping the old flags. An entry
             // not found in the current tab's stack is returned as is, without being stored.
             if (content != stackEntry.content) {
@@ -54,11 +54,11 @@ public final class FrameNavigator {
                     stackEntry = stackEntry2;
                 }
             }
-        } else if (stackEntry.content.isLandscape() ^ isLandscape) {
-            content = stackEntry.content.rebuild(0);
-            content.initialize();
+        } else if (stackEntry.content.isVisible() ^ isLandscape) {
+            content = stackEntry.content.openContent(0);
+            content.selectContent();
             content.setId(stackEntry.content.getId());
-            content.setLandscape(isLandscape);
+            content.setVisible(isLandscape);
             if (content != stackEntry.content) {
                 Stack stack2 = getStack(this.currentTab);
                 int indexOf2 = stack2.indexOf(stackEntry);
@@ -99,7 +99,7 @@ public final class FrameNavigator {
             }
             StackEntry stackEntry = (StackEntry) stack.pop();
             int previousId = stackEntry.getId();
-            stackEntry.getContent().onLeave(1);
+            stackEntry.getContent().onClose(1);
             stackEntry = (StackEntry) stack.peek();
             // Flag 2 on the newly exposed entry means it is replaced by a fresh page, and that
             // show is animated.
@@ -120,12 +120,12 @@ public final class FrameNavigator {
         if (stack != null) {
             StackEntry entry = createEntry(tab);
             if (entry != null) {
-                // Every old page gets onLeave(1) before the new root is pushed; previousId ends as
+                // Every old page gets onClose(1) before the new root is pushed; previousId ends as
                 // the id of the bottom entry.
                 while (!stack.isEmpty()) {
                     StackEntry temp = (StackEntry) stack.pop();
                     previousId = temp.getId();
-                    temp.getContent().onLeave(1);
+                    temp.getContent().onClose(1);
                 }
                 stack.clear();
                 stack.push(entry);
@@ -141,7 +141,9 @@ public final class FrameNavigator {
         Activity activity = this.activity;
         NdFrameInnerContentWrapper ndFrameInnerContentWrapper = new NdFrameInnerContentWrapper(activity);
         ndFrameInnerContentWrapper.setContentFactory(new TypedContentFactory(activity, i));
-        ndFrameInnerContentWrapper.setLoginContentFactory(new LoginContentFactory(activity, i));
+        ndFrameInnerContentWrapper.setFallbackFactory(new LoginContentFactory(activity, i));
+        // The wrapper picks and builds its content here, so the entry can be shown at once.
+        ndFrameInnerContentWrapper.selectContent();
         return new StackEntry(i, ndFrameInnerContentWrapper);
     }
 
@@ -176,8 +178,8 @@ public final class FrameNavigator {
     }
 
     /**
-     * With flag set, the previous top stays on the stack and gets onLeave(0); without it, the
-     * previous top is popped and gets onLeave(1).
+     * With flag set, the previous top stays on the stack and gets onClose(0); without it, the
+     * previous top is popped and gets onClose(1).
      */
     public final void pushEntry(int id, boolean flag) {
         int previousId = -1;
@@ -214,7 +216,7 @@ public final class FrameNavigator {
                         stackEntry3 = (StackEntry) stack.pop();
                     }
                     previousId = stackEntry3.getId();
-                    stackEntry3.getContent().onLeave(flag ? 0 : 1);
+                    stackEntry3.getContent().onClose(flag ? 0 : 1);
                 }
                 stack.push(stackEntry2);
             } else if ((stackEntry.getFlags() & 1) != 0) {
@@ -227,7 +229,7 @@ public final class FrameNavigator {
                 if (!flag) {
                     i = 1;
                 }
-                stackEntry3.getContent().onLeave(i);
+                stackEntry3.getContent().onClose(i);
                 stackEntry2 = createEntry(id);
                 stack.push(stackEntry2);
             } else if (id == ((StackEntry) stack.peek()).getId()) {
@@ -237,7 +239,7 @@ public final class FrameNavigator {
                     return;
                 }
                 stackEntry2 = createEntry(id);
-                ((StackEntry) stack.pop()).getContent().onLeave(1);
+                ((StackEntry) stack.pop()).getContent().onClose(1);
                 stack.push(stackEntry2);
             } else {
                 // takeEntry can pop the top itself, and that schedules a show of the next entry
@@ -253,7 +255,7 @@ public final class FrameNavigator {
                         stackEntry3 = (StackEntry) stack.pop();
                     }
                     previousId = stackEntry3.getId();
-                    stackEntry3.getContent().onLeave(flag ? 0 : 1);
+                    stackEntry3.getContent().onClose(flag ? 0 : 1);
                 }
                 stack.push(stackEntry2);
                 if ((stackEntry2.getFlags() & 2) == 0) {
@@ -330,7 +332,7 @@ public final class FrameNavigator {
                 if (stackEntry.getId() == id) {
                     break;
                 }
-                ((StackEntry) stack.pop()).getContent().onLeave(1);
+                ((StackEntry) stack.pop()).getContent().onClose(1);
             }
             if (stack.isEmpty()) {
                 setRoot(id);
@@ -358,11 +360,10 @@ public final class FrameNavigator {
         if (tab == this.currentTab) {
             popEntry(true);
         } else {
-            // For a tab other than the current one this pops the current tab's stack, without
-            // calling onLeave and without showing anything.
-            Stack stack = getStack(this.currentTab);
+            // A tab other than the current one is popped without showing anything.
+            Stack stack = getStack(tab);
             if (stack != null && stack.size() != 0) {
-                stack.pop();
+                ((StackEntry) stack.pop()).getContent().onClose(1);
             }
         }
     }
@@ -390,7 +391,7 @@ public final class FrameNavigator {
         Stack stack = getStack(this.currentTab);
         if (stack != null) {
             if (!stack.isEmpty()) {
-                ((StackEntry) stack.peek()).getContent().onLeave(1);
+                ((StackEntry) stack.peek()).getContent().onClose(1);
             }
         }
         if (this.tabIndexes != null) {
@@ -405,13 +406,13 @@ public final class FrameNavigator {
             this.defaultStack.clear();
         }
         this.defaultStack = null;
-        // The Logger flags decide whether a toast is shown and the message service is started on
-        // the first exit; flag 3 is set so the toast is not repeated.
-        if (Logger.hasFlag(1) && Logger.getFlagCount(1) == 0) {
-            if (!Logger.hasFlag(3)) {
+        // The PayCallbackHolder slots decide whether a toast is shown and the message service is
+        // started on the first exit; slot 3 is set so the toast is not repeated.
+        if (PayCallbackHolder.hasValue(1) && PayCallbackHolder.getValue(1) == 0) {
+            if (!PayCallbackHolder.hasValue(3)) {
                 Toaster.show(this.activity);
             }
-            Logger.addFlag(3);
+            PayCallbackHolder.putValue(3, 0);
             PaymentManager.getInstance().startMessageService();
         }
         // Any pending purchase is dropped when the navigator closes.

@@ -11,7 +11,7 @@ final class FrameStateListener implements CacheEventListener {
 		owner = registerContent;
 	}
 	@Override
-	public final void onStateChanged(int state) {
+	public final void onEvent(int state) {
 		if (state == 1 && owner.handler != null) {
 			owner.handler.removeMessages(31314341);
 			owner.handler = null;

@@ -35,7 +35,7 @@ final class FriendAddFinishListener implements CompleteListener {
 						break;
 					case 2:
 						Logger.error(owner.tag, "this error code is " + result, owner.context);
-						PlatformState.busy = false;
+						PlatformState.loggedIn = false;
 						PlatformState.sessionState = null;
 						break;
 					default:

@@ -35,7 +35,7 @@ public final class FriendAddRequest extends BaseRequest {
 		Logger.debug(tag, "begin request data!", context);
 		
 		ResponseData responseData = new ResponseData();
-		String encodedKey = AdrsCache.getInstance().getText(307, ServerConfig.address);
+		String encodedKey = AdrsCache.getInstance().getText(307, UrlConstants.encodedKeyE);
 		RequestPacker requestPacker = new RequestPacker((byte) 0, (short)307, context);
 		Logger.debug("TAG", "Set request parameters!", context);
 		NullSafeMap params = new NullSafeMap();

@@ -92,7 +92,7 @@ final class FriendAppFinishListener implements CompleteListener {
 						break;
 					case 2:
 						Logger.error(owner.tag, "this error code is " + result,owner.context);
-						PlatformState.busy = false;
+						PlatformState.loggedIn = false;
 						PlatformState.sessionState = null;
 						owner.dispatchResult(owner.response, result, owner.buildResult());
 						break;

@@ -23,7 +23,7 @@ public class FriendAppList extends NdFrameInnerContent implements
 	private RankPagedList pager = new RankPagedList();
 	
 	/**
-	 * Stores uin and name under id 3005, which onFrameShow reads back after navigating to category
+	 * Stores uin and name under id 3005, which onLoad reads back after navigating to category
 	 * 111.
 	 */
 	public static void openAppList(String uin, String nickName) {
@@ -45,17 +45,17 @@ public class FriendAppList extends NdFrameInnerContent implements
 	private String name;
 	
 	@Override
-	protected final void initTitleBar() {
+	protected final void onBeforeCreateView() {
 		Context context = super.getContext();
 
-		titleBarEnabled = true;
-		backButtonEnabled = true;
-		title = context.getString(StringIds.friendAppListTitle);
+		showTitleBar = true;
+		allowBack = true;
+		contentTitle = context.getString(StringIds.friendAppListTitle);
 		rightButtonEnabled = false;
 		rightButtonText = null;
 		rightButtonListener = null;
-		bottomBarEnabled = true;
-		scrollEnabled = false;
+		showBottomBar = true;
+		useScrollView = false;
 	}
 
 	@Override
@@ -66,11 +66,11 @@ public class FriendAppList extends NdFrameInnerContent implements
 	}
 
 	@Override
-	protected final void initContentView(final View v) {
+	protected final void onViewCreated(final View v) {
 	}
 
 	@Override
-	protected final void onFrameShow(boolean isResume, int opt) {
+	protected final void onLoad(boolean isResume, int opt) {
 		if (isResume) {
 			FrameState fs = NavigationManager
 					.getCallback(3005);
@@ -82,12 +82,12 @@ public class FriendAppList extends NdFrameInnerContent implements
 			NavigationManager.removeCallbackById(3005);
 			// The name goes into the formatted title; without a name the plain title is used.
 			if (name != null) {
-				title = super.getContext().getString(StringIds.friendAppListTitleFormat);
-				title = String.format(title, name);
+				contentTitle = super.getContext().getString(StringIds.friendAppListTitleFormat);
+				contentTitle = String.format(contentTitle, name);
 			} else {
-				title = super.getContext().getString(StringIds.friendAppListTitle);
+				contentTitle = super.getContext().getString(StringIds.friendAppListTitle);
 			}
-			refreshTitleBar();
+			requestHostAction();
 			
 			pageLoader.init(super.getContext(), listView, this, pager);
 			// Without a uin there is no one to query, so no page is loaded.
@@ -101,7 +101,7 @@ public class FriendAppList extends NdFrameInnerContent implements
 	public final void requestPage(int pageNo) {
 		PlatformApi.getInstance();
 		ResultForwardCallback callback = new ResultForwardCallback(this);
-		registerCallback(callback);
+		registerPending(callback);
 		NdPagination info = new NdPagination();
 		// The loader counts pages from zero and the request from one, so pageNo 0 asks for page
 		// index 1.
@@ -149,7 +149,7 @@ public class FriendAppList extends NdFrameInnerContent implements
 
 	@Override
 	public final void onItemClick(Object data, ListItemTag holder) {
-		int appId = ((ResponseEntry) data).getResult().getAppId();
+		int appId = ((ResponseEntry) data).getResult().getStatus();
 		WebFrameContent.openAppPage(appId);
 	}
 

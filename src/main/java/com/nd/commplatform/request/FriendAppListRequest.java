@@ -43,7 +43,7 @@ public final class FriendAppListRequest extends BaseRequest {
 		Logger.debug(tag, "begin request data!", context);
 		
 		ResponseData responseData = new ResponseData();
-		String encodedKey = AdrsCache.getInstance().getText(331, ServerConfig.address);
+		String encodedKey = AdrsCache.getInstance().getText(331, UrlConstants.encodedKeyE);
 		RequestPacker requestPacker = new RequestPacker((byte) 0, (short)331,context);
 		Logger.debug("TAG", "Set request parameters!", context);
 		NullSafeMap params = new NullSafeMap();

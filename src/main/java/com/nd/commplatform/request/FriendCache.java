@@ -60,7 +60,7 @@ public final class FriendCache {
          info.setNickname(userInfo.getNickname());
          info.setRealName(userInfo.getRealName());
          info.setAddress(userInfo.getAddress());
-         info.setExtraInfo(userInfo.getExtra());
+         info.setExtra(userInfo.getExtra());
          info.setSignature(userInfo.getSignature());
          entry.setState(0);
          break;

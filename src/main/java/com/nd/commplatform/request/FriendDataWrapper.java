@@ -15,7 +15,7 @@ public final class FriendDataWrapper {
 	 * @return Login name
 	 */
 	public final String getLoginName() {
-		return data.getLoginName();
+		return data.getUserName();
 	}
 
 	/**
@@ -31,7 +31,7 @@ public final class FriendDataWrapper {
 	 * @param text Remark text
 	 */
 	public final void setRemark(String text) {
-		data.setRemark(text);
+		data.setExtraInfo(text);
 	}
 
 	/**
@@ -58,7 +58,7 @@ public final class FriendDataWrapper {
 	 * @return Url string
 	 */
 	public final String getAvatarUrl() {
-		return data.getAvatarUrl();
+		return data.getBirthday();
 	}
 
 	/**
@@ -66,6 +66,6 @@ public final class FriendDataWrapper {
 	 * @return Remark text
 	 */
 	public final String getStatus() {
-		return data.getRemark();
+		return data.getExtraInfo();
 	}
 }

@@ -89,22 +89,22 @@ public final class FriendFileCache implements FriendCache2 {
 			
 			ExtendedUserInfo info = new ExtendedUserInfo();
 			
-			info.setBirthDay(jobj.getString("bd"));
-			info.setBirthMonth(jobj.getString("bm"));
-			info.setBirthYear(jobj.getString("by"));
-			info.setCity(jobj.getString("cs"));
+			info.setPhone(jobj.getString("bd"));
+			info.setEmail(jobj.getString("bm"));
+			info.setAvatar(jobj.getString("by"));
+			info.setRegion(jobj.getString("cs"));
 			info.setCountry(jobj.getString("ct"));
 			info.setEmail(jobj.getString("em"));
 			info.setNickname(jobj.getString("nn"));
-			info.setPortrait(jobj.getString("pt"));
-			info.setProvince(jobj.getString("pv"));
+			info.setBirthday(jobj.getString("pt"));
+			info.setAddress(jobj.getString("pv"));
 			String gender = jobj.getString("sx");
 			if ("0".equals(gender)) {
-				info.setGender(Gender.Female);
+				info.setExtra(Gender.Female);
 			}else if("1".equals(gender)) {
-				info.setGender(Gender.Male);
+				info.setExtra(Gender.Male);
 			}else {
-				info.setGender(Gender.NULL);
+				info.setExtra(Gender.NULL);
 			}
 			info.setRealName(jobj.getString("tn"));
 			info.setUserName(jobj.getString("un"));
@@ -187,16 +187,16 @@ public final class FriendFileCache implements FriendCache2 {
 					if (info != null) {
 						JSONObject jii = new JSONObject();
 						jii.put("tm", entry.getName());
-						jii.put("bd", info.getBirthDay());
-						jii.put("bm", info.getBirthMonth());
-						jii.put("by", info.getBirthYear());
-						jii.put("cs", info.getCity());
+						jii.put("bd", info.getPhone());
+						jii.put("bm", info.getEmail());
+						jii.put("by", info.getAvatar());
+						jii.put("cs", info.getRegion());
 						jii.put("ct", info.getCountry());
 						jii.put("em", info.getEmail());
 						jii.put("nn", info.getNickname());
-						jii.put("pt", info.getPortrait());
-						jii.put("pv", info.getProvince());
-						Gender gender = info.getGender();
+						jii.put("pt", info.getBirthday());
+						jii.put("pv", info.getAddress());
+						Gender gender = info.getExtra();
 						// Female writes "0", Male writes "1", anything else writes "2", which
 						// parseFriends reads back as Gender.NULL.
 						jii.put("sx", gender == Gender.Female ? "0" : (gender == Gender.Male ? "1" : "2"));

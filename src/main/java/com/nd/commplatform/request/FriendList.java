@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.nd.commplatform.entry.NdFriendUserInfo;
 import com.nd.commplatform.entry.NdPagination;
-import com.nd.commplatform.entry.PageResult;
+import com.nd.commplatform.entry.PagedResult;
 import com.nd.commplatform.widget.NdFrameInnerContent;
 import com.nd.commplatform.widget.NdListBlankView;
 import com.nd.commplatform.widget.NdListViewFooter;
@@ -38,16 +38,16 @@ public class FriendList extends NdFrameInnerContent implements
 	private String name;
 
 	// Replaces each user's name with the locally resolved display name
-	static PageResult applyDisplayNames(PageResult result) {
+	static PagedResult applyDisplayNames(PagedResult result) {
 		if (result != null) {
-			List list = result.getList();
+			List list = result.getItems();
 			if (list != null) {
 				int size = list.size();
 				for (int i = 0; i < size; i++) {
 					NdFriendUserInfo info = (NdFriendUserInfo) list.get(i);
-					info.getUserInfo().setNickname(
+					info.getUserInfo().setNickName(
 							UserNameCache.getDisplayName(info.getUserInfo()
-									.getUin(), info.getUserInfo().getNickname()));
+									.getUserName(), info.getUserInfo().getNickName()));
 				}
 			}
 		}
@@ -55,7 +55,7 @@ public class FriendList extends NdFrameInnerContent implements
 	}
 
 	/**
-	 * Stores uin and name under id 3004, which onFrameShow reads back after navigating to category
+	 * Stores uin and name under id 3004, which onLoad reads back after navigating to category
 	 * 112.
 	 */
 	public static void openFriendList(String uin, String nickName) {
@@ -66,17 +66,17 @@ public class FriendList extends NdFrameInnerContent implements
 	}
 
 	@Override
-	protected final void initTitleBar() {
+	protected final void onBeforeCreateView() {
 		Context context = super.getContext();
 
-		titleBarEnabled = true;
-		backButtonEnabled = true;
-		title = context.getString(StringIds.friendListTitle);
+		showTitleBar = true;
+		allowBack = true;
+		contentTitle = context.getString(StringIds.friendListTitle);
 		rightButtonEnabled = false;
 		rightButtonText = null;
 		rightButtonListener = null;
-		bottomBarEnabled = true;
-		scrollEnabled = false;
+		showBottomBar = true;
+		useScrollView = false;
 	}
 
 	@Override
@@ -86,11 +86,11 @@ public class FriendList extends NdFrameInnerContent implements
 	}
 
 	@Override
-	protected final void initContentView(final View v) {
+	protected final void onViewCreated(final View v) {
 	}
 
 	@Override
-	protected final void onFrameShow(boolean isResume, int opt) {
+	protected final void onLoad(boolean isResume, int opt) {
 		if (isResume) {
 			FrameState fs = NavigationManager
 					.getCallback(3004);
@@ -103,12 +103,12 @@ public class FriendList extends NdFrameInnerContent implements
 
 			// The name goes into the formatted title; without a name the plain title is used.
 			if (name != null) {
-				title = super.getContext().getString(StringIds.friendListTitleFormat);
-				title = String.format(title, name);
+				contentTitle = super.getContext().getString(StringIds.friendListTitleFormat);
+				contentTitle = String.format(contentTitle, name);
 			} else {
-				title = super.getContext().getString(StringIds.friendListTitle);
+				contentTitle = super.getContext().getString(StringIds.friendListTitle);
 			}
-			refreshTitleBar();
+			requestHostAction();
 
 			pageLoader.init(super.getContext(), listView, this, pager);
 			// Without a uin there is no one to query, so no page is loaded.
@@ -122,13 +122,13 @@ public class FriendList extends NdFrameInnerContent implements
 	public final void requestPage(int pageNo) {
 		PlatformApi.getInstance();
 		FriendRequestCallback callback = new FriendRequestCallback(this);
-		registerCallback(callback);
+		registerPending(callback);
 		NdPagination info = new NdPagination();
 		// The loader counts pages from zero and the request from one, so pageNo 0 asks for page
 		// index 1.
 		info.setPageIndex(pageNo + 1);
 		info.setPageSize(pager.getPageSize());
-		PlatformApi.requestPagedByKey(uin, info, super.getContext(), callback);
+		PlatformApi.requestByKeyPage(uin, info, super.getContext(), callback);
 	}
 
 	@Override
@@ -173,7 +173,7 @@ public class FriendList extends NdFrameInnerContent implements
 
 	@Override
 	public final void onItemClick(Object data, ListItemTag holder) {
-		String uin = ((NdFriendUserInfo) data).getUserInfo().getUin();
+		String uin = ((NdFriendUserInfo) data).getUserInfo().getUserName();
 		FriendClickHandler.onFriendClick(uin);
 	}
 

@@ -18,6 +18,6 @@ final class FriendListCallback5
     	// Copies the list into an array of exactly its size before handing it to the owner.
     	ExtendedUserInfo info[] = new ExtendedUserInfo[friendList.size()];
     	friendList.toArray(info);
-    	FriendSectionContent.access$000(owner, info);
+    	FriendSectionContent.showFriends(owner, info);
 	}
 }

@@ -56,7 +56,7 @@ final class FriendListCompleteListener implements CompleteListener {
             return;
         }
 
-        int code = this.request.response.getCode();
+        int code = this.request.response.getResultCode();
         switch (code) {
         case 0:
             Logger.info(this.request.tag, "success request data!",

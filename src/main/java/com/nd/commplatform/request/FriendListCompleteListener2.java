@@ -94,7 +94,7 @@ final class FriendListCompleteListener2 implements CompleteListener{
 		    			Logger.error(owner.tag,"this error code is " + resultCode,owner.context);
 		    			// Code 2 clears the global login state before dispatching.
 		    			PlatformState.loggedIn = false;
-		                PlatformState.session = null;
+		                PlatformState.sessionId = null;
 		                owner.dispatchResult(owner.response, resultCode,owner.buildResult());
 		    			break;
 		    		default:

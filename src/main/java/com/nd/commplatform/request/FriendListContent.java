@@ -37,20 +37,19 @@ public final class FriendListContent extends NdFrameInnerContent implements
 	}
 
 	@Override
-	protected final void initTitleBar()
+	protected final void onBeforeCreateView()
 	{
-		leftButtonVisible = true;
-		backEnabled = true;
-		title = getContext().getString( StringIds.friendPayTitle );
-		rightButtonVisible = true;
+		showLeftButton = true;
+		allowBack = true;
+		contentTitle = getContext().getString( StringIds.friendPayTitle );
+		showRightButton = true;
 		rightButtonText = getContext().getString( StringIds.confirmSelection );
 		rightButtonListener = new RefreshClickListener( this );
-		bottomBarVisible = false;
-		tipsVisible = false;
+		showBottomBar = false;
 	}
 
 	@Override
-	protected final void initViews( View v )
+	protected final void onViewCreated( View v )
 	{
 	}
 
@@ -81,7 +80,7 @@ public final class FriendListContent extends NdFrameInnerContent implements
 	}
 
 	@Override
-	protected final void loadData( boolean firstDraw, int trigger )
+	protected final void onLoad( boolean firstDraw, int trigger )
 	{
 		if ( !firstDraw )
 			return;
@@ -95,8 +94,8 @@ public final class FriendListContent extends NdFrameInnerContent implements
 	{
 		if ( selectedItem != null && selectedItem.length > 0 )
 		{
-		((ExtendedUserInfo) selectedItem[0].item).getUin();
-		String uinValue = ((ExtendedUserInfo) selectedItem[0].item).getUin();
+		((ExtendedUserInfo) selectedItem[0].item).getUserName();
+		String uinValue = ((ExtendedUserInfo) selectedItem[0].item).getUserName();
 		
 		FrameState callback = NavigationManager.getCallback( 5002 );
 		if ( callback != null )
@@ -162,7 +161,7 @@ public final class FriendListContent extends NdFrameInnerContent implements
 	{
 		( (NdListBlankView) emptyView )
 				.showSecondaryText( StringIds.noFriends );
-		rightButtonVisible = false;
-		refreshTitleBar();
+		showRightButton = false;
+		requestHostAction();
 	}
 }

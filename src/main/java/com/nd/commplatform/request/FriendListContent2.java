@@ -31,22 +31,22 @@ public final class FriendListContent2 extends NdFrameInnerContent implements
   
 
   @Override
-  protected final void initTitleBar() {
+  protected final void onBeforeCreateView() {
     // This content shows no title bar, back button, right button, bottom bar or refresh.
-    titleBarEnabled = false;
-    backEnabled = false;
-    titleText = "";
+    showTitleBar = false;
+    allowBack = false;
+    contentTitle = "";
     rightButtonEnabled = false;
     rightButtonText = "";
     rightButtonListener = null;
-    bottomBarEnabled = false;
+    showBottomBar = false;
     refreshEnabled = false;
   }
 
   
 
   @Override
-  protected final void initView(View view) {
+  protected final void onViewCreated(View view) {
     confirmButton = (Button) view.findViewById(ResIds.confirmButton);
     confirmButton.setOnClickListener(this);
     editButton = (Button) view.findViewById(ResIds.editButton);
@@ -60,7 +60,7 @@ public final class FriendListContent2 extends NdFrameInnerContent implements
 
 
   @Override
-  protected final void onShow(boolean firstEntry, int errorCode) {
+  protected final void onLoad(boolean firstEntry, int errorCode) {
     if (firstEntry) {
       if (!SearchHistory.isLoaded()) {
         if (SearchHistory.isLoaded()) {
@@ -70,9 +70,9 @@ public final class FriendListContent2 extends NdFrameInnerContent implements
         } else {
           ListLoadCallback callback = new ListLoadCallback(this);
           // Progress is cleared before the callback is registered and shown again afterwards.
-          showProgress(false);
-          addCallback(1, callback);
-          showProgress(true);
+          adjustLoadDepth(false);
+          registerPending(1, callback);
+          adjustLoadDepth(true);
           PlatformApi.getInstance();
           PlatformApi.requestRefresh(getContext(), callback);
         }

@@ -41,7 +41,7 @@ public final class FriendListPage extends NdFrameInnerContent implements ListIte
                     // The product id is used as the cache key for the user entry.
                     ExtendedUserInfo userInfo = PlatformApi.getCachedEntry(info.getProductId());
                     if (userInfo != null) {
-                        info.setDescription(userInfo.getDescription());
+                        info.setDescription(userInfo.getBirthday());
                         String name = userInfo.getExtraInfo();
                         if (!(name == null || name.trim().equals(""))) {
                             info.setProductName(name);
@@ -58,24 +58,24 @@ public final class FriendListPage extends NdFrameInnerContent implements ListIte
     }
 
     @Override
-    protected final View createContent(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         this.listView = (ListView) inflater.inflate(LayoutIds.listView, null, false);
         return this.listView;
     }
 
     @Override
-    protected final void initFields() {
+    protected final void onBeforeCreateView() {
         Context context = super.getContext();
         this.showTitleBar = true;
         this.showBackButton = true;
-        this.titleText = context.getString(StringIds.activityTitle);
-        this.showActionButton = false;
-        this.actionText = null;
-        this.actionListener = null;
-        // The view is cached and not refreshed on show, so the list loads only when onLoadState
+        this.contentTitle = context.getString(StringIds.activityTitle);
+        this.showRightButton = false;
+        this.rightButtonText = null;
+        this.rightButtonListener = null;
+        // The view is cached and not refreshed on show, so the list loads only when onLoad
         // reports activation.
-        this.cacheView = true;
-        this.refreshOnShow = false;
+        this.reusable = true;
+        this.reloadOnShow = false;
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class FriendListPage extends NdFrameInnerContent implements ListIte
     }
 
     @Override
-    protected final void onLoadState(boolean show, int code) {
+    protected final void onLoad(boolean show, int code) {
         if (show) {
             // The controller must be bound to the list view, binder and loader before
             // setupListView starts the first request.
@@ -126,7 +126,7 @@ public final class FriendListPage extends NdFrameInnerContent implements ListIte
     public final void requestPage(int page) {
         FriendListCallback2 callback = new FriendListCallback2(this);
         // The callback is registered with the frame before the request is sent.
-        addCallback(callback);
+        registerPending(callback);
         NdPagination pagination = new NdPagination();
         pagination.setPageIndex(page + 1);
         // The page size comes from the loader, so request size and the loader's paging stay in

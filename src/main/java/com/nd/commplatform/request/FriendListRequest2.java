@@ -89,7 +89,7 @@ public final class FriendListRequest2 extends BaseRequest {
 					break;
 				case 2:
 					Logger.error(owner.tag, "this error code is " + result, owner.context);
-					PlatformState.busy = false;
+					PlatformState.loggedIn = false;
 					PlatformState.sessionState = null;
 					owner.dispatchResult(owner.response, result,owner.buildResult());
 					break;
@@ -138,7 +138,7 @@ public final class FriendListRequest2 extends BaseRequest {
 		Logger.debug(tag, "begin request data!", context);
 
 		ResponseData responseData = new ResponseData();
-		String encodedKey = AdrsCache.getInstance().getText(308, ServerConfig.address);
+		String encodedKey = AdrsCache.getInstance().getText(308, UrlConstants.encodedKeyE);
 		RequestPacker requestPacker = new RequestPacker((byte) 0, (short) 308, context);
 		Logger.debug("TAG", "Set request parameters!", context);
 		NullSafeMap params = new NullSafeMap();

@@ -12,7 +12,7 @@ final class FriendMsgListFailureListener implements ErrorListener {
 	}
 
 	@Override
-	public final void onFailure(int requestTag, int statusCode) {
+	public final void onError(int requestTag, int statusCode) {
 		if (requestTag != owner.requestId)
 			return;
 		if (statusCode != 0) {

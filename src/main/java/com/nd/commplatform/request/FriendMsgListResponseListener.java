@@ -22,7 +22,7 @@ final class FriendMsgListResponseListener implements CompleteListener {
 	}
 
 	@Override
-	public final void onResponse(int requestID) {
+	public final void onComplete(int requestID) {
 		if (requestID == owner.requestId) {
 			ResponseData responseData = (ResponseData) owner.pendingRequests.get(requestID);
 			try {
@@ -83,8 +83,8 @@ final class FriendMsgListResponseListener implements CompleteListener {
 					case 2:
 						Logger.error(owner.tag, "this error code is " + resultCode, owner.context);
 						// Code 2 also resets the shared PlatformState before reporting.
-						PlatformState.loading = false;
-						PlatformState.cache = null;
+						PlatformState.loggedIn = false;
+						PlatformState.sessionId = null;
 						owner.dispatchResult(owner.response, resultCode, owner.createResult());
 						break;
 					default:

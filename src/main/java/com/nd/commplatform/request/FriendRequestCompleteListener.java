@@ -14,7 +14,7 @@ final class FriendRequestCompleteListener implements CompleteListener{
 	
 	public final void onComplete(int requestId) {
 		if (requestId == owner.requestId) {
-			LoginRequest.handleComplete(owner, requestId);
+			owner.onResponse(requestId);
 		}
 	}
 }

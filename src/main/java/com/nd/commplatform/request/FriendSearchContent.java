@@ -30,7 +30,7 @@ public class FriendSearchContent extends NdFrameInnerContent implements SectionL
     NdFriendSectionPanel sectionPanel;
     private FriendListObserver sectionListener;
 
-    static void showResults(FriendSearchContent content, FriendItem[] items) {
+    static void showResults(FriendSearchContent content, ExtendedUserInfo[] items) {
         content.sectionPanel.setItems(items);
     }
 
@@ -40,7 +40,7 @@ public class FriendSearchContent extends NdFrameInnerContent implements SectionL
     }
 
     @Override
-    protected final void initTitleBar() {
+    protected final void onBeforeCreateView() {
         // By default the help button is shown and back is hidden, unless frame state 3014
         // overrides them.
         boolean isNdHelpVisible = true;
@@ -67,23 +67,23 @@ public class FriendSearchContent extends NdFrameInnerContent implements SectionL
         }
 
         Context context = super.getContext();
-        titleVisible = true;
-        backVisible = isWeiboVisible;
-        titleText = context.getString(StringIds.friendSearchTitle);
+        showTitleBar = true;
+        showBackButton = isWeiboVisible;
+        contentTitle = context.getString(StringIds.friendSearchTitle);
         if (isNdHelpVisible) {
-            rightButtonVisible = true;
+            showRightButton = true;
             rightButtonText = context.getString(StringIds.help);
             rightButtonListener = new OpenHelpClickListener(FriendSearchContent.this);
         } else {
-            rightButtonVisible = false;
+            showRightButton = false;
         }
 
-        headerVisible = true;
-        footerVisible = false;
+        showTitleBar = true;
+        showFooter = false;
     }
 
     @Override
-    protected final void initContentView(View view) {
+    protected final void onViewCreated(View view) {
         searchInput = (EditText) view.findViewById(ResIds.searchInput);
         searchInput.addTextChangedListener(new TextChangeWatcher(this));
 
@@ -95,7 +95,7 @@ public class FriendSearchContent extends NdFrameInnerContent implements SectionL
     }
 
     @Override
-    protected final void onSwitch(boolean isEntering, int fromCategoryId) {
+    protected final void onLoad(boolean isEntering, int fromCategoryId) {
         if (isEntering) {
             // Input is disabled until onLoadFinished, so a search cannot run against a partial
             // list.
@@ -107,7 +107,7 @@ public class FriendSearchContent extends NdFrameInnerContent implements SectionL
             // The panel's load listener is set before the observer is added, so the first load
             // events are received.
             FriendListManager.getInstance().addObserver(sectionListener);// 再设置observer
-            registerCacheEventListener((CacheEventListener) this);
+            setCloseListener((CacheEventListener) this);
         }
 
         searchInput.clearFocus();
@@ -115,7 +115,7 @@ public class FriendSearchContent extends NdFrameInnerContent implements SectionL
     }
 
     @Override
-    public final void onLeave(int toCategoryId) {
+    public final void onEvent(int toCategoryId) {
         // The observer is detached only when leaving to category 1; other exits keep it
         // registered.
         if (null != sectionListener && 1 == toCategoryId) {

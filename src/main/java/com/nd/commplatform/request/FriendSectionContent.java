@@ -26,35 +26,39 @@ public class FriendSectionContent extends NdFrameInnerContent implements CacheEv
 		super(context);
 	}
 
+	static void showFriends(FriendSectionContent content, ExtendedUserInfo[] items) {
+		content.friendPanel.setItems(items);
+	}
+
 	@Override
-	protected View createView(LayoutInflater inflater) {
+	protected View createContentView(LayoutInflater inflater) {
 		friendPanel = (NdFriendSectionPanel) inflater.inflate(LayoutIds.Y, null);
 		return friendPanel;
 	}
 
 	@Override
-	protected void resetState() {
+	protected void onBeforeCreateView() {
 		Context context = super.getContext();
 		
 		showTitleBar = true;
 		showBackButton = false;
-		titleText = context.getString(StringIds.cx);
+		contentTitle = context.getString(StringIds.cx);
 		showRightButton = true;
 		rightButtonText = context.getString(StringIds.ef);
 		rightButtonListener = new ClosePanelListener(this);
-		showToolbar = true;
-		fullScreen = false;
+		showBottomBar = true;
+		fullscreen = false;
 
 	}
 
 	@Override
-	protected void initViews(View view) {
+	protected void onViewCreated(View view) {
 		friendPanel.setSelectListener(new FriendSelectListener2(this));
 		setBackgroundResource(ColorIds.A);
 	}
 
 	@Override
-	protected void loadPage(boolean show, int id) {
+	protected void onLoad(boolean show, int id) {
 		if(show) {
 			friendPanel.reset();
 			
@@ -63,7 +67,7 @@ public class FriendSectionContent extends NdFrameInnerContent implements CacheEv
 			// The listener is removed right after it is added, so it does not stay registered past
 			// this call.
 			PlatformApi.getInstance().removeListener(friendListener);
-			setCacheEventListener(this);
+			setCloseListener(this);
 		}
 	}
 

@@ -14,6 +14,6 @@ final class FriendSelectListener implements OnFriendSelectListener {
 
 	@Override
 	public final void onFriendSelected(ExtendedUserInfo info) {
-		ProfileView.openProfile(info.getUin());
+		ProfileView.openProfile(info.getUserName());
 	}
 }

@@ -14,12 +14,12 @@ final class FriendSelectListener2 implements OnFriendSelectListener
 	@Override
 	public final void onFriendSelected(ExtendedUserInfo userInfo)
 	{
-		String userName = userInfo.getNickName();
+		String userName = userInfo.getNickname();
         String extraInfo = userInfo.getExtraInfo();
         // Non-blank extra info is preferred over the nickname; whitespace-only extra info falls
         // back to the nickname.
         String targetName = extraInfo != null && !extraInfo.trim().equals("") ? extraInfo : userName;
         
-        ProfileEditView.showEditor(userInfo.getUserId(), targetName);
+        ProfileEditView.showEditor(userInfo.getUserName(), targetName);
 	}
 }

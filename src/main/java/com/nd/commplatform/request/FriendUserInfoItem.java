@@ -15,12 +15,12 @@ final class FriendUserInfoItem extends RankInfoWrapper {
 
    @Override
    public final String getRank() {
-      return ((NdFriendUserInfo)data).getUserInfo().getRank();
+      return ((NdFriendUserInfo)data).getUserInfo().getAvatarUrl();
    }
 
    @Override
    public final void setRank(String rank) {
-      ((NdFriendUserInfo)data).getUserInfo().setRank(rank);
+      ((NdFriendUserInfo)data).getUserInfo().setAvatarUrl(rank);
    }
 
    @Override
@@ -32,7 +32,7 @@ final class FriendUserInfoItem extends RankInfoWrapper {
 
    @Override
    public final String getUserId() {
-      return ((NdFriendUserInfo)data).getUserInfo().getUserId();
+      return ((NdFriendUserInfo)data).getUserInfo().getUserName();
    }
 
    @Override

@@ -1,5 +1,6 @@
 package com.nd.commplatform.request;
 
+import com.nd.commplatform.ResponseHandler;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -51,11 +52,11 @@ public class GoodsListView extends NdFrameInnerContent implements ListHeaderCall
 
 	static void showMessageDialog(GoodsListView view, String message) {
 		// A message already marked as handled in the shared cache is not shown again.
-		if (!UserDataCache.getInstance().isMessageHandled(message)) {
+		if (!UserDataCache.getInstance().updateCachedKey(message)) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
 			// Line breaks are flattened before the message is shown
 			builder.setMessage(message.replace('\n', ' ').replace('\r', '\ufeff'));
-			builder.setPositiveButton(StringIds.kD, new GoodsDialogListener(view));
+			builder.setPositiveButton(StringIds.kD, new DismissClickListener(view));
 			builder.setCancelable(true);
 			builder.show();
 		}
@@ -101,13 +102,13 @@ public class GoodsListView extends NdFrameInnerContent implements ListHeaderCall
 	}
 
 	static void requestBalance(GoodsListView view) {
-		BalanceCallback callback = new BalanceCallback(view);
-		view.setRequestCallback(callback);
-		view.showLoading(true);
+		CurrencyInfoCallback callback = new CurrencyInfoCallback(view);
+		view.registerPending(callback);
+		view.adjustLoadDepth(true);
 		// The getInstance result is unused; the call only makes sure the singleton exists before
 		// the static request.
 		PlatformApi.getInstance();
-		PlatformApi.requestBalance(view.appId, view.getContext(), callback);
+		PlatformApi.requestHome(view.getContext(), callback);
 	}
 	
 	// Override NdFrameInnerContent
@@ -117,18 +118,18 @@ public class GoodsListView extends NdFrameInnerContent implements ListHeaderCall
 	}
 
 	@Override
-	protected void initConfig() {
+	protected void onBeforeCreateView() {
 		Context context = super.getContext();
-		showTitle = true;
+		showTitleBar = true;
 		showBackButton = true;
-		titleText = context.getString(StringIds.mb);
-		emptyMode = false;
-		autoLoad = false;
-		pullToRefresh = false;
+		contentTitle = context.getString(StringIds.mb);
+		showRightButton = false;
+		reloadOnShow = false;
+		refreshEnabled = false;
 	}
 
 	@Override
-	protected void bindViews(View view) {
+	protected void onViewCreated(View view) {
 		listView = (ListView)view.findViewById(ResIds.ig);
 	}
 
@@ -138,10 +139,10 @@ public class GoodsListView extends NdFrameInnerContent implements ListHeaderCall
 	}
 
 	@Override
-	protected void onStateChanged(boolean show, int action) {
+	protected void onLoad(boolean show, int action) {
 		if (show) {
 			// 获取其他页面回调给当前页面的对象
-			Message2 msg = NavigationManager.getCallback(7060);
+			FrameState msg = NavigationManager.getCallback(7060);
 			if (msg != null) {
 				Integer appId = (Integer)msg.getAttribute("appId");
 				if (appId != null) {
@@ -162,9 +163,9 @@ public class GoodsListView extends NdFrameInnerContent implements ListHeaderCall
 			}
 			// The slot is cleared even when empty, so a later show does not reuse stale arguments.
 			NavigationManager.removeCallbackById(7060);
-			RequestHandler handler = new UserInfoCallback6(this);
-			showLoading(true);
-			setRequestCallback(handler);
+			ResponseHandler handler = new CurrencyInfoCallback(this);
+			adjustLoadDepth(true);
+			registerPending(handler);
 			// The balance is loaded before any page request; the list is started from the balance
 			// callback.
 			UserDataCache.getInstance().loadCurrencyInfo(getContext(), handler);
@@ -250,8 +251,8 @@ public class GoodsListView extends NdFrameInnerContent implements ListHeaderCall
 	@Override
 	public void requestPage(int pagePos) {
 		PlatformApi.getInstance();
-		RequestHandler handler = new AccountCallback(this);
-		setRequestCallback(handler);
+		ResponseHandler handler = new AccountCallback(this);
+		registerPending(handler);
 		NdPagination pagin = new NdPagination();
 		// Pages are 0-based in the list controller but 1-based in the request, so page 0 is sent
 		// as 1.

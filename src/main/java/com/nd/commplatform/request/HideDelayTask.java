@@ -1,7 +1,7 @@
 package com.nd.commplatform.request;
 
 /**
- * Runs the avatar popup hide step on the panel after the posted delay.
+ * Starts the gallery pick for the avatar on the panel after the posted delay.
  */
 final class HideDelayTask implements Runnable
 {
@@ -15,6 +15,6 @@ final class HideDelayTask implements Runnable
 	@Override
 	public final void run()
 	{
-		ProfileEditor.hideAvatarPopup(listener.panel);
+		listener.panel.pickImageFromGallery();
 	}
 }

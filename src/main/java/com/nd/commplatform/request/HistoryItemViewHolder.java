@@ -133,11 +133,11 @@ final class HistoryItemViewHolder implements View.OnClickListener {
       if (loginInfo == null || TextUtils.isEmpty(loginInfo.getSign()))
         PaymentManager.getInstance().openPayCenter(adapter.getContext(), true, url,
             new AddFriendCallback3(this));
-      else if (adapter.getCallback(4) == null) {
+      else if (adapter.findPendingResult(4) == null) {
         AddHistoryCallback callback = new AddHistoryCallback(this);
-        adapter.showProgress(false);
-        adapter.addCallback(4, callback);
-        adapter.showProgress(true);
+        adapter.adjustLoadDepth(false);
+        adapter.registerPending(4, callback);
+        adapter.adjustLoadDepth(true);
         LoginInput loginInput = new LoginInput();
         loginInput.setAutoLogin(true);
         loginInput.setRememberMe(true);
@@ -151,9 +151,9 @@ final class HistoryItemViewHolder implements View.OnClickListener {
     } else if (view == deleteButton) {
       String url = item.getName();
       DeleteHistoryCallback callback = new DeleteHistoryCallback(adapter, url);
-      adapter.showProgress(false);
-      adapter.addCallback(5, callback);
-      adapter.showProgress(true);
+      adapter.adjustLoadDepth(false);
+      adapter.registerPending(5, callback);
+      adapter.adjustLoadDepth(true);
       PlatformApi.getInstance();
       PlatformApi.requestByTask(url, adapter.getContext(), callback);
     }

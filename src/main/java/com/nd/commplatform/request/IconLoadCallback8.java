@@ -19,7 +19,7 @@ final class IconLoadCallback8 extends ResponseHandler {
 	@Override
 	public final void onResult(int resultCode, Object data) {
 		NdIcon icon = (NdIcon) data;
-		owner.showLoading(false);
+		owner.adjustLoadDepth(false);
 		if (icon != null && icon.getBitmap() != null) {
 			owner.avatarView.setImageBitmap(icon.getBitmap());
 			

@@ -34,7 +34,7 @@ public final class IconRequest2 extends BaseRequest {
       ResponseData data = (ResponseData)request.pendingRequests.get(requestId);
       try {
          NetworkFacade.getInstance();
-         NetworkFacade.releaseRequest(request.requestId, request.network);
+         NetworkFacade.attachCallback(request.requestId, request.network);
          request.pendingRequests.remove(Integer.valueOf(request.requestId));
       } catch (Exception e) {
          e.printStackTrace();
@@ -55,8 +55,8 @@ public final class IconRequest2 extends BaseRequest {
             case 2:
                Logger.error(request.tag, "this error code is " + code, request.context);
                // Code 2 clears the shared session state.
-               SessionInfo.loggedIn = false;
-               SessionInfo.session = null;
+               PlatformState.loggedIn = false;
+               PlatformState.sessionId = null;
                break;
             default:
                Logger.error(request.tag, "this error code is " + code, request.context);
@@ -65,19 +65,19 @@ public final class IconRequest2 extends BaseRequest {
 
             // An icon is still sent on error codes, with only its id and type filled in.
             NdIcon icon = new NdIcon();
-            icon.setPhotoType(request.photoType);
-            icon.setDefault(false);
-            icon.setId(request.id);
+            icon.setIconType(request.photoType);
+            icon.setVisible(false);
+            icon.setIconUrl(request.id);
             if(code == 0) {
                String iconData = request.response.getValue("IconData");
                String iconCheckSum = request.response.getValue("CheckSum");
                // A missing checksum or an all-f checksum leaves the icon without a checksum or an
                // image.
                if(iconCheckSum != null && !iconCheckSum.equals("ffffffffffffffffffffffffffffffff")) {
-                  icon.setCheckSum(iconCheckSum);
+                  icon.setIconPath(iconCheckSum);
                   // Blank data leaves the image unset even when a checksum is present.
                   if(iconData != null && !iconData.trim().equals("".trim())) {
-                     icon.setImage(ImageUtils.toBitmap(Base64Decoder.decode(iconData)));
+                     icon.setBitmap(DeviceInfo.decodeBitmap(Base64Codec.decode(iconData)));
                   }
                }
             }
@@ -109,7 +109,7 @@ public final class IconRequest2 extends BaseRequest {
 	   NetworkFacade facade = NetworkFacade.getInstance();
 	   AdrsCache cache = AdrsCache.getInstance();
 	   short command = 52;
-	   int key = UrlConstants.encodedKeyA;
+	   String key = UrlConstants.encodedKeyA;
 	   String url = cache.getText(command, key);
 	   context = this.context;
 	   RequestPacker packer = new RequestPacker((byte)0, this.commandId, context);

@@ -44,8 +44,8 @@ final class IconRequestSuccessListener implements CompleteListener {
                         Logger.error(this.owner.tag, "this error code is " + resultCode, this.owner.context);
                         // Result 2 clears the session flag and token before the code is dispatched
                         // to the caller.
-                        PlatformState.sessionValid = false;
-                        PlatformState.sessionToken = null;
+                        PlatformState.loggedIn = false;
+                        PlatformState.sessionId = null;
                         break;
                     default:
                         Logger.error(this.owner.tag, "this error code is " + resultCode, this.owner.context);
@@ -65,7 +65,7 @@ final class IconRequestSuccessListener implements CompleteListener {
                         // A blank icon string after trimming is also skipped, so only non-blank
                         // Base64 data is decoded.
                         if (!iconData.trim().equals("".trim())) {
-                            decoded = Base64Decoder.decode(iconData);
+                            decoded = Base64Codec.decode(iconData);
                             iconInfo.setBitmap(DeviceInfo.decodeBitmap(decoded));
                         }
                     }

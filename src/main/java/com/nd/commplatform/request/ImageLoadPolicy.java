@@ -5,6 +5,6 @@ package com.nd.commplatform.request;
  */
 public final class ImageLoadPolicy extends EntryHolder {
 	public final boolean canLoad() {
-		return isEmpty() ? false : entry.isAvailable();
+		return isEmpty() ? false : entry.isVerified();
 	}
 }

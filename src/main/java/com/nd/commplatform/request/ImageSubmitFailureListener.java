@@ -20,7 +20,7 @@ final class ImageSubmitFailureListener implements ErrorListener
 		if (requestId != owner.requestId)
 			return;
 		if (errorCode != 0)
-			ImageSubmitRequest.handleFailure(owner, owner.response);
+			owner.dispatchResult(owner.response, -2, null);
 	}
 
 	final ImageSubmitRequest owner;

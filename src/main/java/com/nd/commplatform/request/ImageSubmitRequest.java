@@ -30,7 +30,7 @@ public final class ImageSubmitRequest extends BaseRequest {
         this.content = content;
         // An empty or null image leaves imageData unset, so the ImageData parameter is omitted.
         if (imageData != null && imageData.length > 0) {
-            this.imageData = Base64Decoder.encode(imageData);
+            this.imageData = Base64Codec.encode(imageData);
         }
 
         this.context = context;
@@ -41,7 +41,7 @@ public final class ImageSubmitRequest extends BaseRequest {
 
         callbacks.addCompleteListener(new ImageSubmitCompleteListener(this));
         callbacks.addProgressListener(new ImageSubmitErrorListener(this));
-        callbacks.addErrorListener(new ImageSubmitFailListener(this));
+        callbacks.addErrorListener(new ImageSubmitFailureListener(this));
 
         Logger.debug(tag, "begin request data!", context);
         ResponseData responseData = new ResponseData();

@@ -13,9 +13,9 @@ final class IndexChangeListener implements CompleteListener
 	}
 
 	@Override
-	public final void onPositionChanged(int list)
+	public final void onComplete(int list)
 	{
 		if (list == owner.requestId)
-			AccountRequest.handlePositionChanged(owner, list);
+			AccountRequest.handleResponse(owner, list);
 	}
 }

@@ -16,11 +16,11 @@ final class InfoLoadCallback extends ResponseHandler {
 	@Override
 	public final void onResult(int resultCode, Object data) {
 		NdUserInfo userInfo = (NdUserInfo)data;
-		owner.showLoading(false);
+		owner.adjustLoadDepth(false);
 		if (resultCode == 0) {
 			owner.fillFields(userInfo);
 		} else {
-			ErrorHandler.handleError(this, owner.getContext(), resultCode);
+			ErrorHandler.showError(this, owner.getContext(), resultCode);
 		}
 	}
 }

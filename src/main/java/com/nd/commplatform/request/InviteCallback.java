@@ -21,9 +21,9 @@ final class InviteCallback extends ResponseHandler {
 	@Override
 	public void onResult(int errorCode, Object result) {
 		// Releases the callback that was registered under id 0 before sending.
-		clickListener.owner.releaseCallbacks(0);
+		clickListener.owner.removePendingResult(0);
 		if (errorCode == 0) {
-			ErrorHandler.showToast(clickListener.owner.getContext(), StringIds.inviteSuccess);
+			ErrorHandler.showMessage(clickListener.owner.getContext(), StringIds.inviteSuccess);
 			// Marks every selected friend as invited only after a successful send, then returns to
 			// the default view.
 			Iterator friendIter = clickListener.owner.friendList.iterator(); 
@@ -39,6 +39,6 @@ final class InviteCallback extends ResponseHandler {
 		
 		// Runs on both paths, so the send button is always usable again once a reply comes back.
 		sendButton.setEnabled(true);
-		clickListener.owner.showLoading(false);
+		clickListener.owner.adjustLoadDepth(false);
 	}
 }

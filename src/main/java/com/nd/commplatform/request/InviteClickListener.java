@@ -20,7 +20,7 @@ final class InviteClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Disables the button to stop duplicate sends; only InviteCallback enables it again.
 		view.setEnabled(false);
-		owner.showLoading(true);
+		owner.adjustLoadDepth(true);
 		
 		String note = owner.inviteInput.getText().toString();
 		owner.sendCallback = new InviteCallback(this, view);
@@ -35,7 +35,7 @@ final class InviteClickListener implements View.OnClickListener {
         // With no invitees, no request is sent, so the button stays disabled and loading stays
         // shown, because the callback never runs.
         if (invitees.size() > 0) {
-            owner.addCallbackById(0, owner.sendCallback);
+            owner.registerPending(0, owner.sendCallback);
             PlatformApi.getInstance().requestByListAndName(invitees, note, owner.getContext(), 
                   owner.sendCallback);
         }

@@ -32,16 +32,16 @@ public final class InviteFriendContent extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected View createContent(LayoutInflater inflater) {
+	protected View createContentView(LayoutInflater inflater) {
 		return inflater.inflate(LayoutIds.inviteFriend, null);
 	}
 	
 
 	@Override
-	protected void initTitleBar() {
-		showTitle = true;
-		showBack = true;
-		title = getContext().getString(StringIds.inviteTitle);
+	protected void onBeforeCreateView() {
+		showTitleBar = true;
+		showBackButton = true;
+		contentTitle = getContext().getString(StringIds.inviteTitle);
 		showRightButton = true;
 
 		rightButtonText = getContext().getString(StringIds.inviteSend);
@@ -52,7 +52,7 @@ public final class InviteFriendContent extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected void initViews(View view) {
+	protected void onViewCreated(View view) {
 		inviteInput = (EditText) findViewById(ResIds.inviteInput);
 		inviteInput.setHint(null);
 		// Caps the invite text at 300 characters.
@@ -63,7 +63,7 @@ public final class InviteFriendContent extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected final void onShow(boolean first, int category) {
+	protected final void onLoad(boolean first, int category) {
 		if (first) {
 			// The state is read only on the first display and then removed; on later displays the
 			// stored fields are kept.

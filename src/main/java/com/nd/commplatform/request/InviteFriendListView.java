@@ -1,5 +1,6 @@
 package com.nd.commplatform.request;
 
+import com.nd.commplatform.ResponseHandler;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.SparseArray;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 import com.nd.commplatform.entry.NdBaseUserInfo;
 import com.nd.commplatform.entry.NdFriendUserInfo;
 import com.nd.commplatform.entry.NdPagination;
-import com.nd.commplatform.entry.PageList;
+import com.nd.commplatform.entry.PagedResult;
 import com.nd.commplatform.widget.NdFrameInnerContent;
 import com.nd.commplatform.widget.NdInviteFriendListItem;
 import com.nd.commplatform.widget.NdListBlankView;
@@ -46,15 +47,15 @@ public class InviteFriendListView extends NdFrameInnerContent implements ListIte
 	}
 
 	// Copies the page and wraps every friend into a selectable entry
-	static PageList toSelectionPageList(PageList source) {
-		PageList result;
+	static PagedResult toSelectionPageList(PagedResult source) {
+		PagedResult result;
 		if (source == null) {
 			result = null;
 		} else {
-			result = new PageList();
+			result = new PagedResult();
 			result.setPagination(source.getPagination());
-			result.setTotalCount(source.getTotalCount());
-			List friends = source.getList();
+			result.setIndex(source.getIndex());
+			List friends = source.getItems();
 			if (friends != null) {
 				ArrayList selections = new ArrayList();
 				int size = friends.size();
@@ -64,14 +65,14 @@ public class InviteFriendListView extends NdFrameInnerContent implements ListIte
 					userInfo.setNickName(NameFormatter.format(userInfo.getUserName(), userInfo.getNickName()));
 					selections.add(new FriendSelection(friend));
 				}
-				result.setList(selections);
+				result.setItems(selections);
 			}
 		}
 		return result;
 	}
 
 	public static void postInviteEvent(String inviteDesc, int appId) {
-		Message2 msg = new Message2(117);
+		FrameState msg = new FrameState(117);
 		msg.setAttribute("inviteDesc",inviteDesc);
 		msg.setAttribute("app", Integer.valueOf(appId));
 		NavigationManager.showCategory(3008, msg);
@@ -145,26 +146,26 @@ public class InviteFriendListView extends NdFrameInnerContent implements ListIte
 	}
 
 	@Override
-	protected void initConfig() {
+	protected void onBeforeCreateView() {
 		Context context = super.getContext();
-		showTitle = true;
+		showTitleBar = true;
 		showBackButton = true;
-		titleText = context.getString(StringIds.cF);
-		emptyMode = false;
-		autoLoad = true;
-		pullToRefresh = false;
+		contentTitle = context.getString(StringIds.cF);
+		showRightButton = false;
+		reloadOnShow = true;
+		refreshEnabled = false;
 	}
 
 	@Override
-	protected void bindViews(View view) {
+	protected void onViewCreated(View view) {
 		listView = (ListView)view.findViewById(ResIds.fH);
 		emptyText = (TextView)view.findViewById(ResIds.cR);
 	}
 
 	@Override
-	protected void onStateChanged(boolean show, int action) {
+	protected void onLoad(boolean show, int action) {
 		if (show) {
-			Message2 msg = NavigationManager.getCallback(117);
+			FrameState msg = NavigationManager.getCallback(117);
 			if (msg != null) {
 				inviteDesc = (String)msg.getAttribute("inviteDesc");
 				
@@ -207,8 +208,8 @@ public class InviteFriendListView extends NdFrameInnerContent implements ListIte
 	@Override
 	public void requestPage(int pageIndex) {
 		PlatformApi.getInstance();
-		RequestHandler handler = new InvitePageCallback(this);
-		setRequestCallback(handler);
+		ResponseHandler handler = new InvitePageCallback(this);
+		registerPending(handler);
 		NdPagination pagination = new NdPagination();
 		// Page 0 from the controller is requested as page 1.
 		pagination.setPageIndex(pageIndex + 1);
@@ -239,14 +240,14 @@ public class InviteFriendListView extends NdFrameInnerContent implements ListIte
 	private void updateEmptyHint(boolean shouldShow) {
 		// Refreshing only on change avoids rebuilding the hint on every click; the hint is not
 		// cleared when hidden.
-		if (emptyMode != shouldShow) {
-			emptyMode = shouldShow;
+		if (showRightButton != shouldShow) {
+			showRightButton = shouldShow;
 			
-			if (emptyMode) {
-				emptyHint = this.getContext().getString(StringIds.cH);
-				emptyAction = new EmptyActionListener(this);
+			if (showRightButton) {
+				rightButtonText = this.getContext().getString(StringIds.cH);
+				rightButtonListener = new EmptyActionListener(this);
 			}
-			refreshEmptyState();
+			requestHostAction();
 		}
 	}
 	

@@ -42,7 +42,7 @@ public final class JsonDataRequest extends BaseRequest {
     static void handleComplete(JsonDataRequest request, int requestId) {
         ResponseData responseData = (ResponseData) request.pendingRequests.get(requestId);
         try {
-            NdMainPlatform.getInstance().attachCallback(request.requestId, request.callbackGroup);
+            NetworkFacade.getInstance().attachCallback(request.requestId, request.callbackGroup);
             request.pendingRequests.remove(Integer.valueOf(request.requestId));
         } catch (Exception e) {
             e.printStackTrace();
@@ -82,15 +82,15 @@ public final class JsonDataRequest extends BaseRequest {
         this.requestContext = context;
         this.callback = callback;
         this.callbackGroup = new CallbackGroup();
-        this.callbackGroup.setCompleteListener(new JsonDataCompleteListener(this));
-        this.callbackGroup.setProgressListener(new JsonDataProgressListener(this));
-        this.callbackGroup.setErrorListener(new JsonDataErrorListener(this));
+        this.callbackGroup.addCompleteListener(new JsonDataCompleteListener(this));
+        this.callbackGroup.addProgressListener(new JsonDataProgressListener(this));
+        this.callbackGroup.addErrorListener(new JsonDataErrorListener(this));
         Logger.info(this.tag, "begin request data!", context);
 
         responseData = new ResponseData();
         // The URL is fixed, so no path or parameters are sent.
         url = UrlConstants.updateUrl;
-        this.requestId = NdMainPlatform.getInstance().sendRequest(url, responseData, this.callbackGroup,
+        this.requestId = NetworkFacade.getInstance().sendRequest(url, responseData, this.callbackGroup,
                 this.requestContext);
 
         // Must be stored before completion is handled, which reads this entry.

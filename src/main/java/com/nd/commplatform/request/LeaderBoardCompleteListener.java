@@ -62,13 +62,13 @@ final class LeaderBoardCompleteListener implements CompleteListener {
                     NdRankInfo info = new NdRankInfo();
                     try {
                         JSONObject obj = jsArray.getJSONObject(i);
-                        info.setLeaderBoardId(obj.getString("LeaderBoardId"));
-                        info.setLeaderBoardName(obj.getString("LeaderBoardName"));
+                        info.setName(obj.getString("LeaderBoardId"));
+                        info.setScore(obj.getString("LeaderBoardName"));
                         if (obj.has("Description")) {
-                            info.setDescription(obj.getString("Description"));
+                            info.setRank(obj.getString("Description"));
                         }
                         if (obj.has("CheckSum")) {
-                            info.setCheckSum(obj.getString("CheckSum"));
+                            info.setAvatarUrl(obj.getString("CheckSum"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -57,12 +57,12 @@ public class LeaderboardFrame extends NdFrameInnerContent implements ListHeaderC
 	static ExtendedPagedResult resolveDisplayNames(ExtendedPagedResult result)
 	{
 		if (result != null) {
-			List list = result.getList();
+			List list = result.getItems();
 			if (list != null) {
 				int size = list.size();
 				for (int i = 0; i < size; i++) {
 					NdUserRankInfo info = (NdUserRankInfo)list.get(i);
-					info.setDisplayName(DisplayNameResolver.resolve(info.getUin(), info.getDisplayName()));
+					info.setUserName(DisplayNameResolver.resolve(info.getUserId(), info.getUserName()));
 				}
 			}
 		}
@@ -109,7 +109,7 @@ public class LeaderboardFrame extends NdFrameInnerContent implements ListHeaderC
 	}
 
 	/**
-	 * The keys set here must match the ones onFrameShown reads under state 3002.
+	 * The keys set here must match the ones onLoad reads under state 3002.
 	 */
 	static public void sendLeaderboardRequest(String name, String user)
 	{
@@ -126,7 +126,7 @@ public class LeaderboardFrame extends NdFrameInnerContent implements ListHeaderC
 		PlatformApi.getInstance();
 		// Clicking a row does nothing unless logged in.
 		if (PlatformApi.isLoggedIn()) {
-			FriendClickHandler.onFriendClick(rankUser.getUin());
+			FriendClickHandler.onFriendClick(rankUser.getUserId());
 		}
 	}
 
@@ -149,7 +149,7 @@ public class LeaderboardFrame extends NdFrameInnerContent implements ListHeaderC
 	{
 		PlatformApi.getInstance();
 		final LeaderboardPageCallback callback = new LeaderboardPageCallback(this);
-		addCallback(callback);
+		registerPending(callback);
 		NdPagination page = new NdPagination();
 		// Controller pages count from 0 and the request pages from 1.
 		page.setPageIndex(pageIndex + 1);
@@ -190,21 +190,21 @@ public class LeaderboardFrame extends NdFrameInnerContent implements ListHeaderC
 	}
 
 	@Override
-	protected void initFrame()
+	protected void onBeforeCreateView()
 	{
-		titleVisible = false;
-		backVisible = false;
-		rightButtonVisible = false;
+		showTitleBar = false;
+		showBackButton = false;
+		showRightButton = false;
 		rightButtonText = null;
 		rightButtonListener = null;
-		topBarVisible = true;
-		bottomBarVisible = false;
+		showTitleBar = true;
+		showBottomBar = false;
 	}
 
 	@Override
 	protected View createContentView(LayoutInflater inflater)
 	{
-		// The self-rank view is inflated here, before bindViews, so createHeaderView and
+		// The self-rank view is inflated here, before onViewCreated, so createHeaderView and
 		// bindMainViews have it.
 		selfView = inflater.inflate(LayoutIds.leaderboardHeader, null);
 		final int viewId = LayoutIds.leaderboard;
@@ -218,7 +218,7 @@ public class LeaderboardFrame extends NdFrameInnerContent implements ListHeaderC
 	}
 
 	@Override
-	public NdFrameInnerContent switchDisplayMode(int mode)
+	public NdFrameInnerContent openContent(int mode)
 	{
 		// Re-picks header or footer on each display mode change so the panel follows orientation.
 		if (NavigationManager.isLandscape()) {
@@ -226,11 +226,11 @@ public class LeaderboardFrame extends NdFrameInnerContent implements ListHeaderC
 		} else {
 			showFooterView();
 		}
-		return super.switchDisplayMode(mode);
+		return super.openContent(mode);
 	}
 
 	@Override
-	protected void onFrameShown(boolean isFirstTime, int displayMode)
+	protected void onLoad(boolean isFirstTime, int displayMode)
 	{
 		if (isFirstTime) {
 			FrameState leaderboardState = NavigationManager.getCallback(3002);
@@ -297,7 +297,7 @@ public class LeaderboardFrame extends NdFrameInnerContent implements ListHeaderC
 	}
 
 	@Override
-	protected void bindViews(View v)
+	protected void onViewCreated(View v)
 	{
 		emptyContainer = (ViewGroup)v
 				.findViewById(ResIds.leaderboardContainer);

@@ -69,7 +69,7 @@ public final class LeaderboardItemHolder extends ListItemTag {
 				icon = "";
 			}
 			iconRequest = new LeaderboardIconCallback(this);
-			PlatformApi.getInstance().requestByKeyValues(fpUrl, icon,
+			PlatformApi.getInstance().requestPortraitQuery(fpUrl, icon,
 					PlatformUtils.getScreenLayout(itemView.getContext()),
 					itemView.getContext(), iconRequest);
 		}

@@ -21,7 +21,7 @@ public final class LinkItem extends ActionItem
 	@Override
 	public final void load(final NdFrameInnerContent content)
 	{
-		List l = taggedText.getParams();
+		List l = taggedText.getArgs();
 		if (l != null && l.size() > 0)
 		{
 			link = (String) l.get(0);

@@ -14,7 +14,7 @@ final class ListLoadCallback extends ResponseHandler {
   }
 
   public final void onResult(int responseCode, Object response) {
-    content.showProgress(false);
+    content.adjustLoadDepth(false);
     if (responseCode == 0)
       content.historyAdapter.reload();
     else

@@ -16,7 +16,7 @@ final class ListRefreshListener implements ErrorListener {
 	{
 		if (size == frame.requestId) {
 			if (code != 0) {
-				VerifyCodeRequest.reload(frame, frame.response);
+				VerifyCodeRequest.dispatchNetworkError(frame, frame.response);
 			}
 		}
 	}

@@ -16,7 +16,7 @@ final class ListReloadListener implements ProgressListener {
 	{
 		if (code != 0) {
 			if (size == frame.requestId)
-				VerifyCodeRequest.reload(frame, frame.response);
+				VerifyCodeRequest.dispatchNetworkError(frame, frame.response);
 		}
 	}
 

@@ -17,6 +17,6 @@ final class ListResultCallback extends FriendListObserver {
 		// The array is sized to the list so toArray fills it in place.
 		ExtendedUserInfo[] userItems = new ExtendedUserInfo[itemlist.size()];
 		itemlist.toArray(userItems);
-		FriendSearchContent.access$100(owner, userItems);
+		FriendSearchContent.showResults(owner, userItems);
 	}
 }

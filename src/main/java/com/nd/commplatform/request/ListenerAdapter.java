@@ -12,7 +12,7 @@ final class ListenerAdapter implements CompleteListener {
     @Override
     public final void onComplete(int requestId) {
         if(requestId == this.owner.requestId) {
-            DataRequest.access$100( this.owner, requestId);
+            DataRequest.onRequestFinished(this.owner, requestId);
         }
     }
 }

@@ -284,7 +284,7 @@ public final class LoadMoreListController implements View.OnClickListener,
 	public final void onLoadResult(ResponseHandler handler, int errorCode,
 			Object data) {
 		if (errorCode != 0 && context != null) {
-			ErrorHandler.handleError(handler, context, errorCode);
+			ErrorHandler.showError(handler, context, errorCode);
 		}
 		// 设置listview
 		ensureHeader();

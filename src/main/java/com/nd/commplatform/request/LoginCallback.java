@@ -24,7 +24,7 @@ final class LoginCallback extends ResponseHandler
         // Enabled first, whatever the result.
         owner.submitButton.setEnabled(true);
 
-        owner.showLoading(false);
+        owner.adjustLoadDepth(false);
         switch(code)
         {
           case 0:
@@ -42,7 +42,7 @@ final class LoginCallback extends ResponseHandler
           }
           break;
           default:
-            ErrorHandler.handleError(this, owner.getContext(), code);
+            ErrorHandler.showError(this, owner.getContext(), code);
             break;
         }
     }

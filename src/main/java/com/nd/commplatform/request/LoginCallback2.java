@@ -14,9 +14,9 @@ final class LoginCallback2 extends ResponseHandler {
 
 	@Override
 	public final void onResult(int ret, Object obj) {
-		owner.showLoading(false);
+		owner.adjustLoadDepth(false);
 		if (ret != 0) {
-			Toaster.showError(this, owner.getContext(), ret);
+			ErrorHandler.showError(this, owner.getContext(), ret);
 		} else {
 			owner.loadAccounts();
 		}

@@ -17,7 +17,7 @@ final class LoginClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (owner.getRequest(4) != null) {
+		if (owner.findPendingResult(4) != null) {
 			return;
 		}
 		SubmitCallback callback = new SubmitCallback(this);
@@ -27,9 +27,9 @@ final class LoginClickListener implements View.OnClickListener {
 		if (!AccountLoginView.validateInput(owner, account, password)) {
 			return;
 		}
-		owner.showLoading(false);
-		owner.addRequest(4, callback);
-		owner.showLoading(true);
+		owner.adjustLoadDepth(false);
+		owner.registerPending(4, callback);
+		owner.adjustLoadDepth(true);
 		// The typed credentials match the saved login exactly, so login goes by name alone.
 		if (owner.savedAccount != null
 				&& password != null

@@ -63,7 +63,7 @@ final class LoginContentFactory implements ContentFactory {
                 PaymentManager.getInstance();
                 // A guest login is sent to the email registration page; any other login type gets
                 // the login director view.
-                if (PaymentManager.getUserInfo() == LoginType.GuestLogin) {
+                if (PaymentManager.getUserProfile() == LoginType.GuestLogin) {
                     i = 1;
                 } else {
                     i = 0;
@@ -110,7 +110,7 @@ final class LoginContentFactory implements ContentFactory {
                 break;
         }
         if (content != null) {
-            content.setLandscape(NavigationManager.isLandscape());
+            content.setVisible(NavigationManager.isLandscape());
         }
         return content;
     }

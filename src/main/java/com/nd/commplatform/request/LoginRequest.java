@@ -83,7 +83,7 @@ public final class LoginRequest extends BaseRequest {
             return;
         }
 
-        int code = response.getCode();
+        int code = response.getResultCode();
         Log.d("accountlist code is", String.valueOf(code));
         switch (code) {
         case 0:
@@ -97,8 +97,8 @@ public final class LoginRequest extends BaseRequest {
         case 1002:
             // store the value sent back by the server and retry once
             if (retryAllowed) {
-                String value = response.getField(DeviceInfo.decodeKey("AF8A9DB49A86"));
-                DeviceInfo.storeValue(context, value);
+                String value = response.getValue(DeviceInfo.decodeKey("AF8A9DB49A86"));
+                DeviceInfo.savePublicKey(context, value);
                 sendRequest();
                 retryAllowed = false;
                 break;
@@ -169,13 +169,13 @@ public final class LoginRequest extends BaseRequest {
      */
     final void saveAccountInfo() {
 
-        PlatformState.sessionId = response.getField(DeviceInfo
+        PlatformState.sessionId = response.getValue(DeviceInfo
                 .decodeKey("AC9A8C8C969091B69B"));
-        PlatformState.userName = response.getField(DeviceInfo
+        PlatformState.userName = response.getValue(DeviceInfo
                 .decodeKey("AC9A8D899A8DAB96929A"));
-        PlatformState.userId = response.getField(DeviceInfo
+        PlatformState.userId = response.getValue(DeviceInfo
                 .decodeKey("AC9A8D89969C9AAF9790919A"));
-        PlatformState.token = response.getField(DeviceInfo
+        PlatformState.token = response.getValue(DeviceInfo
                 .decodeKey("BE8F8FB19E929A"));
         dispatchResult(response, 0, null);
     }

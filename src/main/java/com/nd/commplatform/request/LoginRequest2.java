@@ -42,18 +42,18 @@ public final class LoginRequest2 extends BaseRequest {
 					.decode("B39E8C8BAA8F93909E9BBC90918B9E9C8BAB96929A"));
 			PlatformState.password = this.response.getValue(DeviceInfo
 					.decode("BE8A8B90B390989691AC969891"));
-			PlatformState.sessionToken = this.response.getValue(DeviceInfo
+			PlatformState.sessionId = this.response.getValue(DeviceInfo
 					.decode("AC9A8C8C969091B69B"));
 			PlatformState.timestamp = this.response.getValue(DeviceInfo
 					.decode("BC979A9C94AC8A92"));
 
-			AccountPrefs.setAutoLoginEnabled(context, false);
+			AccountPrefs.setAutoLogin(context, false);
 			AccountPrefs.setRememberPassword(context, false);
 
 			AccountPrefs.setUserName(context, PlatformState.userName);
-			AccountPrefs.setPassword(context, PlatformState.password);
+			AccountPrefs.setAutoLoginSign(context, PlatformState.password);
 
-			AccountPrefs.setAutoLoginEnabled(context, true);
+			AccountPrefs.setAutoLogin(context, true);
 			AccountPrefs.setRememberPassword(context, true);
 
 			String status = this.response.getValue(DeviceInfo
@@ -92,9 +92,9 @@ public final class LoginRequest2 extends BaseRequest {
 			this.context = context;
 			this.callback = callback;
 			requestTask = new CallbackGroup();
-			requestTask.addCallback(new LoginCompleteListener(this));
-			requestTask.addCallback(new LoginErrorListener(this));
-			requestTask.addCallback(new LoginFailureListener(this));
+			requestTask.add(new LoginCompleteListener(this));
+			requestTask.add(new LoginErrorListener(this));
+			requestTask.add(new LoginFailureListener(this));
 			Logger.info(tag, "begin request data!", context);
 			ResponseData responseData = new ResponseData();
 			NetworkFacade.getInstance();

@@ -32,7 +32,7 @@ public final class LoginRequestTask extends BaseRequest
         try
         {
             NetworkFacade.getInstance();
-            NetworkFacade.removeRequest(task.requestId, task.requestQueue);
+            NetworkFacade.attachCallback(task.requestId, task.requestQueue);
             task.pendingRequests.remove(Integer.valueOf(task.requestId));
         }
         catch (Exception exception)
@@ -45,10 +45,10 @@ public final class LoginRequestTask extends BaseRequest
             if (!task.response.isValid())
             {
                 Logger.error(task.tag, "Invalid data!", task.context);
-                task.notifyResult(task.response, -3, null);
+                task.dispatchResult(task.response, -3, null);
             } else
             {
-                int code = task.response.getStatusCode();
+                int code = task.response.getResultCode();
                 switch (code)
                 {
                 case 0:
@@ -59,30 +59,30 @@ public final class LoginRequestTask extends BaseRequest
                     {
                         if (!TextUtils.isEmpty(PlatformState.uin))
                         {
-                            LoginNotifier.getInstance().onLogin(task.context, PlatformState.uin);
+                            FriendBgManager.getInstance().start(task.context, PlatformState.uin);
                         }
                         result = code;
                     }
-                    task.notifyResult(task.response, result, null);
+                    task.dispatchResult(task.response, result, null);
                     break;
                 }
 
                 case 2:
                     Logger.error(task.tag, "this error code is " + code, task.context);
                     PlatformState.loggedIn = false;
-                    PlatformState.currentUser = null;
-                    task.notifyResult(task.response, code, null);
+                    PlatformState.sessionId = null;
+                    task.dispatchResult(task.response, code, null);
                     break;
 
                 default:
                     Logger.error(task.tag, "this error code is " + code, task.context);
-                    task.notifyResult(task.response, code, null);
+                    task.dispatchResult(task.response, code, null);
                     break;
                 }
             }
         } else
         {
-            task.notifyResult(task.response, -3, null);
+            task.dispatchResult(task.response, -3, null);
         }
     }
 
@@ -114,11 +114,11 @@ public final class LoginRequestTask extends BaseRequest
             PlatformState.autoLoginSign = response.getValue("AutoLoginSign");
             PlatformState.checkSum = response.getValue("CheckSum");
             AccountPrefs.setAutoLogin(context, false);
-            AccountPrefs.setSaveAccount(context, false);
-            AccountPrefs.saveUserName(context, PlatformState.userName);
-            AccountPrefs.saveAutoLoginSign(context, PlatformState.autoLoginSign);
+            AccountPrefs.setRememberPassword(context, false);
+            AccountPrefs.setUserName(context, PlatformState.userName);
+            AccountPrefs.setAutoLoginSign(context, PlatformState.autoLoginSign);
             AccountPrefs.setAutoLogin(context, true);
-            AccountPrefs.setSaveAccount(context, true);
+            AccountPrefs.setRememberPassword(context, true);
             s = response.getValue("MaxUserCount");
             if (s != null && !s.trim().equals("".trim()))
             {
@@ -132,7 +132,7 @@ public final class LoginRequestTask extends BaseRequest
             }
             SearchHistory.addRecord(context, PlatformState.userName, PlatformState.autoLoginSign);
             AccountPrefs.save(context);
-            PlatformState.isGuest = false;
+            PlatformState.guestLogin = false;
             GuestUinFileCleaner.deleteGuestFile(context);
             return 0;
         } else
@@ -148,14 +148,14 @@ public final class LoginRequestTask extends BaseRequest
         context = context1;
         callback = base;
         requestQueue = new CallbackGroup();
-        requestQueue.addListener(new ValueChangeListener(this));
-        requestQueue.addListener(new SelectionChangeListener(this));
-        requestQueue.addListener(new StateListener(this));
+        requestQueue.add(new ValueChangeListener(this));
+        requestQueue.add(new SelectionChangeListener(this));
+        requestQueue.add(new StateListener(this));
         Logger.info(tag, "begin request data!", context1);
         ResponseData data = new ResponseData();
         NetworkFacade.getInstance();
         AdrsCache.getInstance();
-        String url = AdrsCache.getText(serviceCode, ProductConfig.params);
+        String url = AdrsCache.getText(serviceCode, UrlConstants.encodedKeyA);
         RequestPacker packer = new RequestPacker((byte)2, serviceCode, context);
         Logger.info("TAG", "Set request parameters!", context);
         NullSafeMap params = new NullSafeMap();

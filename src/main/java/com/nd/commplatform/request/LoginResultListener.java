@@ -9,7 +9,7 @@ final class LoginResultListener implements CompleteListener {
     }
 
     @Override
-    public final void onResult(int id) {
+    public final void onComplete(int id) {
         // Ignores completions for any id other than the owner's latest request.
         if (id == owner.requestId) {
             ResponseData responseData = (ResponseData) owner.pendingRequests

@@ -9,7 +9,7 @@ final class LoginSecondaryListener implements ErrorListener {
     }
 
     @Override
-    public final void onStatusChanged(int aId, int aErrorCode) {
+    public final void onError(int aId, int aErrorCode) {
 		// Reports a nonzero error code for the current request as -2, with no result object.
 		if (aId == owner.requestId) {
 			if (aErrorCode != 0) {

@@ -8,13 +8,13 @@ final class ManagerSecondaryListener implements ErrorListener {
     }
 
     @Override
-    public final void onStatusChanged(int aId, int aErrorCode) {
+    public final void onError(int aId, int aErrorCode) {
         // Only the request id last stored on the task is matched, so an older request reports
         // nothing here.
         if (aId == owner.requestId) {
             // An error code of 0 means no error and produces no failure callback.
             if (aErrorCode != 0) {
-                owner.notifyFailed(owner.response);
+                owner.dispatchResult(owner.response, -2, null);
             }
         }
     }

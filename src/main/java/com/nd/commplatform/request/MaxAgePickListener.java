@@ -18,27 +18,27 @@ final class MaxAgePickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.cancel();
 		if (which == ages.length - 1) {
-			owner.location = null;
+			owner.maxAge = null;
 		} else {
-			owner.location = ages[which];
+			owner.maxAge = ages[which];
 		}
 
 		// Same text rule as the lower picker, without checking the bound order.
 		StringBuilder ageTextBuilder = new StringBuilder();
-		if (owner.age != null) {
-			ageTextBuilder.append(owner.age);
+		if (owner.minAge != null) {
+			ageTextBuilder.append(owner.minAge);
 			ageTextBuilder.append("-");
-			if (owner.location != null) {
-				ageTextBuilder.append(owner.location);
+			if (owner.maxAge != null) {
+				ageTextBuilder.append(owner.maxAge);
 			} else {
 				ageTextBuilder.append(owner.getContext().getString(
 						StringIds.ageUnlimited));
 			}
-		} else if (owner.location != null) {
+		} else if (owner.maxAge != null) {
 			ageTextBuilder.append(
 					owner.getContext().getString(StringIds.ageUnlimited));
 			ageTextBuilder.append("-");
-			ageTextBuilder.append(owner.location);
+			ageTextBuilder.append(owner.maxAge);
 		} else {
 			ageTextBuilder.append(
 					owner.getContext().getString(StringIds.ageUnlimited));

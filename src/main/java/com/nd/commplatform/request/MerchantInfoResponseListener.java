@@ -13,7 +13,7 @@ final class MerchantInfoResponseListener implements CompleteListener {
 	}
 
 	@Override
-	public final void onResponse(int requestID) {
+	public final void onComplete(int requestID) {
 		// Only the owner's latest request id is handled.
 		if (requestID == owner.requestId) {
 			ResponseData responseData = (ResponseData) owner.pendingRequests.get(requestID);
@@ -45,8 +45,8 @@ final class MerchantInfoResponseListener implements CompleteListener {
 					case 2:
 						Logger.error(owner.tag, "this error code is " + resultCode, owner.context);
 						// Code 2 clears the shared PlatformState as well as reporting the error.
-						PlatformState.loading = false;
-						PlatformState.cache = null;
+						PlatformState.loggedIn = false;
+						PlatformState.sessionId = null;
 						owner.dispatchResult(owner.response, resultCode, null);
 						break;
 					default:

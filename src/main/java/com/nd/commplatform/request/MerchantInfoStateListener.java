@@ -11,7 +11,7 @@ final class MerchantInfoStateListener implements ProgressListener {
 	}
 
 	@Override
-	public final void onState(int requestID, int state) {
+	public final void onProgress(int requestID, int state) {
 		if (state != 0 && requestID == owner.requestId) {
 			owner.dispatchResult(owner.response, -2, null);
 		}

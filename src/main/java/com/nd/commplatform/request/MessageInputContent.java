@@ -25,20 +25,19 @@ public final class MessageInputContent extends NdFrameInnerContent
 	}
 
 	@Override
-	protected final void initTitleBar()
+	protected final void onBeforeCreateView()
 	{
-		leftButtonVisible = true;
-		backEnabled = true;
-		title = getContext().getString( StringIds.friendPayTitle );
-		rightButtonVisible = true;
+		showLeftButton = true;
+		allowBack = true;
+		contentTitle = getContext().getString( StringIds.friendPayTitle );
+		showRightButton = true;
 		rightButtonText = getContext().getString( StringIds.send );
 		rightButtonListener = new SubmitClickListener( this );
-		bottomBarVisible = false;
-		tipsVisible = false;
+		showBottomBar = false;
 	}
 
 	@Override
-	protected final void initViews( View v )
+	protected final void onViewCreated( View v )
 	{
 		messageInput = (EditText) findViewById( ResIds.messageInput );
 		messageInput.setHint( StringIds.messageHint );
@@ -46,7 +45,7 @@ public final class MessageInputContent extends NdFrameInnerContent
 	}
 
 	@Override
-	protected final void loadData( boolean firstDraw, int trigger )
+	protected final void onLoad( boolean firstDraw, int trigger )
 	{
 	}
 }

@@ -45,7 +45,7 @@ public final class MessageItemManager
 		{
 			// The texts of all items are joined into cachedText; an empty result is stored as ""
 			// so it is never left null after a build.
-			List taggedTexts = data.getConfig().getItems();
+			List taggedTexts = data.getConfig().getTokens();
 			StringBuilder builder = new StringBuilder();
 			for (int i = 0, len = taggedTexts.size(); i < len; i++)
 			{
@@ -55,7 +55,7 @@ public final class MessageItemManager
 				ActionItem action = null;
 				// Only clickable items get an action. For type 101, the first param selects the
 				// kind and must be numeric; unknown types get no action.
-				if (item.isClickable())
+				if (item.isSpecial())
 				{
 					switch(item.getType())
 					{
@@ -64,7 +64,7 @@ public final class MessageItemManager
 						break;
 						
 						case 2:
-						action = new AddressItem(this, item);
+						action = new ThreadItem(this, item);
 						break;
 						
 						case 4:
@@ -72,14 +72,14 @@ public final class MessageItemManager
 						break;
 						
 						case 101:
-						List params = item.getParams();
+						List params = item.getArgs();
 						if (params.size() > 0)
 						{
 							int worker = Integer.parseInt((String) params.get(0));
 							switch (worker)
 							{
 								case 1:
-								action = new OfflineAppealItem(this, item);
+								action = new ThreadItem(this, item);
 								break;
 								
 								case 2:
@@ -94,7 +94,7 @@ public final class MessageItemManager
 						break;
 						
 						case 103:
-						action = new ProofItem(this, item);
+						action = new ThreadItem(this, item);
 						break;
 					}
 				}
@@ -124,12 +124,12 @@ public final class MessageItemManager
 	
 	public final String getName()
 	{
-		return data.getPayload().getName();
+		return data.getPayload().getMessage();
 	}
 
 	public final void setName(String name)
 	{
-		data.getPayload().setName(name);
+		data.getPayload().setMessage(name);
 	}
 
 	public final Context getContext()
@@ -160,12 +160,12 @@ public final class MessageItemManager
 
 	public final String getCountText()
 	{
-		return String.valueOf(data.getPayload().getCount());
+		return String.valueOf(data.getPayload().getStatus());
 	}
 
 	public final String getSubtitle()
 	{
-		return data.getPayload().getSubtitle();
+		return data.getPayload().getDetail();
 	}
 
 	public final String getCachedText()
@@ -183,7 +183,7 @@ public final class MessageItemManager
 	 */
 	public final List getRawItems()
 	{
-		return data.getConfig().getItems();
+		return data.getConfig().getTokens();
 	}
 
 	public final boolean hasItems()

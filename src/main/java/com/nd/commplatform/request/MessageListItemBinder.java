@@ -72,7 +72,7 @@ public class MessageListItemBinder extends ListItemTag {
 
 			PlatformApi api = PlatformApi.getInstance();
 			iconTask = new MessageIconCallback2(this);
-			api.requestByKeyValues(loginName, userId, PlatformUtils.getScreenLayout(itemView.getContext()), itemView.getContext(), iconTask);
+			api.requestPortraitQuery(loginName, userId, PlatformUtils.getScreenLayout(itemView.getContext()), itemView.getContext(), iconTask);
 		}
 	}
 

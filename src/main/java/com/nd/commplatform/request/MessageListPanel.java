@@ -84,7 +84,7 @@ public final class MessageListPanel extends BaseListPanel implements ListItemBin
 			@Override
 			public final CharSequence getSubtitle()
 			{
-				return ((UserSession) data).getExtraInfo().getContent();
+				return ((UserSession) data).getActionInfo().getText();
 			}
 
 			@Override
@@ -130,9 +130,9 @@ public final class MessageListPanel extends BaseListPanel implements ListItemBin
         // Without a content the callback is not registered, but the request is still sent.
         if (content != null)
         {
-        	content.registerCallback(callback);
+        	content.registerPending(callback);
         }
-        PlatformApi.requestPageByType(param, super.getContext(), callback);
+        PlatformApi.requestPageList(param, super.getContext(), callback);
 	}
 
 	@Override

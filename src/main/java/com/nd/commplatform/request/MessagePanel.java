@@ -42,26 +42,26 @@ public final class MessagePanel extends NdFrameInnerContent
 	}
 
 	@Override
-	protected final View createView(LayoutInflater inflater)
+	protected final View createContentView(LayoutInflater inflater)
 	{
 		return inflater.inflate(LayoutIds.messagePanel, null);
 	}
 
 	@Override
-	protected final void resetState()
+	protected final void onBeforeCreateView()
 	{
 		// Shows only the close button: no title, footer, back, refresh or menu button.
 		showBackButton = false;
-		showRefreshButton = false;
-		showMenuButton = false;
-		titleText = null;
-		subtitleText = null;
-		showCloseButton = true;
+		refreshEnabled = false;
+		showRightButton = false;
+		contentTitle = null;
+		contentSubtitle = null;
+		showLeftButton = true;
 		showFooter = false;
 	}
 
 	@Override
-	protected final void bindViews(View view)
+	protected final void onViewCreated(View view)
 	{
         contentLayout = (RelativeLayout) view.findViewById(ResIds.contentLayout);
         
@@ -87,7 +87,7 @@ public final class MessagePanel extends NdFrameInnerContent
 					if (localView != null)
 					{
 						localView.pause();
-						frame.clearMessageBadge();
+						layoutListener.clearMessageBadge();
 						
 						if (selection != null)
 						{
@@ -106,7 +106,7 @@ public final class MessagePanel extends NdFrameInnerContent
 						}
 						
 						remoteView.pause();
-						frame.clearSystemBadge();
+						layoutListener.clearSystemBadge();
 						
 						if (selection != null)
 						{
@@ -144,7 +144,7 @@ public final class MessagePanel extends NdFrameInnerContent
 						localView.setContent(MessagePanel.this);
 						localView.loadData(localView);
 						
-						frame.clearMessageBadge();
+						layoutListener.clearMessageBadge();
 						
 						if (selection != null)
 						{
@@ -175,7 +175,7 @@ public final class MessagePanel extends NdFrameInnerContent
 								remoteView.setLoadedCount(selection[1]);
 							}
 							remoteView.loadData(remoteView);
-							frame.clearSystemBadge();
+							layoutListener.clearSystemBadge();
 							
 							if (selection != null)
 							{
@@ -193,13 +193,13 @@ public final class MessagePanel extends NdFrameInnerContent
 	}
 
 	@Override
-	protected final void applyArguments(FrameHost host)
+	protected final void onLayoutListener(FrameHost host)
 	{
 		selection = host.getMessageCounts();
 	}
 	
 	@Override
-	protected final void onStateChanged(boolean show, int cause)
+	protected final void onLoad(boolean show, int cause)
 	{
 		boolean remote = false;
 		

@@ -12,16 +12,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nd.commplatform.entry.ConfigEntry;
-import com.nd.commplatform.entry.MessageEntry;
 import com.nd.commplatform.entry.NdBaseUserInfo;
 import com.nd.commplatform.entry.NdPagination;
+import com.nd.commplatform.entry.ParsedContent;
 import com.nd.commplatform.widget.NdFrameInnerContent;
 import com.nd.commplatform.widget.NdListBlankView;
 import com.nd.commplatform.widget.NdListViewFooter;
 import com.nd.commplatform.widget.NdMessageRecordListItem;
 
 /**
- * Message history with one user. The user is passed in through the Message2 registered under id
+ * Message history with one user. The user is passed in through the FrameState registered under id
  * 3011.
  */
 public class MessageRecordContent extends NdFrameInnerContent implements ListItemBinder {
@@ -58,37 +58,37 @@ public class MessageRecordContent extends NdFrameInnerContent implements ListIte
 		// Whitespace-only input is rejected with a hint.
 		if(text != null && !text.trim().equals("".trim())) {
 			content.inputEdit.setText(null);
-			MessageEntry message = new MessageEntry();
+			ParsedContent message = new ParsedContent();
 			message.setText(text);
 			SendMessageCallback callback = new SendMessageCallback(content);
-			content.registerHandler(callback);
+			content.registerPending(callback);
 			// The send button is disabled while the request is in flight, so the same message
 			// cannot be sent twice.
 			content.sendButton.setEnabled(false);
-			content.showLoading(true);
-			PlatformApi.getInstance().sendMessage(content.userInfo.getUserName(), message, content.getContext(), callback);
+			content.adjustLoadDepth(true);
+			PlatformApi.getInstance().requestByMode(content.userInfo.getUserName(), message, content.getContext(), callback);
 		} else {
 			ErrorHandler.showMessage(content.getContext(), StringIds.fX);
 		}
 	}
 
 	@Override
-	protected View createView(LayoutInflater inflater) {
+	protected View createContentView(LayoutInflater inflater) {
 		return inflater.inflate(LayoutIds.ap, null);
 	}
 
 	@Override
-	protected void resetState() {
+	protected void onBeforeCreateView() {
 		showTitleBar = true;
 		showBackButton = true;
-		titleText = getContext().getString(StringIds.bM);
+		contentTitle = getContext().getString(StringIds.bM);
 		showRightButton = false;
-		showToolbar = true;
-		fullScreen = false;
+		showBottomBar = true;
+		fullscreen = false;
 	}
 
 	@Override
-	protected void initViews(View view) {
+	protected void onViewCreated(View view) {
 		avatarView = (ImageView) findViewById(ResIds.eT);
 		nameView = (TextView) findViewById(ResIds.fb);
 		statusText = (TextView) findViewById(ResIds.dy);
@@ -106,11 +106,11 @@ public class MessageRecordContent extends NdFrameInnerContent implements ListIte
 	}
 
 	@Override
-	protected void loadPage(boolean show, int id) {
+	protected void onLoad(boolean show, int id) {
 		if(show) {
 			// The user info is taken from callback 3011 and the callback is then removed, so a
 			// later show keeps the previous userInfo.
-			Message2 message = NavigationManager.getCallback(3011);
+			FrameState message = NavigationManager.getCallback(3011);
 			if(message != null) {
 				userInfo = (NdBaseUserInfo) message.getAttribute("ndBaseUserInfo");
 			}
@@ -119,10 +119,10 @@ public class MessageRecordContent extends NdFrameInnerContent implements ListIte
 			
 			// This fails if the page is shown without a prior showUserInfoPage call, because
 			// userInfo would still be null.
-			nameView.setText(userInfo.getNickname());
+			nameView.setText(userInfo.getNickName());
 			
 			IconLoadCallback7 callback = new IconLoadCallback7(this);
-			PlatformApi.getInstance().requestByKeyValues(
+			PlatformApi.getInstance().requestPortraitQuery(
 				userInfo.getUserName(),
 				userInfo.getAvatarUrl(),
 				PlatformUtils.getScreenLayout(getContext()),
@@ -201,7 +201,7 @@ public class MessageRecordContent extends NdFrameInnerContent implements ListIte
 	public void requestPage(int pageIndex) {
 		PlatformApi api = PlatformApi.getInstance();
 		PageResultCallback callback = new PageResultCallback(this);
-		registerHandler(callback);
+		registerPending(callback);
 		
 		NdPagination pagination = new NdPagination();
 		// The adapter's page index starts at 0 and the request's at 1: index 0 asks for page 1.
@@ -247,8 +247,8 @@ public class MessageRecordContent extends NdFrameInnerContent implements ListIte
 	 * 为指定用户打开此界面
 	 */
 	public static void showUserInfoPage(NdBaseUserInfo ndUserInfo) {
-		// Id 3011 is the key loadPage reads the user back from.
-		Message2 message = new Message2(3011);
+		// Id 3011 is the key onLoad reads the user back from.
+		FrameState message = new FrameState(3011);
 		message.setAttribute("ndBaseUserInfo", ndUserInfo);
 		NavigationManager.showCategory(113, message);
 	}

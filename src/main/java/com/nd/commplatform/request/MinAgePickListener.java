@@ -18,38 +18,38 @@ final class MinAgePickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.cancel();
 		if (which == ages.length - 1) {
-			owner.age = null;
+			owner.minAge = null;
 		} else {
-			owner.age = ages[which];
+			owner.minAge = ages[which];
 		}
 
 		// Text is "lower-upper", with the unlimited string standing in for a missing side.
 		StringBuilder ageTextBuilder = new StringBuilder();
-		if (owner.age != null) {
-			ageTextBuilder.append(owner.age);
+		if (owner.minAge != null) {
+			ageTextBuilder.append(owner.minAge);
 			ageTextBuilder.append("-");
-			if (owner.location != null) {
-				// location holds the upper bound here and age the new lower bound.
-				int minAge = Integer.parseInt(owner.location);
-				int maxAge = Integer.parseInt(owner.age);
+			if (owner.maxAge != null) {
+				// maxAge holds the upper bound here and minAge the new lower bound.
+				int minAge = Integer.parseInt(owner.maxAge);
+				int maxAge = Integer.parseInt(owner.minAge);
 
 				// drop the upper bound when the new lower bound exceeds it
 				if (maxAge > minAge) {
-					owner.location = null;
+					owner.maxAge = null;
 					ageTextBuilder.append(owner.getContext().getString(
 							StringIds.ageUnlimited));
 				} else {
-					ageTextBuilder.append(owner.location);
+					ageTextBuilder.append(owner.maxAge);
 				}
 			} else {
 				ageTextBuilder.append(owner.getContext().getString(
 						StringIds.ageUnlimited));
 			}
-		} else if (owner.location != null) {
+		} else if (owner.maxAge != null) {
 			ageTextBuilder.append(
 					owner.getContext().getString(StringIds.ageUnlimited));
 			ageTextBuilder.append("-");
-			ageTextBuilder.append(owner.location);
+			ageTextBuilder.append(owner.maxAge);
 		} else {
 			ageTextBuilder.append(
 					owner.getContext().getString(StringIds.ageUnlimited));
@@ -57,6 +57,6 @@ final class MinAgePickListener implements DialogInterface.OnClickListener {
 
 		owner.ageView.setText(ageTextBuilder.toString());
 		// The next picker is opened with the chosen lower bound.
-		owner.showAgePicker(owner.age, "");
+		owner.showMaxAgePicker(owner.minAge, "");
 	}
 }

@@ -60,7 +60,7 @@ final class ModuleListDoneListener implements CompleteListener {
 				// empty.
 				List<ChoiceSetting> moduleList = null;
 				JSONArray moduleListArray = owner.response
-						.getArray("ModuleList");
+						.getJsonArray("ModuleList");
 				if (moduleListArray != null && moduleListArray.length() > 0) {
 					moduleList = new ArrayList<ChoiceSetting>();
 					int size = moduleListArray.length();
@@ -91,8 +91,8 @@ final class ModuleListDoneListener implements CompleteListener {
 				Logger.warn(owner.tag, "this error code is " + result,
 						owner.context);
 				// Result 2 clears the session and marks it invalid before the callback runs.
-				PlatformState.sessionValid = false;
-				PlatformState.session = null;
+				PlatformState.loggedIn = false;
+				PlatformState.sessionId = null;
 				owner.dispatchResult(owner.response, result, null);
 				break;
 			default:

@@ -11,7 +11,7 @@ final class MsgListFailureListener implements ErrorListener {
 	}
 
 	@Override
-	public final void onFailure(int requestTag, int statusCode) {
+	public final void onError(int requestTag, int statusCode) {
 		// Failures for earlier or other requests are ignored.
 		if (requestTag != owner.requestId)
 			return;

@@ -24,7 +24,7 @@ final class MsgListResponseListener implements CompleteListener {
 	}
 
 	@Override
-	public final void onResponse(int requestID) {
+	public final void onComplete(int requestID) {
 		// Replies for any id other than the owner's latest request are dropped.
 		if (requestID == owner.requestId) {
 			ResponseData responseData = (ResponseData) owner.pendingRequests.get(requestID);
@@ -101,8 +101,8 @@ final class MsgListResponseListener implements CompleteListener {
 					case 2:
 						Logger.error(owner.tag, "this error code is " + resultCode, owner.context);
 						// Result code 2 also resets the shared PlatformState before reporting.
-						PlatformState.loading = false;
-						PlatformState.cache = null;
+						PlatformState.loggedIn = false;
+						PlatformState.sessionId = null;
 						owner.dispatchResult(owner.response, resultCode, owner.createResult());
 						break;
 					default:

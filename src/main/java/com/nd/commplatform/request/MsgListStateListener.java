@@ -11,7 +11,7 @@ final class MsgListStateListener implements ProgressListener {
 	}
 
 	@Override
-	public final void onState(int requestID, int state) {
+	public final void onProgress(int requestID, int state) {
 		// State 0 is taken as normal progress and produces no callback.
 		if (state != 0 && requestID == owner.requestId) {
 			owner.dispatchResult(owner.response, -2, owner.createResult());

@@ -33,7 +33,7 @@ final class MultiUinFinishListener implements CompleteListener {
 						break;
 					case 2:
 						Logger.error(owner.tag, "this error code is " + result,owner.context);
-						PlatformState.busy = false;
+						PlatformState.loggedIn = false;
 						PlatformState.sessionState = null;
 						break;
 					default:

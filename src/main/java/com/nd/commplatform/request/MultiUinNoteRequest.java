@@ -51,7 +51,7 @@ public final class MultiUinNoteRequest extends BaseRequest {
 		Logger.debug(tag, "begin request data!", context);
 		
 		ResponseData responseData = new ResponseData();
-		String encodedKey = AdrsCache.getInstance().getText(311, ServerConfig.address);
+		String encodedKey = AdrsCache.getInstance().getText(311, UrlConstants.encodedKeyE);
 		RequestPacker requestPacker = new RequestPacker((byte) 1, (short) 311, context);
 		Logger.debug("TAG", "Set request parameters!", context);
 		NullSafeMap params = new NullSafeMap();

@@ -23,7 +23,7 @@ public final class NavigationManager {
 	protected static FrameNavigator controlCenter;
 	
 	/**
-	 * Maps a Message2 id to its Message2. It is created lazily on first registration and dropped
+	 * Maps a FrameState id to its FrameState. It is created lazily on first registration and dropped
 	 * when the controller is cleared, so readers must allow for null.
 	 */
 	protected static HashMap callbackMap;
@@ -53,7 +53,7 @@ public final class NavigationManager {
 	/**
 	 * Switch control center to one of its root view.
 	 */
-	public static void openControlCenterView(Context context, int view, Message2 message) {
+	public static void openControlCenterView(Context context, int view, FrameState message) {
 		if (controlCenter == null) {
 			// The callback is registered before the activity starts so the new screen can look it
 			// up by id once it attaches.
@@ -73,6 +73,7 @@ public final class NavigationManager {
 			if(stack == null || stack.isEmpty()) {
 				showCategoryView(-1, view, message);
 			} else {
+				registerCallback(message);
 				controlCenter.pushDetached(view);
 			}
 		}
@@ -83,7 +84,7 @@ public final class NavigationManager {
 	 * Switch control center to one of its root view.
 	 */
 	public static void showCategoryView(int category, int view,
-			Message2 callbacks) {
+			FrameState callbacks) {
 		if (controlCenter == null) {
 			return;
 		}
@@ -103,7 +104,7 @@ public final class NavigationManager {
 	/**
 	 * Switch control center to one of its sub category.
 	 */
-	public static void showCategory(int category, Message2 callbacks) {
+	public static void showCategory(int category, FrameState callbacks) {
 		if (controlCenter == null) {
 			return;
 		}
@@ -115,7 +116,7 @@ public final class NavigationManager {
 	/**
 	 * Show one of view inside category currently showing.
 	 */
-	public static void showTabView(int view, Message2 callbacks) {
+	public static void showTabView(int view, FrameState callbacks) {
 		if (controlCenter == null) {
 			return;
 		}
@@ -127,7 +128,7 @@ public final class NavigationManager {
 	/**
 	 * Show a page, optionally animated.
 	 */
-	public static void showPage(int page, boolean animated, Message2 callbacks) {
+	public static void showPage(int page, boolean animated, FrameState callbacks) {
 		if (controlCenter == null) {
 			return;
 		}
@@ -140,7 +141,7 @@ public final class NavigationManager {
 	 * 启动中心界面的方法
 	 */
 	public static void startControlCenter(Context context, int category,
-			int page, Message2 callback) {
+			int page, FrameState callback) {
 		launchControlCenter(context, category, page, callback, null);
 	}
 	
@@ -155,7 +156,7 @@ public final class NavigationManager {
 	/**
 	 * 启动中心界面的方法
 	 */
-	private static void launchControlCenter(final Context context, final int category, final int page, final Message2 callback, final Intent intent) {
+	private static void launchControlCenter(final Context context, final int category, final int page, final FrameState callback, final Intent intent) {
 		if (controlCenter == null) {
 			registerCallback(callback);
 			Intent mIntent = null;
@@ -180,29 +181,29 @@ public final class NavigationManager {
 	}
 
 	/**
-	 * 移除指定id的回调Message2，并清除其属性
+	 * 移除指定id的回调FrameState，并清除其属性
 	 */
-	public static Message2 removeCallbackById(int messageId) {
+	public static FrameState removeCallbackById(int messageId) {
 		if (callbackMap == null) {
 			return null;
 		}
-		// Attributes are cleared before removal so that any other holder of this Message2 sees it
+		// Attributes are cleared before removal so that any other holder of this FrameState sees it
 		// emptied.
-		Message2 message = (Message2) callbackMap.get(messageId);
+		FrameState message = (FrameState) callbackMap.get(messageId);
 		if (message != null) {
 			message.clearAttributes();
 		}
-		return (Message2) callbackMap.remove(messageId);
+		return (FrameState) callbackMap.remove(messageId);
 	}
 	
 	/**
-	 * 移除已注册的回调Message2，并清除其属性
+	 * 移除已注册的回调FrameState，并清除其属性
 	 */
-	public static void removeCallback(Message2 callback) {
+	public static void removeCallback(FrameState callback) {
 		if (callbackMap != null) {
 			// The entry is found by the callback's id. A different instance with the same id is
 			// cleared and removed too, and a null callback throws.
-			Message2 message = (Message2) callbackMap.get(callback.getId());
+			FrameState message = (FrameState) callbackMap.get(callback.getId());
 			if (message != null) {
 				message.clearAttributes();
 			}
@@ -211,13 +212,13 @@ public final class NavigationManager {
 	}
 	
 	/**
-	 * 获取已注册的回调Message2
+	 * 获取已注册的回调FrameState
 	 */
-	public static Message2 getCallback(int messageId) {
-		return callbackMap == null ? null : (Message2) callbackMap.get(messageId);
+	public static FrameState getCallback(int messageId) {
+		return callbackMap == null ? null : (FrameState) callbackMap.get(messageId);
 	}
 
-	private static Message2 registerCallback(Message2 callback) {
+	private static FrameState registerCallback(FrameState callback) {
 		if (callback != null) {
 			if (callbackMap == null) {
 				callbackMap = new HashMap();
@@ -242,7 +243,7 @@ public final class NavigationManager {
 	/**
 	 * Set control center to default state.
 	 */
-	public static void showDefaultView(Message2 callback) {
+	public static void showDefaultView(FrameState callback) {
 		if (controlCenter == null) {
 			return;
 		}
@@ -282,13 +283,10 @@ public final class NavigationManager {
 		if (controlCenter != null) {
 			Display display = controlCenter.getActivity().getWindow()
 					.getWindowManager().getDefaultDisplay();
-			// A square display counts as not landscape. With no controller the method returns
-			// true.
-			if (display.getHeight() <= display.getWidth()) {
-				return false;
-			}
+			// A square display counts as not landscape.
+			return display.getWidth() > display.getHeight();
 		}
-		return true;
+		return false;
 	}
 
 	public static int getCurrentView() {
@@ -330,7 +328,7 @@ public final class NavigationManager {
 
 	public static void loginAndRefreshContent(NdFrameInnerContent content) {
 		Context context = content.getContext();
-		content.showLoading(true);
+		content.adjustLoadDepth(true);
 		PaymentManager.getInstance().openPayCenter(context, true, "", new ContentDismissCallback(content));
 	}
 
@@ -343,7 +341,7 @@ public final class NavigationManager {
 		final boolean isLoggedIn = PlatformApi.isLoggedIn();
 
 		Context context = content.getContext();
-		content.showLoading(true);
+		content.adjustLoadDepth(true);
 		PaymentManager.getInstance().openPayCenter(context, true, "", new ContentRefreshCallback(content, isLoggedIn));
 	}
 	

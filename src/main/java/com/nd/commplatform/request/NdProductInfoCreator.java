@@ -17,7 +17,7 @@ public final class NdProductInfoCreator implements Parcelable.Creator {
         ndProductInfo.setProductId(parcel.readString());
         ndProductInfo.setProductName(parcel.readString());
         NdProductInfo.setProductCode(ndProductInfo, parcel.readString());
-        NdProductInfo.setProductDesc(ndProductInfo, parcel.readString());
+        NdProductInfo.setProductName(ndProductInfo, parcel.readString());
         NdProductInfo.setPrice(ndProductInfo, parcel.readDouble());
         NdProductInfo.setOriginalPrice(ndProductInfo, parcel.readDouble());
         NdProductInfo.setIconUrl(ndProductInfo, parcel.readString());

@@ -13,7 +13,7 @@ final class NetRequestDoneListener implements CompleteListener {
         // Callbacks may arrive for other requests, so only the response to this owner's current
         // request is handled.
         if (requestId == owner.requestId) {
-        	PrizeRequest.handleResponse(owner, requestId);
+        	PrizeRequest.handleCompletion(owner, requestId);
         }
     }
 }

@@ -5,21 +5,17 @@ import android.content.Context;
 import java.net.HttpURLConnection;
 
 /**
- * Static front over one HttpRequestManager; the manager is created only when getInstance first
- * runs.
+ * Static front over one HttpRequestManager.
  */
 public final class NetworkFacade
 {
 
     private NetworkFacade()
     {
-        network = new HttpRequestManager();
     }
 
     public static int sendRequest(String s, ResponseData responsedata, CallbackGroup callbackgroup, Context context)
     {
-        // The static send methods use network, which stays null until getInstance has been called
-        // once.
         return network.sendRequest(s, responsedata, callbackgroup, context);
     }
 
@@ -35,10 +31,6 @@ public final class NetworkFacade
 
     public static NetworkFacade getInstance()
     {
-        // Not synchronized; concurrent first calls could each create an instance and replace
-        // network.
-        if(instance == null)
-            instance = new NetworkFacade();
         return instance;
     }
 
@@ -62,7 +54,7 @@ public final class NetworkFacade
         HttpRequestManager.cancelAll();
     }
 
-    private static NetworkFacade instance = null;
-    private static HttpRequestManager network;
+    private static final HttpRequestManager network = new HttpRequestManager();
+    private static final NetworkFacade instance = new NetworkFacade();
 
 }

@@ -54,6 +54,11 @@ public final class NewAppNotifier {
 
 		this.context = context;
 		this.listener = listener;
+		// stop() cancels the callbacks for good, so each start gets new ones.
+		retryCount = 0;
+		positionCallback = new PositionCallback(this);
+		countCallback = new RankCallback(this);
+		pollCallback = new PollCallback(this);
 
 		poller = new TaskScheduler(this.context, positionCallback);
 		poller.start();

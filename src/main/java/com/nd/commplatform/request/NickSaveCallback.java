@@ -19,7 +19,7 @@ final class NickSaveCallback extends ResponseHandler {
 	@Override
 	public final void onResult(int status, Object msg) {
 		// Hides the loading indicator on every outcome, before any branch.
-		listener.page.showLoading(false);
+		listener.page.adjustLoadDepth(false);
 
 		if (0 == status) { // NO error
 			// The page's remark is updated only on success, so a failed save leaves the old value
@@ -32,7 +32,7 @@ final class NickSaveCallback extends ResponseHandler {
 			return;
 		}
 
-		ErrorHandler.handleError(this, listener.page.getContext(), status);
+		ErrorHandler.showError(this, listener.page.getContext(), status);
 	}
 
 }

@@ -22,9 +22,9 @@ final class NickSaveClickListener implements View.OnClickListener {
 		if (!nickname.equals(page.remark)) {
 			NickSaveCallback callback = new NickSaveCallback(this, nickname);
 			// Registered with the page before the request is sent.
-			page.registerCallback(callback);
+			page.registerPending(callback);
 
-			page.showLoading(true);
+			page.adjustLoadDepth(true);
 
 			NdComm.getInstance().requestByKeyPair(page.uin, nickname,
 					page.getContext(), callback);

@@ -24,24 +24,24 @@ public final class NicknameEditContent extends NdFrameInnerContent {
     }
 
 	@Override
-    protected View createView(LayoutInflater inflater) {
+    protected View createContentView(LayoutInflater inflater) {
         return inflater.inflate(LayoutIds.editContent, null);
     }
 	
 	@Override
-	protected void onInit() {
-		showTitle = true;
-		showBack = true;
-		titleText = getContext().getString(StringIds.editTitle);
-		showRight = true;
-		rightText = getContext().getString(StringIds.submit);
-		rightListener = new NicknameSubmitListener(this);
-		cacheable = true;
-		refreshable = true;
+	protected void onBeforeCreateView() {
+		showTitleBar = true;
+		showBackButton = true;
+		contentTitle = getContext().getString(StringIds.editTitle);
+		showRightButton = true;
+		rightButtonText = getContext().getString(StringIds.submit);
+		rightButtonListener = new NicknameSubmitListener(this);
+		reusable = true;
+		refreshEnabled = true;
 	}
 
 	@Override
-	protected void initViews(View contentView) {
+	protected void onViewCreated(View contentView) {
 		nicknameInput = (EditText) this.findViewById(ResIds.inputEdit);
         nicknameInput.setHint(StringIds.inputHint);
         InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(30);
@@ -58,7 +58,7 @@ public final class NicknameEditContent extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected void onLoadData(boolean flag, int index) {
+	protected void onLoad(boolean flag, int index) {
 	}
 
 }

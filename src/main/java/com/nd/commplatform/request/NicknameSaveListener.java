@@ -18,7 +18,7 @@ final class NicknameSaveListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A pending request of this type means a send is already running, so repeat taps are
         // ignored.
-        if (owner.getPendingCallback(requestType) != null) {
+        if (owner.findPendingResult(requestType) != null) {
             return;
         } else {
             String value = owner.contentInput.getText().toString();
@@ -33,8 +33,8 @@ final class NicknameSaveListener implements View.OnClickListener {
             ResponseHandler resultCallback = new SaveResultCallback(this);
             // The callback is registered and the view set busy before sending, which blocks a
             // second send until the result.
-            owner.addCallback(requestType, resultCallback);
-            owner.setBusy(true);
+            owner.registerPending(requestType, resultCallback);
+            owner.adjustLoadDepth(true);
             ParsedContent parsedContent = new ParsedContent();
             parsedContent.setText(value);
             PlatformApi.getInstance();

@@ -19,11 +19,11 @@ final class NicknameSubmitCallback extends ResponseHandler {
     @Override
     public final void onResult(int responseCode, Object data) {
     	submitButton.setEnabled(true);
-    	owner.owner.setLoading(false);
+    	owner.owner.adjustLoadDepth(false);
         if (responseCode != 0) {
-            ErrorHandler.show(this, owner.owner.getContext(),responseCode);
+            ErrorHandler.showError(this, owner.owner.getContext(),responseCode);
         } else {
-            ErrorHandler.show(owner.owner.getContext(),StringIds.saveSuccess);
+            ErrorHandler.showMessage(owner.owner.getContext(),StringIds.saveSuccess);
             UserDataCache.getInstance().getUserInfo().setMobile(nickname);
             NavigationManager.showDefaultView(null);
             return;

@@ -13,10 +13,10 @@ final class NicknameSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
     	view.setEnabled(false);
-        owner.setLoading(true);
+        owner.adjustLoadDepth(true);
         String nickname = owner.nicknameInput.getText().toString();
         owner.pendingRequest = new NicknameSubmitCallback(this, view, nickname);
-        owner.setCallbackAt(0, owner.pendingRequest);
+        owner.registerPending(0, owner.pendingRequest);
         PlatformApi.getInstance();
         PlatformApi.requestByNameOrEmpty(nickname,owner.getContext(),owner.pendingRequest);
     }

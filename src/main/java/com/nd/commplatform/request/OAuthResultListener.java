@@ -11,7 +11,7 @@ final class OAuthResultListener implements CompleteListener {
     }
 
     @Override
-    public final void onResult(int id) {
+    public final void onComplete(int id) {
         // Only the owner's latest request id is handled.
         if (id == owner.requestId) {
             ResponseData responseData = (ResponseData) owner.pendingRequests

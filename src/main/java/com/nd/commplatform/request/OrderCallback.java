@@ -18,7 +18,7 @@ final class OrderCallback extends ResponseHandler {
 	public final void onResult(int result, Object object) {
 		
 		ResultStatus status = (ResultStatus)object;
-		panel.setLoading(false);
+		panel.adjustLoadDepth(false);
 		
 		if (result == 0) {
 			// Keys 1 and 3 both receive the result value 0.
@@ -27,14 +27,14 @@ final class OrderCallback extends ResponseHandler {
 			//	Record the user id
 			UsageRecordStore store = new UsageRecordStore(panel.getContext());
 			// The usage record is keyed by the user id in string form.
-			store.recordUsage(panel.getContext(), String.valueOf(status.getUserId()));
+			store.recordUsage(panel.getContext(), String.valueOf(status.getCode()));
 
 			UserDataCache.getInstance().setSessionInfo(status);
 
 			NavigationManager.refreshCurrent();
 		} else {
 			NavigationManager.showDefaultView((FrameState)null);
-			ErrorHandler.handleError(this, panel.getContext(), result);
+			ErrorHandler.showError(this, panel.getContext(), result);
 		}
 	}
 };

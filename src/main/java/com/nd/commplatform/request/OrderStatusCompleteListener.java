@@ -30,7 +30,7 @@ final class OrderStatusCompleteListener implements CompleteListener {
 				owner.dispatchResult(owner.response, -3, null);
 				return;
 			}
-			int code = owner.response.getCode();
+			int code = owner.response.getResultCode();
 			switch (code) {
 			case 0:
 				Logger.info(owner.tag, "success request data!", owner.context);
@@ -61,7 +61,7 @@ final class OrderStatusCompleteListener implements CompleteListener {
 				Logger.error(owner.tag, "this error code is " + code,
 						owner.context);
 				PlatformState.loggedIn = false;
-				PlatformState.sessionToken = null;
+				PlatformState.sessionId = null;
 				owner.dispatchResult(owner.response, code, null);
 				return;
 			default:

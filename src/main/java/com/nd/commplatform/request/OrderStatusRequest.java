@@ -21,9 +21,9 @@ public final class OrderStatusRequest extends BaseRequest {
 		this.context = context;
 		this.callback = callback;
 		requestTask = new CallbackGroup();
-		requestTask.addCallback(new OrderStatusCompleteListener(this));
-		requestTask.addCallback(new OrderStatusErrorListener(this));
-		requestTask.addCallback(new OrderStatusFailureListener(this));
+		requestTask.add(new OrderStatusCompleteListener(this));
+		requestTask.add(new OrderStatusErrorListener(this));
+		requestTask.add(new OrderStatusFailureListener(this));
 		Logger.info(tag, "begin request data!", context);
 		ResponseData responseData = new ResponseData();
 		NetworkFacade.getInstance();

@@ -10,7 +10,7 @@ final class PageChangeListener implements ErrorListener
     }
 
     @Override
-	public final void onPageEvent(int requestId, int type)
+	public final void onError(int requestId, int type)
 	{
     	// Ignores events for other requests and events of type 0; anything else ends the request
     	// with -2.
@@ -18,6 +18,6 @@ final class PageChangeListener implements ErrorListener
     	{
     		return;
     	}
-		owner.dispatchResult(owner.response, -2, null);
+		owner.dispatchResult(owner.parser, -2, null);
 	}
 }

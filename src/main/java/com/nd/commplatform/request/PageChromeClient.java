@@ -36,8 +36,8 @@ final class PageChromeClient extends WebChromeClient {
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
     	AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(host.context);
         alertDialogBuilder.setMessage(message);
-        alertDialogBuilder.setPositiveButton(android.R.string.ok, new JsConfirmOkListener(this, result));
-        alertDialogBuilder.setNeutralButton(android.R.string.cancel, new JsConfirmCancelListener(this, result));
+        alertDialogBuilder.setPositiveButton(android.R.string.ok, new PageJsConfirmOkListener(this, result));
+        alertDialogBuilder.setNeutralButton(android.R.string.cancel, new PageJsConfirmCancelListener(this, result));
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.create();
         alertDialogBuilder.show();

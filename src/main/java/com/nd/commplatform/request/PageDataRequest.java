@@ -29,7 +29,7 @@ public final class PageDataRequest extends BaseRequest {
     static void handleComplete(PageDataRequest request, int requestId) {
         ResponseData responseData = (ResponseData) request.pendingRequests.get(requestId);
         try {
-            NdMainPlatform.getInstance().attachCallback(request.requestId, request.callbackGroup);
+            NetworkFacade.getInstance().attachCallback(request.requestId, request.callbackGroup);
             request.pendingRequests.remove(Integer.valueOf(request.requestId));
         } catch (Exception e) {
             e.printStackTrace();
@@ -65,15 +65,15 @@ public final class PageDataRequest extends BaseRequest {
         this.path = path;
         this.callback = handler;
         this.callbackGroup = new CallbackGroup();
-        this.callbackGroup.setCompleteListener(new PageDataCompleteListener(this));
-        this.callbackGroup.setProgressListener(new PageDataProgressListener(this));
-        this.callbackGroup.setErrorListener(new PageDataErrorListener(this));
+        this.callbackGroup.addCompleteListener(new PageDataCompleteListener(this));
+        this.callbackGroup.addProgressListener(new PageDataProgressListener(this));
+        this.callbackGroup.addErrorListener(new PageDataErrorListener(this));
         Logger.info(this.tag, "begin request data!", context);
         responseData = new ResponseData();
         // Example: a path of "a/b" gives serviceUrl followed directly by "a/b", with no separator
         // added.
         url = new StringBuilder(String.valueOf(UrlConstants.serviceUrl)).append(this.path).toString();
-        this.requestId = NdMainPlatform.getInstance().sendRequest(url, responseData, this.callbackGroup,
+        this.requestId = NetworkFacade.getInstance().sendRequest(url, responseData, this.callbackGroup,
                 this.context2);
         // Registered after sending; handleComplete relies on this entry being present.
         this.pendingRequests.put(this.requestId, responseData);

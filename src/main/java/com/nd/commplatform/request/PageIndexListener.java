@@ -1,17 +1,17 @@
 package com.nd.commplatform.request;
 
-final class PageIndexListener implements ProgressListener {
+final class PageIndexListener implements CompleteListener {
 
-    final IconRequest owner;
+    final IconRequest2 owner;
 
-    PageIndexListener(IconRequest iconRequest) {
+    PageIndexListener(IconRequest2 iconRequest) {
          this.owner = iconRequest;
     }
 
     @Override
-    public final void onProgress(int index) {
+    public final void onComplete(int index) {
         if (index == owner.requestId) {
-        	owner.notifyIconChanged(index);
+        	IconRequest2.handleResponse(owner, index);
         }
     }
 }

@@ -14,7 +14,7 @@ final class PageListener implements CompleteListener {
 	@Override
 	public final void onComplete(int commandId) {
 		if (commandId == owner.requestId) {
-			ProductNumRequest.handleResult(owner, commandId);
+			ProductNumRequest.handleResponse(owner, commandId);
 		}
 	}
 }

@@ -13,7 +13,7 @@ final class PageLoadCallback extends ResponseHandler {
 
     @Override
     public final void onResult(int responseCode, Object data) {
-    	owner.setLoading(false);
+    	owner.adjustLoadDepth(false);
         if (responseCode == 0) {
             owner.retryCount = 0;
             owner.loadPage(pageIndex);

@@ -12,7 +12,7 @@ final class PagedRequestCompleteListener implements CompleteListener{
 	
 	public final void onComplete(int requestId) {
 		if (requestId == owner.requestId) {
-			FriendListRequest2.handleComplete(owner, requestId);
+			FriendListRequest2.handleResponse(owner, requestId);
 		}
 	}
 }

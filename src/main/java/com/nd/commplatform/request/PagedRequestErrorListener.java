@@ -14,7 +14,7 @@ final class PagedRequestErrorListener implements ErrorListener{
 		if (requestId != owner.requestId || current == 0) {
 			return;
 		}
-		FriendListRequest2.handleFailure(owner, owner.response,owner.buildResult());
+		FriendListRequest2.notifyFailure(owner, owner.response,owner.buildResult());
 	}
 	
 }

@@ -15,7 +15,7 @@ final class PagedRequestProgressListener implements ProgressListener {
 
 	public final void onProgress(int requestId, int current) {
 		if (current != 0 && requestId == owner.requestId) {
-			FriendListRequest2.handleFailure(owner, owner.response,owner.buildResult());
+			FriendListRequest2.notifyFailure(owner, owner.response,owner.buildResult());
 		}
 	}
 }

@@ -17,13 +17,13 @@ final class PanelClickListener2 implements View.OnClickListener
 		// The first four checks compare view identity, the last two compare resource ids, so one
 		// click can match both groups.
 		if (v == panel.avatarContainer)
-			ProfileEditor.showAvatarOptions(panel);
+			panel.showAvatarChooser();
 		else if (v == panel.genderText)
-			ProfileEditor.showGenderDialog(panel, panel.gender);
+			panel.showGenderDialog(panel.gender);
 		else if (v == panel.birthdayText)
-			ProfileEditor.showBirthYearDialog(panel, panel.birthYear);
+			panel.showYearDialog(panel.birthYear);
 		else if (v == panel.regionText)
-			ProfileEditor.showRegionDialog(panel, panel.provinceCode);
+			panel.showRegionDialog(panel.provinceCode);
 		
 		int id = v.getId();
 		if(id == ResIds.showPopupButton)

@@ -19,22 +19,22 @@ final class PasswordCallback extends ResponseHandler
 	@Override
 	public final void onResult( int responseCode, Object resultData )
 	{
-		owner.owner.showLoading( false );
+		owner.owner.adjustLoadDepth( false );
 		Log.d("MainActivity", ";responseCode="+String.valueOf(responseCode)) ;
 		if ( responseCode == 0 )
 		{
 			if ( owner.owner.buyInfo != null )
 			{
-				if ( owner.owner.getPendingCallback( 2 ) == null )
+				if ( owner.owner.findPendingResult( 2 ) == null )
 				{
 					owner.owner.setBackEnabled( false );
-					owner.owner.refreshTitleBar();
+					owner.owner.requestHostAction();
 
 					// 启动购买充值请求
 					RechargeResultCallback rechargeResultCallBack = new RechargeResultCallback( owner.owner );
-					owner.owner.showLoading( false );
-					owner.owner.addPendingCallback( 2, rechargeResultCallBack );
-					owner.owner.showLoading( true );
+					owner.owner.adjustLoadDepth( false );
+					owner.owner.registerPending( 2, rechargeResultCallBack );
+					owner.owner.adjustLoadDepth( true );
 
 					PlatformApi.getInstance().requestBuy( owner.owner.buyInfo, owner.owner.getContext(),
 							rechargeResultCallBack );

@@ -21,22 +21,22 @@ public final class PasswordChangeFrame extends NdFrameInnerContent
 	}
 
 	@Override
-	protected final View createView(LayoutInflater inflater)
+	protected final View createContentView(LayoutInflater inflater)
 	{
 		return inflater.inflate(LayoutIds.passwordChangeLayout, null);
 	}
 
 	@Override
-	protected final void onInit()
+	protected final void onBeforeCreateView()
 	{
-		titleBarVisible = true;
-		backButtonVisible = true;
-		title = getContext().getString(StringIds.passwordChangeTitle);
+		showTitleBar = true;
+		showBackButton = true;
+		contentTitle = getContext().getString(StringIds.passwordChangeTitle);
 		rightButtonEnabled = true;
 		rightButtonText = getContext().getString(StringIds.submitText);
 		rightButtonListener = new PasswordChangeListener(this);
-		leftButtonVisible = false;
-		rightButtonVisible = true;
+		showLeftButton = false;
+		showRightButton = true;
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public final class PasswordChangeFrame extends NdFrameInnerContent
 	}
 
 	@Override
-	protected final void loadData(boolean refresh, int viewType)
+	protected final void onLoad(boolean refresh, int viewType)
 	{
 	}
 }

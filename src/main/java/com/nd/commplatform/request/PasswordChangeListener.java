@@ -41,9 +41,9 @@ final class PasswordChangeListener implements View.OnClickListener
 				this);
 		// Hides any earlier indicator, binds this callback to loading slot 1, then shows it for
 		// the request.
-		host.showLoading(false);
-		host.registerLoadingCallback(1, changeCallback);
-		host.showLoading(true);
+		host.adjustLoadDepth(false);
+		host.registerPending(1, changeCallback);
+		host.adjustLoadDepth(true);
 		PlatformApi.getInstance().requestByKeyValue(old, neu, host.getContext(),
 				changeCallback);
 	}

@@ -23,7 +23,7 @@ final class PasswordConfirmListener implements DialogInterface.OnClickListener
 		String str_inputPassword = input.getText().toString();
 		if ( str_inputPassword == null || str_inputPassword.length() == 0 )
 		{
-			ErrorHandler.showText( owner
+			ErrorHandler.showMessage( owner
 							.getContext(),
 							owner
 									.getContext()
@@ -32,9 +32,9 @@ final class PasswordConfirmListener implements DialogInterface.OnClickListener
 			return;
 		}
 		PasswordCallback passwordCallBack = new PasswordCallback( this );
-		owner.showLoading( false );
-		owner.addPendingCallback( 1, passwordCallBack );
-		owner.showLoading( true );
+		owner.adjustLoadDepth( false );
+		owner.registerPending( 1, passwordCallBack );
+		owner.adjustLoadDepth( true );
 		new PayPasswordRequest2().requestPayPassword( str_inputPassword, owner.getContext(), passwordCallBack );
 		dialog.cancel();
 	}

@@ -22,7 +22,7 @@ final class PasswordResetCallback extends ResponseHandler
         // Enabled and the loading indicator cleared before branching, whatever the result.
         owner.submitButton.setEnabled(true);
 
-        owner.showLoading(false);
+        owner.adjustLoadDepth(false);
             
         switch(code)
         {
@@ -38,10 +38,10 @@ final class PasswordResetCallback extends ResponseHandler
               // Text from the server takes priority, and the generic code mapping is used only
               // when there is none.
               if(additional!=null)
-                  ErrorHandler.showMessageText(owner.getContext(),
+                  ErrorHandler.showMessage(owner.getContext(),
                           additional);
               else
-                  ErrorHandler.handleError(this, owner.getContext(),
+                  ErrorHandler.showError(this, owner.getContext(),
                           code);
             break;
         }

@@ -15,7 +15,7 @@ final class PasswordSetCallback extends ResponseHandler
 	public final void onResult(int code, Object data)
 	{
 		// The indicator is hidden before either outcome is handled.
-		owner.host.showLoading(false);
+		owner.host.adjustLoadDepth(false);
 		if (code == 0)
 		{
 			PlatformApi api = PlatformApi.getInstance();

@@ -22,24 +22,24 @@ public final class PasswordSetFrame extends NdFrameInnerContent
 	}
 
 	@Override
-	protected final View createView(LayoutInflater inflater)
+	protected final View createContentView(LayoutInflater inflater)
 	{
 		return inflater.inflate(LayoutIds.passwordSetLayout, null);
 	}
 
 	@Override
-	protected final void onInit()
+	protected final void onBeforeCreateView()
 	{
 		// These flags are read by the base frame to build the title bar; only the right submit
 		// button is shown.
-		titleBarVisible = true;
-		backButtonVisible = true;
-		title = getContext().getString(StringIds.passwordSetTitle);
+		showTitleBar = true;
+		showBackButton = true;
+		contentTitle = getContext().getString(StringIds.passwordSetTitle);
 		rightButtonEnabled = true;
 		rightButtonText = getContext().getString(StringIds.submitText);
 		rightButtonListener = new PasswordSetListener(this);
-		leftButtonVisible = false;
-		rightButtonVisible = true;
+		showLeftButton = false;
+		showRightButton = true;
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public final class PasswordSetFrame extends NdFrameInnerContent
 	}
 
 	@Override
-	protected final void loadData(boolean refresh, int viewType)
+	protected final void onLoad(boolean refresh, int viewType)
 	{
 	}
 }

@@ -39,9 +39,9 @@ final class PasswordSetListener implements View.OnClickListener
 		PasswordSetCallback setCallback = new PasswordSetCallback(this);
 		// Hides any earlier indicator, ties this callback to loading slot 1, then shows it again
 		// for the new request.
-		host.showLoading(false);
-		host.registerLoadingCallback(1, setCallback);
-		host.showLoading(true);
+		host.adjustLoadDepth(false);
+		host.registerPending(1, setCallback);
+		host.adjustLoadDepth(true);
 		// The first argument is null here, unlike the change-password flow which passes the old
 		// password.
 		PlatformApi.getInstance().requestByKeyValue(null, confirm,

@@ -35,9 +35,9 @@ final class PasswordSubmitListener implements View.OnClickListener
             owner.submitButton.setEnabled(false);
 
             PasswordResetCallback callback = new PasswordResetCallback(owner);
-            owner.addCallback(callback);
+            owner.registerPending(callback);
 
-            owner.showLoading(true);
+            owner.adjustLoadDepth(true);
             // owner.account may be null when the page was opened without an account being handed
             // over.
             PlatformApi.getInstance().requestByPairOnly(owner.account, password1, owner.getContext(),

@@ -23,7 +23,7 @@ final class PayConfirmListener implements DialogInterface.OnClickListener
 		String str_Password = input.getText().toString();		
 		if ( str_Password == null || str_Password.length() == 0 )
 		{
-			ErrorHandler.showText( owner
+			ErrorHandler.showMessage( owner
 							.getContext(),
 							owner
 									.getContext()
@@ -39,9 +39,9 @@ final class PayConfirmListener implements DialogInterface.OnClickListener
 		else
 		{
 		PayConfirmCallback payConfirmCallBack = new PayConfirmCallback( this );
-		owner.showLoading( false );
-		owner.addPendingCallback( 1, payConfirmCallBack );
-		owner.showLoading( true );
+		owner.adjustLoadDepth( false );
+		owner.registerPending( 1, payConfirmCallBack );
+		owner.adjustLoadDepth( true );
 		PlatformApi.getInstance().requestByKeyValue( null, str_Password, owner.getContext(),
 				payConfirmCallBack );
 		dialog.cancel();

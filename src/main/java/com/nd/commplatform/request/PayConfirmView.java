@@ -62,37 +62,37 @@ public final class PayConfirmView extends NdFrameInnerContent {
 	void startPurchase() {
 		// Slot 2 doubles as an in-flight guard. While a PayResultCallback is registered there, a
 		// second purchase cannot start.
-		if (buyInfo != null && getCallback(2) == null) {
+		if (buyInfo != null && findPendingResult(2) == null) {
 			// Back is blocked until PayResultCallback runs, which sets it true again.
-			backEnabled = false;
-			refreshHeader();
+			allowBack = false;
+			requestHostAction();
 			PayResultCallback job = new PayResultCallback(this);
 			// Hides any loading state before the job is registered, then shows it again once the
 			// job is in place.
-			showLoading(false);
-			registerCallback(2, job); // job registered
-			showLoading(true);
+			adjustLoadDepth(false);
+			registerPending(2, job); // job registered
+			adjustLoadDepth(true);
 			PlatformApi.getInstance().requestBuy(buyInfo, getContext(), job);
 		}
 	}
 
 	@Override
-	protected View inflateContent(LayoutInflater inflater) {
+	protected View createContentView(LayoutInflater inflater) {
 		return inflater.inflate(LayoutIds.pay_confirm, null);
 	}
 
 	@Override
-	protected void initDefaults() {
-		titleVisible = true;
-		backEnabled = true;
-		title = getContext().getString(StringIds.pay_confirm_title);
-		actionVisible = false;
-		refreshVisible = false;
-		footerVisible = true;
+	protected void onBeforeCreateView() {
+		showTitleBar = true;
+		allowBack = true;
+		contentTitle = getContext().getString(StringIds.pay_confirm_title);
+		showRightButton = false;
+		refreshEnabled = false;
+		showFooter = true;
 	}
 
 	@Override
-	protected void bindViews(View content) {
+	protected void onViewCreated(View content) {
 		summary = (TextView) content.findViewById(ResIds.balance_summary);
 		infoContainer = content.findViewById(ResIds.product_info);
 		productName = (TextView) content.findViewById(ResIds.product_name);
@@ -106,7 +106,7 @@ public final class PayConfirmView extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected void refreshData(boolean firstRefresh, int refreshFlags) {
+	protected void onLoad(boolean firstRefresh, int refreshFlags) {
 		if (firstRefresh) {
 			// A pending purchase takes priority over the intent extra. A failed extra read leaves
 			// buyInfo null, and the product block is then skipped.
@@ -171,8 +171,8 @@ public final class PayConfirmView extends NdFrameInnerContent {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			// Returning true consumes Back while a purchase is running (backEnabled false).
-			return !backEnabled;
+			// Returning true consumes Back while a purchase is running (allowBack false).
+			return !allowBack;
 		default:
 			return super.onKeyDown(keyCode, event);
 		}

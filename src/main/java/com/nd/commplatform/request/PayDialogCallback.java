@@ -8,8 +8,8 @@ import com.nd.commplatform.ResponseHandler;
 import com.nd.commplatform.entry.ProductDetail;
 
 /**
- * Handles the product-detail lookup result: a summary shows a dialog before purchase, no summary
- * goes straight to purchase, and failure reports 4 to the caller.
+ * Handles the version-check result: a notice (the summary) is shown in a dialog before the update
+ * dialog, no notice goes straight to the update dialog, and failure reports 4 to the caller.
  */
 final class PayDialogCallback extends ResponseHandler {
   final PaymentManager owner;
@@ -32,13 +32,13 @@ final class PayDialogCallback extends ResponseHandler {
         // tags.
         localBuilder.setMessage(Html.fromHtml(localProductDetail.getSummary()));
         localBuilder.setPositiveButton(StringIds.confirm, new DialogConfirmListener(this, localProductDetail));
-        // Cancelling the dialog still proceeds to purchase, the same as pressing confirm.
+        // Cancelling the dialog still proceeds to the update dialog, the same as pressing confirm.
         localBuilder.setOnCancelListener(new DialogCancelListener(this, localProductDetail));
         localBuilder.show();
         return ;
       }
-      // Reached only when the summary is null, so no dialog is shown.
-      PaymentManager.openProductPurchase(owner, localProductDetail, context, callback);
+      // Reached only when the summary is null, so no notice dialog is shown.
+      PaymentManager.showUpdateDialog(owner, localProductDetail, context, callback);
       return;
     } 
     // Runs when the code is non-zero or the detail is null; the original code is passed through

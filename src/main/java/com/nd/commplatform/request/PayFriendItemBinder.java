@@ -70,7 +70,7 @@ public final class PayFriendItemBinder extends ListItemTag {
 
 			PlatformApi api = PlatformApi.getInstance();
 			iconTask = new PayFriendIconCallback(this);
-			api.requestByKeyValues(loginName, userId, PlatformUtils.getScreenLayout(itemView.getContext()), itemView.getContext(), iconTask);
+			api.requestPortraitQuery(loginName, userId, PlatformUtils.getScreenLayout(itemView.getContext()), itemView.getContext(), iconTask);
 		}
 	}
 }

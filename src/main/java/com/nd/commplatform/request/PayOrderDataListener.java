@@ -56,7 +56,7 @@ final class PayOrderDataListener
         case 2:
             Logger.error(owner.tag, (new StringBuilder("this error code is ")).append(j).toString(), owner.context);
             PlatformState.loggedIn = false;
-            PlatformState.session = null;
+            PlatformState.sessionId = null;
             owner.dispatchResult(owner.response, j, null);
             return;
 
@@ -88,7 +88,7 @@ final class PayOrderDataListener
                 }
             }
             String s3 = owner.response.getValue("Balance");
-            PlatformState.balance = s3;
+            PlatformState.accountBalance = s3;
             if(s3 != null)
                 s3.length();
             // OrderSerial becomes the message; it falls back to an empty string when absent.

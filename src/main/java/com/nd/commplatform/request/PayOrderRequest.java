@@ -28,14 +28,14 @@ public final class PayOrderRequest extends BaseRequest
         productCount = i;
         payDescription = s1;
         callbacks = new CallbackGroup();
-        callbacks.addListener(new PayOrderDataListener(this));
-        callbacks.addListener(new PayOrderErrorListener(this));
-        callbacks.addListener(new PayOrderNetErrorListener(this));
+        callbacks.add(new PayOrderDataListener(this));
+        callbacks.add(new PayOrderErrorListener(this));
+        callbacks.add(new PayOrderNetErrorListener(this));
         Logger.debug(tag, "begin request data!", context);
         ResponseData responsedata = new ResponseData();
         NetworkFacade.getInstance();
         AdrsCache.getInstance();
-        String s2 = AdrsCache.getText(622, UrlConstants.encodedKey);
+        String s2 = AdrsCache.getText(622, UrlConstants.encodedKeyJ);
         // Unlike the currency query, this packer uses type 2 and packs a parameter map.
         RequestPacker requestpacker = new RequestPacker((byte)2, protocolId, this.context);
         Logger.debug("TAG", "Set request parameters!", this.context);

@@ -51,7 +51,7 @@ final class PayPasswordCompleteListener implements CompleteListener {
             return;
         }
 
-        int code = this.request.response.getCode();
+        int code = this.request.response.getResultCode();
         switch (code) {
         case 0:
             Logger.info(this.request.tag, "success request data!",
@@ -91,7 +91,7 @@ final class PayPasswordCompleteListener implements CompleteListener {
      */
     private Object saveUserInfo() {
         ConfigHolder config = new ConfigHolder();
-        String key = this.request.response.getField("CanAdd");
+        String key = this.request.response.getValue("CanAdd");
         if (key != null) {
             ModeSetting setting = new ModeSetting();
             setting.setLabel(this.request.uin);
@@ -106,7 +106,7 @@ final class PayPasswordCompleteListener implements CompleteListener {
             config.setMode(setting);
         }
 
-        key = this.request.response.getField("CanPayPassword");
+        key = this.request.response.getValue("CanPayPassword");
 
         if (key != null) {
             if (key.equals("0")) {
@@ -116,7 +116,7 @@ final class PayPasswordCompleteListener implements CompleteListener {
             }
         }
 
-        key = this.request.response.getField("CanPassword");
+        key = this.request.response.getValue("CanPassword");
 
         // Besides the level, this flag also switches PlatformApi debug mode.
         if (key != null) {

@@ -56,8 +56,8 @@ final class PayPasswordDoneListener implements CompleteListener {
 				Logger.warn(owner.tag, "this error code is " + result,
 						owner.context);
 				// Result 2 invalidates the session before the shared dispatch below.
-				PlatformState.sessionValid = false;
-				PlatformState.session = null;
+				PlatformState.loggedIn = false;
+				PlatformState.sessionId = null;
 				break;
 			default:
 				Logger.warn(owner.tag, "this error code is " + result,

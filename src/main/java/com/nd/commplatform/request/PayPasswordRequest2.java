@@ -27,7 +27,7 @@ public final class PayPasswordRequest2 extends BaseRequest {
 		ResponseData responseData = new ResponseData();
 		NetworkFacade.getInstance();
 		String url = AdrsCache.getInstance().getText(101,
-				AddressKeys.PAYMENT);
+				UrlConstants.encodedKeyB);
 		// Unlike the other requests shown, the packer here is built with first argument 2 instead
 		// of 0.
 		RequestPacker packer = new RequestPacker((byte) 2,

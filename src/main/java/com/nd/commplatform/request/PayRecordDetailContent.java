@@ -27,20 +27,20 @@ public final class PayRecordDetailContent extends NdFrameInnerContent
     }
 
     @Override
-    protected final void initFrame()
+    protected final void onBeforeCreateView()
     {
-        titleBarVisible = true;
-        backVisible = true;
-        title = getContext().getString(StringIds.payRecordDetailTitle);
-        actionVisible = false;
-        actionText = null;
-        actionListener = null;
-        actionEnabled = false;
-        scrollable = true;
+        showTitleBar = true;
+        showBackButton = true;
+        contentTitle = getContext().getString(StringIds.payRecordDetailTitle);
+        showRightButton = false;
+        rightButtonText = null;
+        rightButtonListener = null;
+        rightButtonEnabled = false;
+        useScrollView = true;
     }
 
     @Override
-    protected final void initViews(View view)
+    protected final void onViewCreated(View view)
     {
         recordIdText = (TextView)view.findViewById(ResIds.payRecordId);
         titleText = (TextView)view.findViewById(ResIds.payRecordTitle);
@@ -51,7 +51,7 @@ public final class PayRecordDetailContent extends NdFrameInnerContent
     }
 
     @Override
-    protected final void onShow(boolean flag, int i)
+    protected final void onLoad(boolean flag, int i)
     {
         if (flag)
         {
@@ -62,11 +62,11 @@ public final class PayRecordDetailContent extends NdFrameInnerContent
                 if (ndpayrecord != null)
                 {
                     DecimalFormat decimalformat = new DecimalFormat("0.00");
-                    recordIdText.setText(ndpayrecord.getRecordId());
-                    titleText.setText(ndpayrecord.getTitle());
-                    timeText.setText(ndpayrecord.getTime());
-                    statusText.setText(ndpayrecord.getStatus());
-                    countText.setText((new StringBuilder()).append(ndpayrecord.getCount()).toString());
+                    recordIdText.setText(ndpayrecord.getOrderId());
+                    titleText.setText(ndpayrecord.getProductName());
+                    timeText.setText(ndpayrecord.getPayTime());
+                    statusText.setText(ndpayrecord.getTradeNo());
+                    countText.setText((new StringBuilder()).append(ndpayrecord.getPayType()).toString());
                     amountText.setText(decimalformat.format(ndpayrecord.getAmount()));
                     NavigationManager.removeCallbackById(1001);
                 }

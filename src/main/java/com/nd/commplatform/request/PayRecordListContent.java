@@ -35,20 +35,20 @@ public final class PayRecordListContent extends NdFrameInnerContent
     }
 
     @Override
-    protected final void initFrame()
+    protected final void onBeforeCreateView()
     {
-        titleBarVisible = true;
-        backVisible = true;
-        title = getContext().getString(StringIds.payRecordListTitle);
-        actionVisible = false;
-        actionText = null;
-        actionListener = null;
-        actionEnabled = false;
-        scrollable = false;
+        showTitleBar = true;
+        showBackButton = true;
+        contentTitle = getContext().getString(StringIds.payRecordListTitle);
+        showRightButton = false;
+        rightButtonText = null;
+        rightButtonListener = null;
+        rightButtonEnabled = false;
+        useScrollView = false;
     }
 
     @Override
-    protected final void initViews(View view)
+    protected final void onViewCreated(View view)
     {
     }
 
@@ -63,10 +63,10 @@ public final class PayRecordListContent extends NdFrameInnerContent
     {
         PayRecordItemBinder binder = (PayRecordItemBinder)listitemtag;
         binder.data.setRecord(null);
-        binder.itemViews.titleText.setText(StringIds.placeholderText);
-        binder.itemViews.timeText.setText("");
-        binder.itemViews.statusText.setText("");
-        binder.itemViews.amountText.setText("");
+        binder.itemViews.labelView.setText(StringIds.placeholderText);
+        binder.itemViews.descriptionView.setText("");
+        binder.itemViews.titleView.setText("");
+        binder.itemViews.amountView.setText("");
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class PayRecordListContent extends NdFrameInnerContent
     }
 
     @Override
-    protected final void onShow(boolean flag, int i)
+    protected final void onLoad(boolean flag, int i)
     {
         if (flag)
         {
@@ -119,7 +119,7 @@ public final class PayRecordListContent extends NdFrameInnerContent
     public final void requestPage(int pageIndex)
     {
         PayRecordListCallback callback = new PayRecordListCallback(this);
-        registerCallback(1, callback);
+        registerPending(1, callback);
         NdPagination pagination = new NdPagination();
         pagination.setPageIndex(pageIndex + 1);
         pagination.setPageSize(pageState.getPageSize());

@@ -65,11 +65,11 @@ public final class PayRecordRequest extends BaseRequest {
 							// on indexing.
 							if (columns != null) {
 								NdPayRecord record = new NdPayRecord();
-								record.setOrderSerial(columns[0]);
+								record.setOrderId(columns[0]);
 								record.setProductName(columns[3]);
-								record.setProductId(columns[2]);
-								record.setCount(Integer.parseInt(columns[4]));
-								record.setPrice(Double.parseDouble(columns[5]));
+								record.setTradeNo(columns[2]);
+								record.setPayType(Integer.parseInt(columns[4]));
+								record.setAmount(Double.parseDouble(columns[5]));
 								record.setPayTime(columns[1]);
 								list.add(record);
 							}
@@ -118,16 +118,16 @@ public final class PayRecordRequest extends BaseRequest {
 		this.context = c;
 		this.callback = callback;
 		this.task = new CallbackGroup();
-		this.task.setCompleteListener(new ResponseCallback(this));
-		this.task.setProgressListener(new RequestResultListener(this));
-		this.task.setErrorListener(new DownloadStatusListener(this));
+		this.task.addCompleteListener(new ResponseCallback(this));
+		this.task.addProgressListener(new RequestResultListener(this));
+		this.task.addErrorListener(new DownloadStatusListener(this));
 		
 		Logger.info(tag, "begin request data!", context);
 		
 		ResponseData handler = new ResponseData();
 		NetworkFacade.getInstance();
-		AddressTable.getInstance();
-		String url = AddressTable.getText(105, UrlConstants.payRecordAddress);		
+		AdrsCache.getInstance();
+		String url = AdrsCache.getText(105, UrlConstants.encodedKeyB);		
 		RequestPacker params = new RequestPacker((byte) 0, (short) 105, context);
 		Logger.info("TAG", "Set request parameters!", this.context);
 		NullSafeMap paramPacker = new NullSafeMap();

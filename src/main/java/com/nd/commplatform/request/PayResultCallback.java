@@ -20,9 +20,9 @@ final class PayResultCallback extends ResponseHandler {
 		// The transparent object must be a Double on success, because credits is unboxed there
 		// without a null check.
 		Double credits = (Double) transparent;
-		owner.backEnabled = true;
-		owner.refreshHeader();
-		owner.showLoading(false);
+		owner.allowBack = true;
+		owner.requestHostAction();
+		owner.adjustLoadDepth(false);
 		if (responseCode == 0) {
 			CurrencyBalance balance = UserDataCache.getInstance()
 					.getCurrencyInfo();
@@ -62,7 +62,7 @@ final class PayResultCallback extends ResponseHandler {
 			builder.show();
 		}
 		// This runs last on both paths. Until then, startPurchase treats a purchase as running.
-		owner.unregisterCallback(2);
+		owner.removePendingResult(2);
 	}
 
 }

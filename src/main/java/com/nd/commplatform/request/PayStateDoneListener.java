@@ -54,8 +54,8 @@ final class PayStateDoneListener implements CompleteListener {
 				Logger.warn(owner.tag, "this error code is " + result,
 						owner.context);
 				// Result 2 clears the session and marks it invalid before dispatch.
-				PlatformState.sessionValid = false;
-				PlatformState.session = null;
+				PlatformState.loggedIn = false;
+				PlatformState.sessionId = null;
 				break;
 			default:
 				Logger.warn(owner.tag, "this error code is " + result,

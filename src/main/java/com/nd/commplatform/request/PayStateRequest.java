@@ -24,7 +24,7 @@ public final class PayStateRequest extends BaseRequest {
 		ResponseData responseData = new ResponseData();
 		NetworkFacade.getInstance();
 		String url = AdrsCache.getInstance().getText(this.requestType,
-				AddressKeys.GENERAL);
+				UrlConstants.encodedKeyA);
 
 		RequestPacker packer = new RequestPacker((byte) 0,
 				this.requestType, this.context);

@@ -27,25 +27,25 @@ public final class PaySuccessView extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected View inflateContent(LayoutInflater inflater) {
+	protected View createContentView(LayoutInflater inflater) {
 		return (ViewGroup) inflater.inflate(LayoutIds.pay_success, null);
 	}
 
 	@Override
-	protected void initDefaults() {
-		titleVisible = false;
+	protected void onBeforeCreateView() {
+		showTitleBar = false;
 		// Back is handled in onKeyDown, not by the frame's default back behavior.
-		backEnabled = false;
-		title = null;
-		actionVisible = false;
-		actionText = null;
-		actionListener = null;
-		refreshVisible = false;
-		footerVisible = false;
+		allowBack = false;
+		contentTitle = null;
+		showRightButton = false;
+		rightButtonText = null;
+		rightButtonListener = null;
+		refreshEnabled = false;
+		showFooter = false;
 	}
 
 	@Override
-	protected void bindViews(View content) {
+	protected void onViewCreated(View content) {
 		((TextView) content.findViewById(ResIds.title_text))
 				.setText(getContext().getString(
 						StringIds.pay_success_title));
@@ -70,10 +70,10 @@ public final class PaySuccessView extends NdFrameInnerContent {
 	}
 
 	/**
-	 * No data to load; all content is set in bindViews.
+	 * No data to load; all content is set in onViewCreated.
 	 */
 	@Override
-	protected void refreshData(boolean firstRefresh, int refreshFlags) {
+	protected void onLoad(boolean firstRefresh, int refreshFlags) {
 	}
 
 	@Override

@@ -9,7 +9,7 @@ implements ProgressListener
     }
 
     @Override
-    public final void onRequestError(int paramInt1, int paramInt2)
+    public final void onProgress(int paramInt1, int paramInt2)
     {
         if (paramInt2 == 0)
             return;

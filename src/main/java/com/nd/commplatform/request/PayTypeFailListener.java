@@ -9,7 +9,7 @@ implements ErrorListener
     }
 
     @Override
-    public final void onRequestFailure(int paramInt1, int paramInt2)
+    public final void onError(int paramInt1, int paramInt2)
     {
         // Only failures with a non-zero second argument for the current request reach the caller,
         // always as -2.

@@ -9,7 +9,7 @@ implements CompleteListener
     }
 
     @Override
-    public final void onFinished(int paramInt)
+    public final void onComplete(int paramInt)
     {
         // Callbacks for any request other than the latest one are ignored.
         if (paramInt != this.owner.requestId)
@@ -51,8 +51,8 @@ implements CompleteListener
           break;
         case 2:
           Logger.error(this.owner.tag, "this error code is " + paramInt, this.owner.context);
-          PlatformState.payTypeEnabled=false;
-          PlatformState.payTypeCache=null;
+          PlatformState.loggedIn=false;
+          PlatformState.sessionId=null;
           this.owner.dispatchResult(this.owner.payResponse, paramInt, null);
           break;
           

@@ -33,9 +33,9 @@ public final class PayTypeRequest extends BaseRequest
         this.callback = paramCallback;
         // A fresh callback group per call, so listeners from an earlier request are not reused.
         this.httpRequest = new CallbackGroup();
-        this.httpRequest.setCompleteListener(new PayTypeFinishListener(this));
-        this.httpRequest.setProgressListener(new PayTypeErrorListener(this));
-        this.httpRequest.setErrorListener(new PayTypeFailListener(this));
+        this.httpRequest.addCompleteListener(new PayTypeFinishListener(this));
+        this.httpRequest.addProgressListener(new PayTypeErrorListener(this));
+        this.httpRequest.addErrorListener(new PayTypeFailListener(this));
         Logger.info(this.tag, "begin request data!", paramContext);
         ResponseData localResponseData = new ResponseData();
         NetworkFacade.getInstance();

@@ -30,20 +30,20 @@ public final class PayWebContent extends NdFrameInnerContent
     }
 
     @Override
-    protected final void initFrame()
+    protected final void onBeforeCreateView()
     {
-        titleBarVisible = false;
-        backButtonVisible = false;
-        title = null;
-        actionButtonVisible = false;
-        actionButtonText = null;
-        actionButtonListener = null;
-        bottomBarVisible = false;
+        showTitleBar = false;
+        showBackButton = false;
+        contentTitle = null;
+        showRightButton = false;
+        rightButtonText = null;
+        rightButtonListener = null;
+        showBottomBar = false;
         refreshEnabled = false;
     }
 
     @Override
-    protected final void initView(View view)
+    protected final void onViewCreated(View view)
     {
         progressBar = (ProgressBar)view.findViewById(ResIds.progressBar);
         LinearLayout linearlayout = (LinearLayout)findViewById(ResIds.webContainer);
@@ -66,7 +66,7 @@ public final class PayWebContent extends NdFrameInnerContent
     }
 
     @Override
-    protected final void onShow(boolean flag, int i)
+    protected final void onLoad(boolean flag, int i)
     {
         if(flag)
         {
@@ -76,7 +76,7 @@ public final class PayWebContent extends NdFrameInnerContent
             webView.setWebViewClient(webViewClient);
             webView.setDownloadListener(new PayDownloadListener(this));
             webView.setWebChromeClient(new PayWebChromeClient(this, (byte)0));
-            NavigationParams params = NavigationManager.getCallback(7002);
+            FrameState params = NavigationManager.getCallback(7002);
             if(params != null)
             {
                 String s1 = (String)params.getAttribute("account");

@@ -34,7 +34,7 @@ public final class PayWebView extends NdFrameInnerContent implements
 		ResultUrlCallback, CacheEventListener {
 
 	public static void requestOrderSerial(String orderSerial) {
-		Message2 params = new Message2(5001);
+		FrameState params = new FrameState(5001);
 		params.setAttribute("OrderSerial", orderSerial);
 		NavigationManager.showCategory(1114, params);
 	}
@@ -66,24 +66,24 @@ public final class PayWebView extends NdFrameInnerContent implements
 	private AsyncTask requestTask;
 
 	@Override
-	protected final View createView(LayoutInflater layoutInflater) {
+	protected final View createContentView(LayoutInflater layoutInflater) {
 		return layoutInflater.inflate(LayoutIds.pay_web_content, null);
 	}
 
 	@Override
-	protected final void resetState() {
-		this.titleBarVisible = false;
-		this.backButtonVisible = false;
-		this.titleText = null;
+	protected final void onBeforeCreateView() {
+		this.showTitleBar = false;
+		this.showBackButton = false;
+		this.contentTitle = null;
 		this.rightButtonEnabled = false;
 		this.rightButtonText = null;
 		this.rightButtonListener = null;
-		this.toolBarVisible = false;
-		this.closeButtonVisible = false;
+		this.showBottomBar = false;
+		this.showLeftButton = false;
 	}
 
 	@Override
-	protected final void initViews(View view) {
+	protected final void onViewCreated(View view) {
 		progressBar = (ProgressBar) view.findViewById(ResIds.progress_bar);
 		LinearLayout container = (LinearLayout) findViewById(ResIds.web_container);
 		webView = (WebView) LayoutInflater.from(getContext()).inflate(LayoutIds.web_view, null);
@@ -92,14 +92,14 @@ public final class PayWebView extends NdFrameInnerContent implements
 		webView.setVerticalScrollBarEnabled(true);
 		webView.requestFocus();
 		PlatformApi.getInstance();
-		url = PlatformApi.getPayUrl(getContext());
+		url = PlatformApi.getSessionUrl(getContext());
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setCacheMode(0);
 		container.addView(webView, new LinearLayout.LayoutParams(-1, -1));
 	}
 
 	@Override
-	protected final void loadContent(boolean paramBoolean, int paramInt) {
+	protected final void onLoad(boolean paramBoolean, int paramInt) {
 
 		if (this.webView != null) {
 			webView.requestFocus();
@@ -116,7 +116,7 @@ public final class PayWebView extends NdFrameInnerContent implements
 
 			webView.setWebChromeClient(new PayChromeClient(this));
 
-			Message2 params = NavigationManager.getCallback(5001);
+			FrameState params = NavigationManager.getCallback(5001);
 			if (params == null) {
 				this.payAfterRecharge = NavigationManager.getCurrentIntent()
 						.getBooleanExtra("SNSBalanceNoEnoughView_payAfterRecharge",
@@ -207,14 +207,14 @@ public final class PayWebView extends NdFrameInnerContent implements
 				}
 			}
 
-			setCacheEventListener(this);
+			setCloseListener(this);
 			this.smsHelper.setListener(this);
 			SmsSession localSmsSession1 = this.smsHelper;
 		}
 	}
 
 	@Override
-	public final void onHelperEvent(int paramInt) {
+	public final void onEvent(int paramInt) {
 		if (1 == paramInt) {
 			SmsSession localSmsSession = this.smsHelper;
 		}

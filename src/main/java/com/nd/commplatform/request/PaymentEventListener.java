@@ -12,7 +12,7 @@ final class PaymentEventListener implements ErrorListener {
 	}
 	
 	@Override
-	public final void onRequestFailed(int requestId, int event) {
+	public final void onError(int requestId, int event) {
 		if (requestId == owner.requestId && event != 0) {
 			owner.dispatchResult(owner.response,
 					-2, null);

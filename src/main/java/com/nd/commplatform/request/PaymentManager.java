@@ -20,8 +20,8 @@ import com.nd.commplatform.entry.NdBuyInfo;
 import com.nd.commplatform.entry.NdIcon;
 import com.nd.commplatform.entry.NdPagination;
 import com.nd.commplatform.entry.NdVirtualPayResult;
-import com.nd.commplatform.entry.UserProfile;
-import com.nd.commplatform.entry.VersionInfo;
+import com.nd.commplatform.entry.LoginType;
+import com.nd.commplatform.entry.ProductDetail;
 import com.nd.commplatform.service.NdNewMessageNotification;
 
 import java.io.ByteArrayOutputStream;
@@ -82,7 +82,7 @@ public final class PaymentManager {
             if (withCallback) {
                 ErrorHandler.showErrorWithCallback(paramCallback, paramContext, messageId);
             } else {
-                ErrorHandler.showError(paramContext, messageId);
+                ErrorHandler.showMessage(paramContext, messageId);
             }
         }
         if (paramCallback != null && !paramCallback.isCancelled()) {
@@ -99,51 +99,51 @@ public final class PaymentManager {
         	paramBitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
         	bitMapByte = output.toByteArray();
         }
-    	SharePostPage.sharePhoto(paramId,
+    	SharePostPage.openWithContent(paramId,
                 bitMapByte, paramContext);
     }
 
     static void payWithVirtualCurrency(PaymentManager manager, int requestId, NdBaseProductInfo productInfo, int count, Context paramContext, ResponseHandler paramCallback) {
         VirtualPayCallback virtualPayCallback = new VirtualPayCallback(manager, paramContext, paramCallback, requestId);
-        PlatformApi.getInstance().requestVirtualPay(productInfo.getProductName(), count, productInfo.getPayDescription(), paramContext, virtualPayCallback);
+        PlatformApi.getInstance().requestByTypeName(productInfo.getProductName(), count, productInfo.getProductCode(), paramContext, virtualPayCallback);
     }
 
-    static void showUpdateDialog(PaymentManager manager, VersionInfo versionInfo, Context paramContext, ResponseHandler paramCallback) {
-        String versionName = versionInfo.getVersionName();
-        String sizeText = UpdateUtils.formatSize(versionInfo.getFileSize());
+    static void showUpdateDialog(PaymentManager manager, ProductDetail versionInfo, Context paramContext, ResponseHandler paramCallback) {
+        String versionName = versionInfo.getTitle();
+        String sizeText = PlatformUtils.formatFileSize(versionInfo.getRank());
         // Update type 1 is forced and has no cancel button. Type 2 is optional. Any other type
         // reports 0 at once without showing a dialog.
-        if (versionInfo.getUpdateType() == 1) {
+        if (versionInfo.getKind() == 1) {
             // forced update: no cancel button
             AlertDialog.Builder builder = new AlertDialog.Builder(paramContext);
             builder.setTitle(StringIds.forcedUpdateTitle);
             String message;
             // Large downloads on a network that is not preferred get the warning text. A negative
             // file size picks the text without a size argument.
-            if (!UpdateUtils.isPreferredNetwork(paramContext) && UpdateUtils.isLargeUpdate(versionInfo.getFileSize())) {
-                message = paramContext.getString(versionInfo.getFileSize() < 0 ? StringIds.forcedUpdateWarningNoSize : StringIds.forcedUpdateWarning);
+            if (!PlatformUtils.isWifiConnected(paramContext) && PlatformUtils.isSizeOutOfRange(versionInfo.getRank())) {
+                message = paramContext.getString(versionInfo.getRank() < 0 ? StringIds.forcedUpdateWarningNoSize : StringIds.forcedUpdateWarning);
             } else {
-                message = paramContext.getString(versionInfo.getFileSize() < 0 ? StringIds.forcedUpdateMessageNoSize : StringIds.forcedUpdateMessage);
+                message = paramContext.getString(versionInfo.getRank() < 0 ? StringIds.forcedUpdateMessageNoSize : StringIds.forcedUpdateMessage);
             }
             // The number of format arguments must match the chosen string: only the name for an
             // unknown size, otherwise the name and the size.
-            builder.setMessage(Html.fromHtml(versionInfo.getFileSize() < 0 ? String.format(message, versionName) : String.format(message, versionName, sizeText)));
-            builder.setPositiveButton(StringIds.updateNow, new ForcedUpdateClickListener(manager, versionInfo, paramContext, paramCallback));
-            builder.setOnKeyListener(new UpdateKeyListener(manager));
+            builder.setMessage(Html.fromHtml(versionInfo.getRank() < 0 ? String.format(message, versionName) : String.format(message, versionName, sizeText)));
+            builder.setPositiveButton(StringIds.updateNow, new ConfirmOrderClickListener(manager, versionInfo, paramContext, paramCallback));
+            builder.setOnKeyListener(new BackKeyListener(manager));
             builder.show();
-        } else if (versionInfo.getUpdateType() == 2) {
+        } else if (versionInfo.getKind() == 2) {
             AlertDialog.Builder builder = new AlertDialog.Builder(paramContext);
             builder.setTitle(StringIds.optionalUpdateTitle);
             String message;
-            if (!UpdateUtils.isPreferredNetwork(paramContext) && UpdateUtils.isLargeUpdate(versionInfo.getFileSize())) {
-                message = paramContext.getString(versionInfo.getFileSize() < 0 ? StringIds.optionalUpdateWarningNoSize : StringIds.optionalUpdateWarning);
+            if (!PlatformUtils.isWifiConnected(paramContext) && PlatformUtils.isSizeOutOfRange(versionInfo.getRank())) {
+                message = paramContext.getString(versionInfo.getRank() < 0 ? StringIds.optionalUpdateWarningNoSize : StringIds.optionalUpdateWarning);
             } else {
-                message = paramContext.getString(versionInfo.getFileSize() < 0 ? StringIds.optionalUpdateMessageNoSize : StringIds.optionalUpdateMessage);
+                message = paramContext.getString(versionInfo.getRank() < 0 ? StringIds.optionalUpdateMessageNoSize : StringIds.optionalUpdateMessage);
             }
-            builder.setMessage(Html.fromHtml(versionInfo.getFileSize() < 0 ? String.format(message, versionName) : String.format(message, versionName, sizeText)));
-            builder.setPositiveButton(StringIds.updateNow, new OptionalUpdateClickListener(manager, versionInfo, paramContext, paramCallback));
-            builder.setNegativeButton(StringIds.cancel, new UpdateCancelClickListener(manager, paramCallback));
-            builder.setOnCancelListener(new UpdateCancelListener(manager, paramCallback));
+            builder.setMessage(Html.fromHtml(versionInfo.getRank() < 0 ? String.format(message, versionName) : String.format(message, versionName, sizeText)));
+            builder.setPositiveButton(StringIds.updateNow, new OrderCancelClickListener(manager, versionInfo, paramContext, paramCallback));
+            builder.setNegativeButton(StringIds.cancel, new CancelClickListener(manager, paramCallback));
+            builder.setOnCancelListener(new CancelDismissListener2(manager, paramCallback));
             builder.show();
         } else {
             // paramCallback is not checked for null here.
@@ -167,7 +167,7 @@ public final class PaymentManager {
             }
             flag = true;
         } else {
-            flag = PlatformApi.getInstance().requestIconImage(paramString1, paramString2, 3, paramContext, paramCallback);
+            flag = PlatformApi.getInstance().requestPortraitQuery(paramString1, paramString2, 3, paramContext, paramCallback);
         }
         return flag;
     }
@@ -191,7 +191,7 @@ public final class PaymentManager {
 
     static void requestProductForBuy(PaymentManager manager, int requestId, NdBaseProductInfo productInfo, int count, Context paramContext, ResponseHandler paramCallback) {
         ProductBuyCallback productBuyCallback = new ProductBuyCallback(manager, paramCallback, count, productInfo, requestId, paramContext);
-        PlatformApi.getInstance().requestProductInfo(paramContext, productInfo.getProductName(), productBuyCallback);
+        PlatformApi.getInstance().requestByContext(paramContext, productInfo.getProductName(), productBuyCallback);
     }
 
     /**
@@ -220,8 +220,8 @@ public final class PaymentManager {
         ConfigConstants.sRequestCode = 1;
     }
 
-    public static UserProfile getUserProfile() {
-        return PlatformApi.getInstance().getUserProfile();
+    public static LoginType getUserProfile() {
+        return PlatformApi.getInstance().getLoginType();
     }
 
     public static boolean isUserReady() {
@@ -246,8 +246,8 @@ public final class PaymentManager {
             // total at most 1,000,000. For example, a price of 2.5 with a quantity of 400,001
             // fails because the total is 1,000,002.5.
             if (!(price < 0.009999999776482582D) && !(originalPrice < 0.009999999776482582D) && quantity > 0 && !(price * quantity > 1000000.0D)) {
-                BuyCallback buyCallback = new BuyCallback(this, paramCallback, paramContext, buyInfo);
-                PlatformApi.getInstance().prepareBuy(paramContext, buyCallback);
+                BuySuccessCallback buyCallback = new BuySuccessCallback(this, paramCallback, paramContext, buyInfo);
+                PlatformApi.getInstance().requestHome(paramContext, buyCallback);
                 ret = 0;
             }
         }
@@ -303,9 +303,9 @@ public final class PaymentManager {
                                             String elementname = element.getNodeName();
                                             String elementValue = element.getFirstChild().getNodeValue();
                                             if (elementname.equalsIgnoreCase("ActAppCenterUrl")) {
-                                                ConfigConstants.encodedKeyA = elementValue;
+                                                ConfigConstants.encodedValueA = elementValue;
                                             } else if (elementname.equalsIgnoreCase("ActBBSUrl")) {
-                                                ConfigConstants.encodedKeyB = elementValue;
+                                                ConfigConstants.encodedValueB = elementValue;
                                             } else if (elementname.equalsIgnoreCase("ActSecretSetUrl")) {
                                                 ConfigConstants.loginUrl = elementValue;
                                             } else if (elementname.equalsIgnoreCase("ActSecretFindUrl")) {
@@ -375,7 +375,7 @@ public final class PaymentManager {
             // Without mounted external storage, the update check is skipped and 0 is reported.
             temp.onResult(0, 1);
         } else {
-            PayDialogCallback5 callback5 = new PayDialogCallback5(this, paramContext, temp);
+            PayDialogCallback callback5 = new PayDialogCallback(this, paramContext, temp);
             PlatformApi.getInstance().requestVersionInfo(paramContext, callback5);
         }
     }

@@ -80,20 +80,20 @@ public final class PaymentWebContent extends NdFrameInnerContent
     }
 
     @Override
-    protected final void initFrame()
+    protected final void onBeforeCreateView()
     {
-        titleBarVisible = false;
-        backVisible = false;
-        title = null;
-        actionVisible = false;
-        actionText = null;
-        actionListener = null;
-        actionEnabled = false;
-        scrollable = false;
+        showTitleBar = false;
+        showBackButton = false;
+        contentTitle = null;
+        showRightButton = false;
+        rightButtonText = null;
+        rightButtonListener = null;
+        rightButtonEnabled = false;
+        useScrollView = false;
     }
 
     @Override
-    protected final void initViews(View view)
+    protected final void onViewCreated(View view)
     {
         progressBar = (ProgressBar)view.findViewById(ResIds.progressBar);
         LinearLayout layout = (LinearLayout)findViewById(ResIds.webContainer);
@@ -107,7 +107,7 @@ public final class PaymentWebContent extends NdFrameInnerContent
     }
 
     @Override
-    protected final void onShow(boolean flag, int i)
+    protected final void onLoad(boolean flag, int i)
     {
         if (webView != null)
         {
@@ -136,21 +136,21 @@ public final class PaymentWebContent extends NdFrameInnerContent
                 jsonobject.put("PayDescription", s2);
                 RequestPacker packer = new RequestPacker((byte)2, (short)-1, getContext());
                 byte abyte0[] = jsonobject.toString().getBytes("utf-8");
-                byte body[] = packer.packBytes(abyte0);
+                byte body[] = packer.pack(abyte0);
                 webView.postUrl(postUrl, body);
             }
             catch (Exception exception)
             {
                 exception.printStackTrace();
             }
-            setCacheEventListener((CacheEventListener)this);
+            setCloseListener((CacheEventListener)this);
             paymentHelper.setListener(this);
             SmsSession helper = paymentHelper;
         }
     }
 
     @Override
-    public final void onCacheEvent(int i)
+    public final void onEvent(int i)
     {
         if (1 == i)
         {

@@ -50,15 +50,15 @@ final class PaymentWebViewClient extends WebViewClient
     {
         boolean flag1 = true;
         owner.orderSnUsed = s.indexOf("OrderSnUsed=") != -1 || owner.orderSnUsed;
-        if (s.indexOf((new StringBuilder()).append(ConfigConstants.commandPrefix).append("QueryConsumeRecord").toString()) != -1)
+        if (s.indexOf((new StringBuilder()).append(ConfigConstants.urlPrefix).append("QueryConsumeRecord").toString()) != -1)
         {
             NavigationManager.showCategory(1107, null);
         } else
-        if (s.indexOf((new StringBuilder()).append(ConfigConstants.commandPrefix).append("QueryCreditRecord").toString()) != -1)
+        if (s.indexOf((new StringBuilder()).append(ConfigConstants.urlPrefix).append("QueryCreditRecord").toString()) != -1)
         {
             NavigationManager.showCategory(1112, null);
         } else
-        if (s.indexOf((new StringBuilder()).append(ConfigConstants.commandPrefix).append("BackToClient").toString()) != -1)
+        if (s.indexOf((new StringBuilder()).append(ConfigConstants.urlPrefix).append("BackToClient").toString()) != -1)
         {
             if (!owner.orderSnUsed || PendingPurchase.hasPending())
             {
@@ -68,7 +68,7 @@ final class PaymentWebViewClient extends WebViewClient
                 NavigationManager.refreshCurrent();
             }
         } else
-        if (s.indexOf((new StringBuilder()).append(ConfigConstants.commandPrefix).append("SmsSend").toString()) != -1)
+        if (s.indexOf((new StringBuilder()).append(ConfigConstants.urlPrefix).append("SmsSend").toString()) != -1)
         {
             String as[] = s.split("&");
             owner.smsParams.clear();
@@ -102,11 +102,11 @@ final class PaymentWebViewClient extends WebViewClient
                 PaymentWebContent.sendSms(owner.getContext(), (String)owner.smsParams.get("SPNo"), (String)owner.smsParams.get("Text"));
             }
         } else
-        if (s.indexOf((new StringBuilder()).append(ConfigConstants.commandPrefix).append("DownApp").toString()) != -1)
+        if (s.indexOf((new StringBuilder()).append(ConfigConstants.urlPrefix).append("DownApp").toString()) != -1)
         {
             flag1 = (new DownloadPromptDialog()).showDownloadPrompt(owner, owner.getContext(), s);
         } else
-        if (s.indexOf((new StringBuilder()).append(ConfigConstants.commandPrefix).append("CallPhone").toString()) != -1)
+        if (s.indexOf((new StringBuilder()).append(ConfigConstants.urlPrefix).append("CallPhone").toString()) != -1)
         {
             String as[] = s.split("&");
             String phone = null;

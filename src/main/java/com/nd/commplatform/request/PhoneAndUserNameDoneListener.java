@@ -39,8 +39,8 @@ final class PhoneAndUserNameDoneListener implements CompleteListener {
                 case 2: {
                     Logger.error(owner.tag, "this error code is " + resultCode, owner.context);
                     // Code 2 marks the platform offline and clears the session before dispatch.
-                    PlatformState.online = false;
-                    PlatformState.session  = null;
+                    PlatformState.loggedIn = false;
+                    PlatformState.sessionId  = null;
                     break;
                 }
                 default: {

@@ -17,7 +17,7 @@ import com.nd.commplatform.widget.NdFrameInnerContent;
 public final class PhoneBindPage extends NdFrameInnerContent
 {
     /**
-     * Filled in onShow from the value handed over under callback id 10006. It stays null when
+     * Filled in onLoad from the value handed over under callback id 10006. It stays null when
      * nothing was handed over.
      */
     private String phoneNumber;
@@ -46,9 +46,9 @@ public final class PhoneBindPage extends NdFrameInnerContent
      */
     public static void cachePhoneNumber(String value)
     {
-        // Hands the number to the page through a Message2 keyed by id 10006. onShow reads that key
+        // Hands the number to the page through a FrameState keyed by id 10006. onLoad reads that key
         // back on the first show, then removes it.
-        Message2 reg = new Message2(10006);
+        FrameState reg = new FrameState(10006);
         reg.setAttribute("phoneNumber", value);
         // Passes false as the second argument, where clearCachedPhone passes true; the shown code
         // does not say what the flag means.
@@ -60,7 +60,7 @@ public final class PhoneBindPage extends NdFrameInnerContent
      */
     public static void clearCachedPhone()
     {
-        // Opens page 4001 with no Message2, so the field phoneInput is filled from depends only on
+        // Opens page 4001 with no FrameState, so the field phoneInput is filled from depends only on
         // what is already cached.
         NavigationManager.showPage(4001, true, null);
     }
@@ -87,31 +87,31 @@ public final class PhoneBindPage extends NdFrameInnerContent
     
     // Override methods
     @Override
-    protected final View inflate(LayoutInflater inflater)
+    protected final View createContentView(LayoutInflater inflater)
     {
         return inflater.inflate(LayoutIds.bind_phone, null);
     }
 
     @Override
-    protected final void resetState()
+    protected final void onBeforeCreateView()
     {
         // This page shows no title bar, right button or back button. The only ways out are the
         // back view and the dialogs.
-        titleBarEnabled = false;
+        showTitleBar = false;
 
-        titleBarVisible = false;
+        showTitleBar = false;
 
-        title = null;
+        contentTitle = null;
 
         rightButtonEnabled = false;
         
-        rightButtonVisible = false;
+        showRightButton = false;
 
-        backButtonEnabled = false;
+        allowBack = false;
     }
 
     @Override
-    protected final void bindViews(View view)
+    protected final void onViewCreated(View view)
     {
         ((TextView) findViewById(ResIds.bind_tip_text)).setText(getContext()
                 .getString(StringIds.bind_phone_tip,
@@ -135,14 +135,14 @@ public final class PhoneBindPage extends NdFrameInnerContent
     }
 
     @Override
-    protected final void onShow(boolean first, int id)
+    protected final void onLoad(boolean first, int id)
     {
         clearFocus();
         if (first)
         {
             // Reads the handed-over number only on the first show, so returning to the page keeps
             // whatever the user has typed.
-            Message2 reg = NavigationManager.getCallback(10006);
+            FrameState reg = NavigationManager.getCallback(10006);
             if(reg != null)
             {
                 phoneNumber = (String)reg.getAttribute("phoneNumber");

@@ -19,9 +19,9 @@ public final class PhoneBindStatusRequest extends BaseRequest {
 		this.context = context;
 		this.callback = callback;
 		requestTask = new CallbackGroup();
-		requestTask.addCallback(new PhoneBindStatusCompleteListener(this));
-		requestTask.addCallback(new PhoneBindStatusErrorListener(this));
-		requestTask.addCallback(new PhoneBindStatusFailureListener(this));
+		requestTask.add(new PhoneBindStatusCompleteListener(this));
+		requestTask.add(new PhoneBindStatusErrorListener(this));
+		requestTask.add(new PhoneBindStatusFailureListener(this));
 		Logger.info(tag, "begin request data!", context);
 		ResponseData responseData = new ResponseData();
 		NetworkFacade.getInstance();

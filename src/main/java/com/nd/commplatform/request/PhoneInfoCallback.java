@@ -17,7 +17,7 @@ final class PhoneInfoCallback implements BindCheckListener
     @Override
     public final void onChecked()
     {
-        owner.showLoading(false);
+        owner.adjustLoadDepth(false);
         owner.infoView.setVisibility(View.VISIBLE);
         // Formats the game URL and BindPhoneManager's current message into the info text.
         owner.infoView.setText(owner.getContext().getString(StringIds.verify_phone_info,

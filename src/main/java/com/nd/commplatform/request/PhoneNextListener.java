@@ -36,8 +36,8 @@ final class PhoneNextListener implements View.OnClickListener
 
                 ResendCodeCallback callback2 = new ResendCodeCallback(owner);
 
-                owner.addCallback(callback2);
-                owner.showLoading(true);
+                owner.registerPending(callback2);
+                owner.adjustLoadDepth(true);
                 // Arguments are passed in the order code, then phone, both untrimmed.
                 PlatformApi.getInstance().requestByAuthPair(authCode, phoneNum, owner.getContext(), callback2);
             }

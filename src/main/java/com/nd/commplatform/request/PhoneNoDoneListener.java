@@ -35,9 +35,9 @@ final class PhoneNoDoneListener implements CompleteListener {
                     }
                     case 2: {
                         Logger.error(owner.tag, "this error code is " + resultCode, owner.context);
-                        PlatformState.online = false;
+                        PlatformState.loggedIn = false;
                         // Code 2 marks the platform offline and clears the session.
-                        PlatformState.session  = null;
+                        PlatformState.sessionId  = null;
                         break;
                     }
                     default: {

@@ -39,8 +39,8 @@ final class PhoneNoResponseListener implements CompleteListener {
                     case 2:
                         Logger.error(owner.tag, "this error code is " + code, owner.context);
                         // Code 2 drops the platform session before the caller is notified.
-                        PlatformState.sessionValid = false;
-                        PlatformState.session = null;
+                        PlatformState.loggedIn = false;
+                        PlatformState.sessionId = null;
                         break;
                     default:
                         Logger.error(owner.tag, "this error code is " + code, owner.context);

@@ -15,7 +15,7 @@ final class PhoneNumberCallback extends ResponseHandler {
         PhoneCodeResponse response = (PhoneCodeResponse)data;
         // The button and spinner are restored before any branch, so every reply unlocks the page.
         outer.nextButton.setEnabled(true);
-        outer.showLoading(false);
+        outer.adjustLoadDepth(false);
         switch(responseCode) {
             case 0:
                 TipsContent.showTips(response.getMessage());
@@ -25,12 +25,12 @@ final class PhoneNumberCallback extends ResponseHandler {
                 // response code; otherwise the server's own text is shown.
                 if(null == response.getErrorMessage() || response.getErrorMessage()
                         .trim().equals("".trim())) {
-                    ErrorHandler.handle(this, outer.getContext(),
+                    ErrorHandler.showError(this, outer.getContext(),
                             responseCode);
                     return;
                 }
 
-                ErrorHandler.showError(outer.getContext(), response.getErrorMessage());
+                ErrorHandler.showMessage(outer.getContext(), response.getErrorMessage());
                 break;
         }
     }

@@ -24,7 +24,7 @@ public final class PhoneNumberContent extends NdFrameInnerContent {
     }
     
     public static void showPhoneNumber(String phoneNumber) {
-        // Request id 10001 carries the number to onShow; page 4002 is then shown.
+        // Request id 10001 carries the number to onLoad; page 4002 is then shown.
         FrameState content = new FrameState(10001);
 
         content.setAttribute("phoneNo", phoneNumber);
@@ -37,17 +37,17 @@ public final class PhoneNumberContent extends NdFrameInnerContent {
     }
 
     @Override
-    protected final void initAttributes() {
-        titleBarVisible = false;
-        backButtonVisible = false;
-        title = null;
-        rightButtonVisible = false;
-        scrollEnabled = false;
-        bottomBarVisible = false;
+    protected final void onBeforeCreateView() {
+        showTitleBar = false;
+        showBackButton = false;
+        contentTitle = null;
+        showRightButton = false;
+        useScrollView = false;
+        showBottomBar = false;
     }
 
     @Override
-    protected final void initView(View view) {
+    protected final void onViewCreated(View view) {
         findViewById(ResIds.leftButton).setOnClickListener(
                 new PhoneNumberCloseListener(this));
         nextButton = (Button)findViewById(ResIds.nextButton);
@@ -56,7 +56,7 @@ public final class PhoneNumberContent extends NdFrameInnerContent {
     }
 
     @Override
-    protected final void onShow(boolean firstTime, int requestCode) {
+    protected final void onLoad(boolean firstTime, int requestCode) {
         this.clearFocus();
         // The text is formatted only on the first show, with the game link first and the number
         // second. A missing state leaves the number null in the text.

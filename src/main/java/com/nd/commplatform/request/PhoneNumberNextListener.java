@@ -16,8 +16,8 @@ final class PhoneNumberNextListener implements View.OnClickListener {
         // parallel requests.
         outer.nextButton.setEnabled(false);
         PhoneNumberCallback callback = new PhoneNumberCallback(outer);
-        outer.registerCallback(callback);
-        outer.showLoading(true);
+        outer.registerPending(callback);
+        outer.adjustLoadDepth(true);
         PlatformApi.getInstance().requestAnalyst(outer.getContext(), callback);
     }
 }

@@ -34,7 +34,7 @@ public final class PhoneVerifyCodeRequest extends BaseRequest {
     static void handleComplete(PhoneVerifyCodeRequest request, int requestId) {
         ResponseData responseData = (ResponseData) request.pendingRequests.get(requestId);
         try {
-            NdMainPlatform.getInstance().attachCallback(request.requestId, request.callbackGroup);
+            NetworkFacade.getInstance().attachCallback(request.requestId, request.callbackGroup);
             request.pendingRequests.remove(Integer.valueOf(request.requestId));
         } catch (Exception e) {
             e.printStackTrace();
@@ -77,7 +77,7 @@ public final class PhoneVerifyCodeRequest extends BaseRequest {
                 case 2:
                     // session is no longer valid
                     Logger.error(request.tag, "this error code is " + responseCode, request.context);
-                    PlatformState.sessionValid = false;
+                    PlatformState.loggedIn = false;
                     PlatformState.sessionId = null;
                     request.dispatchResult(request.response, responseCode, null);
                     break;
@@ -113,9 +113,9 @@ public final class PhoneVerifyCodeRequest extends BaseRequest {
         this.context = context;
         this.callback = callback;
         this.callbackGroup = new CallbackGroup();
-        this.callbackGroup.setCompleteListener(new PhoneVerifyCompleteListener(this));
-        this.callbackGroup.setProgressListener(new PhoneVerifyProgressListener(this));
-        this.callbackGroup.setErrorListener(new PhoneVerifyErrorListener(this));
+        this.callbackGroup.addCompleteListener(new PhoneVerifyCompleteListener(this));
+        this.callbackGroup.addProgressListener(new PhoneVerifyProgressListener(this));
+        this.callbackGroup.addErrorListener(new PhoneVerifyErrorListener(this));
         Logger.info(this.tag, "begin request data!", context);
 
         responseData = new ResponseData();
@@ -131,7 +131,7 @@ public final class PhoneVerifyCodeRequest extends BaseRequest {
         requestParams.putSafe(REQUEST_KEY_PHONENO, this.phoneNo);
         requestParams.putSafe(REQUEST_KEY_VERIFY_CODE, this.verifyCode);
 
-        this.requestId = NdMainPlatform.getInstance().sendRequestWithBytes(url, requestPacker.pack(requestParams),
+        this.requestId = NetworkFacade.getInstance().sendRequestWithBytes(url, requestPacker.pack(requestParams),
                 responseData, callbackGroup, this.context);
 
         // The buffer must be registered for handleComplete to find it by id.

@@ -2,6 +2,7 @@ package com.nd.commplatform.request;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ public final class PhoneVerifyPage extends NdFrameInnerContent
     View submitButton;
     Handler countdownHandler;
     /**
-     * Seconds for a resend countdown, starting at 40. The shown page code does not use it.
+     * Seconds left in the resend countdown. CountdownHandler counts it down and sets it back to 40.
      */
     int countdownSeconds = 40;
     TextView infoView;
@@ -68,35 +69,47 @@ public final class PhoneVerifyPage extends NdFrameInnerContent
     }
 
     /**
+     * After the code was sent: the send button stays disabled while a new CountdownHandler counts
+     * down in the countdown view.
+     */
+    static void onVerifySuccess(PhoneVerifyPage page)
+    {
+        page.sendCodeButton.setEnabled(false);
+        page.countdownView.setVisibility(View.VISIBLE);
+        page.countdownHandler = new CountdownHandler(page);
+        page.countdownHandler.sendMessage(new Message());
+    }
+
+    /**
      * 打开页面
      */
     public static void openPage()
     {
-		// Opens category 4003 with no Message2, so the page starts without a handed-over value.
+		// Opens category 4003 with no FrameState, so the page starts without a handed-over value.
 		NavigationManager.showCategory(4003, null);
     }
     
     // Override methods
     @Override
-    protected final View inflate(LayoutInflater inflater)
+    protected final View createContentView(LayoutInflater inflater)
     {
     	return inflater.inflate(LayoutIds.phone_verify, null);
     }
 
     @Override
-    public final NdFrameInnerContent findContent(int id)
+    public final NdFrameInnerContent openContent(int id)
     {
-    	return super.findContent(id);
+    	return super.openContent(id);
     }
     
     @Override
-    protected final void resetState()
+    protected final void onBeforeCreateView()
     {
-        titleBarEnabled = true;
+        showTitleBar = true;
 
-        titleBarVisible = true;
+        showTitleBar = true;
 
-        title = getContext().getString(StringIds.verify_title);
+        contentTitle = getContext().getString(StringIds.verify_title);
 
         rightButtonEnabled = false;
 
@@ -104,13 +117,13 @@ public final class PhoneVerifyPage extends NdFrameInnerContent
 
         rightButtonListener = null;
 
-        rightButtonVisible = false;
+        showRightButton = false;
 
-        backButtonEnabled = true;
+        allowBack = true;
     }
 
     @Override
-    protected final void bindViews(View view)
+    protected final void onViewCreated(View view)
     {
         infoView = (TextView)view.findViewById(ResIds.verify_info);
         // Hidden until PhoneInfoCallback fills it once the bind-state check finishes.
@@ -129,12 +142,12 @@ public final class PhoneVerifyPage extends NdFrameInnerContent
     }
 
     @Override
-    protected final void onShow(boolean first, int id)
+    protected final void onLoad(boolean first, int id)
     {
     	clearFocus();
         // Runs on every show, not only the first. Loading stays on until PhoneInfoCallback clears
         // it.
-        showLoading(true);
+        adjustLoadDepth(true);
         // The checking state is reset before the new check is started.
         BindPhoneManager.resetChecking();
         BindPhoneManager.checkBindState(getContext(),

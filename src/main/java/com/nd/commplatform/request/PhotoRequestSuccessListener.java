@@ -42,8 +42,8 @@ final class PhotoRequestSuccessListener implements CompleteListener {
                         Logger.error(this.owner.tag, "this error code is " + resultCode, this.owner.context);
                         // Result 2 clears the session flag and token before the code is
                         // dispatched.
-                        PlatformState.sessionValid = false;
-                        PlatformState.sessionToken = null;
+                        PlatformState.loggedIn = false;
+                        PlatformState.sessionId = null;
                         break;
                     default:
                         Logger.error(this.owner.tag, "this error code is " + resultCode, this.owner.context);
@@ -59,7 +59,7 @@ final class PhotoRequestSuccessListener implements CompleteListener {
                     // checksum still becomes the icon path.
                     if (!(checkSum == null || checkSum.equals("ffffffffffffffffffffffffffffffff") || iconData == null)) {
                         if (!iconData.trim().equals("".trim())) {
-                            byte[] decoded = Base64Decoder.decode(iconData);
+                            byte[] decoded = Base64Codec.decode(iconData);
                             bitmap = DeviceInfo.decodeBitmap(decoded);
                         }
                     }

@@ -55,7 +55,7 @@ public final class PlatformApi {
 	}
 
 	public static boolean isOnline() {
-		return PlatformState.online;
+		return PlatformState.loggedIn;
 	}
 
 	public static LoginType getLoginType() {
@@ -133,7 +133,7 @@ public final class PlatformApi {
 	public static void requestQueryString(int accountId, String query,
 			Context context, ResponseHandler handler) {
 		AppInfoRequest req = new AppInfoRequest();
-		req.startRequest(accountId, query, context, handler);
+		req.request(accountId, query, context, handler);
 	}
 
 	public static void requestQueryPair(int accountId, String username,
@@ -370,7 +370,7 @@ public final class PlatformApi {
 				pagination.getPageSize(), context, handler);
 	}
 
-	public static void requestByEntry(ProfileInfo profileInfo,
+	public static void requestByEntry(com.nd.commplatform.entry.PurchaseRequest profileInfo,
 			Context context, ResponseHandler handler) {
 		ProfileUploadRequest request = new ProfileUploadRequest();
 		request.requestProfileUpload(profileInfo, context, handler);
@@ -406,6 +406,12 @@ public final class PlatformApi {
 				pagination.getPageSize(), context, handler);
 	}
 
+	public static void requestPagedByKey(String key, NdPagination pagination,
+			Context context, ResponseHandler handler) {
+		MsgRecordListRequest request = new MsgRecordListRequest();
+		request.request(key, pagination, context, handler);
+	}
+
 	public static void requestByMode(String key, ParsedContent parsedContent,
 			Context context, ResponseHandler handler) {
 		SendMsgRequest request = new SendMsgRequest();
@@ -420,8 +426,8 @@ public final class PlatformApi {
 
 	public static void requestByKeyValues(String key, String value1,
 			String value2, Context context, ResponseHandler handler) {
-		PhoneAndUserNameRequest2 request = new PhoneAndUserNameRequest2();
-		request.requestUserNameBind(key, value1, value2, context, handler);
+		UserNameBindRequest request = new UserNameBindRequest();
+		request.request(key, value1, value2, context, handler);
 	}
 
 	public static void requestWithFlag(String key, String value1, String value2,
@@ -696,7 +702,7 @@ public final class PlatformApi {
 		req.sendRequest(scoreList, context, handler);
 	}
 
-	private static boolean loginWithInfoAndCallback(LoginInput loginInfo,
+	static boolean loginWithInfoAndCallback(LoginInput loginInfo,
 			Context context, ResponseHandler requestHandler) {
 		ConfigRequest request = new ConfigRequest();
 		request.send(loginInfo.getUsername(), loginInfo.getPassword(),
@@ -832,8 +838,8 @@ public final class PlatformApi {
 
 	public static void requestByContextValue(Context context, String value,
 			ResponseHandler handler) {
-		SingleValueRequest request = new SingleValueRequest();
-		request.send(value, context, handler);
+		ProductNumRequest request = new ProductNumRequest();
+		request.requestProductNum(value, context, handler);
 	}
 
 	public static void requestPageByMonth(NdPagination pagination,
@@ -850,7 +856,7 @@ public final class PlatformApi {
 
 	public static void requestPagedQueryByString(String parameter,
 			NdPagination pagination, Context context, ResponseHandler handler) {
-		MsgListRequest req = new MsgListRequest();
+		FriendMsgListRequest req = new FriendMsgListRequest();
 		req.request(parameter, pagination, context, handler);
 	}
 
@@ -878,8 +884,8 @@ public final class PlatformApi {
 
 	public static void requestPageList(NdPagination pagination,
 			Context context, ResponseHandler handler) {
-		PageListRequest req = new PageListRequest();
-		req.requestPage(pagination, context, handler);
+		MsgListRequest req = new MsgListRequest();
+		req.request(pagination, context, handler);
 	}
 
 	public static void requestBindAccount(Context context,
@@ -999,7 +1005,7 @@ public final class PlatformApi {
 
 	public static void requestPageByMonth(String parameter0,
 			NdPagination pagination, Context context, ResponseHandler handler) {
-		FriendMsgBoxListRequest req = new FriendMsgBoxListRequest();
+		FriendMsgListRequest req = new FriendMsgListRequest();
 		req.request(parameter0, pagination, context, handler);
 	}
 
@@ -1031,7 +1037,7 @@ public final class PlatformApi {
 	}
 
 	public static boolean isSessionValid() {
-		String sessionValidValue = PlatformState.sessionValid;
+		String sessionValidValue = PlatformState.sessionState;
 		return sessionValidValue == null || !sessionValidValue.equals("0");
 	}
 
@@ -1115,6 +1121,13 @@ public final class PlatformApi {
 		return PlatformState.simCardState != 0;
 	}
 
+	/**
+	 * Whether logging out needs an app restart; nothing in the SDK asks for that, so it never does.
+	 */
+	public static boolean isUserReady() {
+		return false;
+	}
+
 	public static void requestNamePair(String arg0, String arg1, Context arg2,
 			ResponseHandler arg3) {
 		ThirdPlatformOAuthRequest request = new ThirdPlatformOAuthRequest();
@@ -1124,7 +1137,7 @@ public final class PlatformApi {
 	public static void requestByNameAndValue(String param0, String param1,
 			Context param2, ResponseHandler param3) {
 		PhoneVerifyCodeRequest req = new PhoneVerifyCodeRequest();
-		req.requestVerifyCode(param0, param1, param2, param3);
+		req.request(param0, param1, param2, param3);
 	}
 
 	private static void loadDebugUrls(String externalPath) {
@@ -1263,7 +1276,7 @@ public final class PlatformApi {
 
 	public static void requestByTask(String arg0, Context arg1,
 			ResponseHandler arg2) {
-		DataRequest2 request = new DataRequest2();
+		AccountRequest request = new AccountRequest();
 		request.requestData(arg0, arg1, arg2);
 	}
 
@@ -1296,7 +1309,7 @@ public final class PlatformApi {
 	}
 
 	public static String getUserSession() {
-		return PlatformState.userSession;
+		return PlatformState.sessionId;
 	}
 
 	public static String getUserId() {
@@ -1318,8 +1331,8 @@ public final class PlatformApi {
 	public final void requestWithCallback(String param, Context context,
 			ResponseHandler handler) {
 		ForwardingCallback callback = new ForwardingCallback(this, handler);
-		CallbackRequest request = new CallbackRequest();
-		request.send(param, context, callback);
+		OrderStatusRequest request = new OrderStatusRequest();
+		request.requestOrderStatus(param, context, callback);
 	}
 
 }

@@ -26,7 +26,7 @@ final class PlatformClickListener implements View.OnClickListener {
 			FrameState state = new FrameState(4004);
 			state.setAttribute("platform", view.getTag());
 			state.setAttribute("binded", owner.bound);
-			if (platform.getType() == 1) {
+			if (platform.getClientLogin() == 1) {
 				NavigationManager.showCategory(1116, state);
 			} else {
 				NavigationManager.showCategory(1118, state);
@@ -38,7 +38,7 @@ final class PlatformClickListener implements View.OnClickListener {
 							.equals(platform.getPlatformId());
 			if (notCurrent) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(owner.getContext());
-				builder.setMessage(owner.getResources().getString(StringIds.unbindConfirm, platform.getTitle(), ""));
+				builder.setMessage(owner.getResources().getString(StringIds.unbindConfirm, platform.getPlatformName(), ""));
 				builder.setPositiveButton(StringIds.confirm, new BindConfirmListener(this, status));
 				builder.setNegativeButton(StringIds.cancel, null);
 				builder.show();

@@ -25,7 +25,7 @@ final class PlatformClickListener2 implements View.OnClickListener {
         frameState.setAttribute("platform", view.getTag());
         // Mode 1 goes to category 1008 and every other mode goes to 1012; both get the platform
         // under request id 4002.
-        if(((PlatformEntry) view.getTag()).getMode() == 1) {
+        if(((PlatformEntry) view.getTag()).getClientLogin() == 1) {
             NavigationManager.showCategory(1008, frameState);
         } else {
             NavigationManager.showCategory(1012, frameState);

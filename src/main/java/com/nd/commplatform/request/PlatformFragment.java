@@ -30,7 +30,7 @@ public final class PlatformFragment extends NdFrameInnerContent {
 
     // Returns the existing binding whose code matches the platform id, or null.
     static ResultStatus findBinding(PlatformFragment fragment, PlatformEntry entry) {
-        String id = entry.getId();
+        String id = entry.getPlatformId();
         if (fragment.bindedList != null) {
             int len = fragment.bindedList.size();
             for (int i = 0; i < len; i++) {
@@ -51,17 +51,17 @@ public final class PlatformFragment extends NdFrameInnerContent {
         String username = fragment.usernameInput.getText().toString();
         String password = fragment.passwordInput.getText().toString();
         if (TextUtils.isEmpty(username)) {
-            ErrorHandler.showToast(fragment.getContext(), StringIds.enterAccountTip);
+            ErrorHandler.showMessage(fragment.getContext(), StringIds.enterAccountTip);
         } else if (TextUtils.isEmpty(password)) {
-            ErrorHandler.showToast(fragment.getContext(), StringIds.enterPasswordTip);
+            ErrorHandler.showMessage(fragment.getContext(), StringIds.enterPasswordTip);
         } else {
             BindPlatformCallback callback = new BindPlatformCallback(fragment);
-            fragment.showLoading(false);
-            fragment.addRequestCallback(1, callback);
-            fragment.showLoading(true);
+            fragment.adjustLoadDepth(false);
+            fragment.registerPending(1, callback);
+            fragment.adjustLoadDepth(true);
             PlatformApi.getInstance();
             // The password is checked above but only the username is sent with this request.
-            PlatformApi.bindThirdAccount(fragment.platform.getId(), username,
+            PlatformApi.requestByKeyNamePair(fragment.platform.getPlatformId(), username,
                     fragment.getContext(), callback);
         }
     }
@@ -73,17 +73,17 @@ public final class PlatformFragment extends NdFrameInnerContent {
         String username = fragment.usernameInput.getText().toString();
         String password = fragment.passwordInput.getText().toString();
         UpdateBindCallback callback = new UpdateBindCallback(fragment);
-        fragment.showLoading(false);
+        fragment.adjustLoadDepth(false);
         // Shares slot 1 with bindAccount, so the two requests use the same slot.
-        fragment.addRequestCallback(1, callback);
-        fragment.showLoading(true);
+        fragment.registerPending(1, callback);
+        fragment.adjustLoadDepth(true);
         PlatformApi.getInstance();
-        PlatformApi.updateThirdAccount(fragment.getContext(), fragment.platform.getId(),
+        PlatformApi.requestByThreeNames(fragment.getContext(), fragment.platform.getPlatformId(),
                 username, password, callback);
     }
 
     @Override
-    protected final void bindViews(View view) {
+    protected final void onViewCreated(View view) {
         usernameInput = (EditText) view.findViewById(ResIds.accountInput);
         // Typing an account offers email completion.
         EmailAutoComplete.enableEmailAutoComplete(usernameInput);
@@ -94,15 +94,15 @@ public final class PlatformFragment extends NdFrameInnerContent {
     }
 
     @Override
-    protected final View createView(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         return inflater.inflate(LayoutIds.bindPlatform, null);
     }
 
     @Override
-    protected final void initDefaults() {
+    protected final void onBeforeCreateView() {
         showTitleBar = true;
         showBackButton = true;
-        title = getContext().getString(StringIds.bindPlatformTitle);
+        contentTitle = getContext().getString(StringIds.bindPlatformTitle);
         showRightButton = true;
         rightButtonText = getContext().getString(StringIds.bindButton);
         rightButtonListener = new PlatformToggleListener(this, (byte) 0);
@@ -111,7 +111,7 @@ public final class PlatformFragment extends NdFrameInnerContent {
     }
 
     @Override
-    protected final void onLoadResult(boolean load, int resultCode) {
+    protected final void onLoad(boolean load, int resultCode) {
         if (load) {
             FrameState state = NavigationManager.getCallback(4004);
             if (state != null) {
@@ -119,12 +119,12 @@ public final class PlatformFragment extends NdFrameInnerContent {
                 // The list is kept by reference; the callbacks add to it and may see a null list.
                 bindedList = (List) state.getAttribute("binded");
                 bindingLabel.setText(getContext()
-                        .getString(StringIds.bindPlatformLabel, platform.getName()));
+                        .getString(StringIds.bindPlatformLabel, platform.getPlatformName()));
                 // 0 is View.VISIBLE.
                 bindingLabel.setVisibility(0);
                 if (platform != null) {
-                    title = getContext().getString(StringIds.bindPlatformTitleFormat, platform.getName());
-                    refreshTitle();
+                    contentTitle = getContext().getString(StringIds.bindPlatformTitleFormat, platform.getPlatformName());
+                    requestHostAction();
                 }
                 // The state is dropped once read, so a later load keeps these fields.
                 NavigationManager.removeCallbackById(4004);
@@ -133,9 +133,9 @@ public final class PlatformFragment extends NdFrameInnerContent {
     }
 
     @Override
-    public final NdFrameInnerContent showPage(int option) {
+    public final NdFrameInnerContent openContent(int option) {
         // Completion is attached again each time the page is shown.
         EmailAutoComplete.enableEmailAutoComplete(usernameInput);
-        return super.showPage(option);
+        return super.openContent(option);
     }
 }

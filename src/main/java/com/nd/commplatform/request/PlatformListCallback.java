@@ -23,7 +23,7 @@ final class PlatformListCallback extends ResponseHandler {
 	@Override
 	public final void onResult(int resultCode, Object data) {
 		List platforms = (List)data;
-		content.setLoading(false);
+		content.adjustLoadDepth(false);
 		if (0 == resultCode
 				&& null != platforms && !platforms.isEmpty()) {
 			HashMap userMap = PlatformUtils.toUserMap(platforms);
@@ -32,12 +32,12 @@ final class PlatformListCallback extends ResponseHandler {
 			if (null != userMap && null != result && result.isSuccess()) {
 				BoundPlatformHandler.onPlatformBound(platform);
 			} else {
-				Message2 message = new Message2(114);
+				FrameState message = new FrameState(114);
 				message.setAttribute("ndThirdPartyPlatform", platform);
 				NavigationManager.showCategory(1009, message);
 			}
 		} else {
-			Message2 message = new Message2(114);
+			FrameState message = new FrameState(114);
 			message.setAttribute("ndThirdPartyPlatform", platform);
 			NavigationManager.showCategory(1009, message);
 		}

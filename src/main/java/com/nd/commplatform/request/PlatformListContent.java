@@ -40,18 +40,18 @@ public final class PlatformListContent extends NdFrameInnerContent {
 
 	private void loadIcon(ImageView target, PlatformEntry entry) {
 		IconLoadCallback callback = new IconLoadCallback(this, target, entry);
-		registerCallback(callback);
+		registerPending(callback);
 		PlatformApi.getInstance().request3rdPlatformQuery(entry.getPlatformId(),
-				entry.getServiceUrl(), getContext(), callback);
+				entry.getCheckSum(), getContext(), callback);
 	}
 
 	void unbindPlatform(String platformId, String platformName) {
 		BindResultCallback callback = new BindResultCallback(this);
-		registerCallback(callback);
-		setBusy(false);
+		registerPending(callback);
+		adjustLoadDepth(false);
 		PlatformApi.getInstance().requestByTwoNames(getContext(),
 				platformId, platformName, callback);
-		setBusy(true);
+		adjustLoadDepth(true);
 	}
 
 	void showPlatforms(List platforms) {
@@ -99,7 +99,7 @@ public final class PlatformListContent extends NdFrameInnerContent {
 
 				dividerView.setVisibility(first ? 8 : 0);
 				loadIcon(platIcon, plat);
-				textText.setText(plat.getTitle());
+				textText.setText(plat.getPlatformName());
 				textBind.setText(getContext().getString(StringIds.platformBound));
 				if (!findBinding(plat).isSuccess()) {
 					textBind.setText(StringIds.platformBindInvalid);
@@ -129,7 +129,7 @@ public final class PlatformListContent extends NdFrameInnerContent {
 
 				divider.setVisibility(View.GONE);
 				loadIcon(platIcon, currentUsing);
-				textPlat.setText(currentUsing.getTitle());
+				textPlat.setText(currentUsing.getPlatformName());
 				currentContainer.addView(currentView, new LinearLayout.LayoutParams(-1, -2));
 			}
 			currentContainer.setVisibility(currentContainer.getChildCount() > 0 ? 0 : 8);
@@ -149,7 +149,7 @@ public final class PlatformListContent extends NdFrameInnerContent {
 						.findViewById(ResIds.itemState);
 				dividerView.setVisibility(firstUnbound != 0 ? 8 : 0);
 				loadIcon(platIcon, plat);
-				textText.setText(plat.getTitle());
+				textText.setText(plat.getPlatformName());
 				textBind.setText(getContext().getString(StringIds.platformUnbound));
 				textBind.setVisibility(0);
 				container.setTag(plat);
@@ -162,28 +162,28 @@ public final class PlatformListContent extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected final View createView(LayoutInflater inflater) {
+	protected final View createContentView(LayoutInflater inflater) {
 		return inflater.inflate(LayoutIds.platformList, null);
 	}
 
 	@Override
-	protected final void initDefaults() {
+	protected final void onBeforeCreateView() {
 		showTitleBar = true;
 		showBackButton = true;
-		title = getContext().getString(StringIds.platformListTitle);
-		showActionButton = false;
-		actionText = null;
-		actionListener = null;
+		contentTitle = getContext().getString(StringIds.platformListTitle);
+		showRightButton = false;
+		rightButtonText = null;
+		rightButtonListener = null;
 		showFooter = false;
-		keepState = true;
+		reusable = true;
 	}
 
 	@Override
-	protected final void bindViews(View root) {
+	protected final void onViewCreated(View root) {
 	}
 
 	@Override
-	protected final void onLoadResult(boolean success, int responseCode) {
+	protected final void onLoad(boolean success, int responseCode) {
 		if (success) {
 			FrameState state = NavigationManager.getCallback(4003);
 			if (state == null) {

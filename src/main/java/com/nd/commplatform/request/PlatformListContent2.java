@@ -26,19 +26,19 @@ public final class PlatformListContent2 extends NdFrameInnerContent {
     }
     
     @Override
-    protected final void initAttributes() {
-        this.titleBarVisible = true;
-        this.backButtonVisible = true;
-        this.title = this.getContext().getString(StringIds.platformListTitle);
-        this.rightButtonVisible = false;
-        this.rightButtonAction = null;
+    protected final void onBeforeCreateView() {
+        this.showTitleBar = true;
+        this.showBackButton = true;
+        this.contentTitle = this.getContext().getString(StringIds.platformListTitle);
+        this.showRightButton = false;
+        this.rightButtonListener = null;
         this.rightButtonText = null;
-        this.scrollEnabled = false;
-        this.bottomBarVisible = true;
+        this.useScrollView = false;
+        this.showBottomBar = true;
     }
     
     @Override
-    protected final void initView(View view) {
+    protected final void onViewCreated(View view) {
     }
     
     @Override
@@ -49,7 +49,7 @@ public final class PlatformListContent2 extends NdFrameInnerContent {
     // Builds one row per platform handed over under request 4001.
     @Override
     @SuppressWarnings("unchecked")
-    protected final void onShow(boolean firstTime, int requestCode) {
+    protected final void onLoad(boolean firstTime, int requestCode) {
         // Rows are built only on the first show, so returning to this frame does not add them a
         // second time.
         if(firstTime) {
@@ -74,12 +74,12 @@ public final class PlatformListContent2 extends NdFrameInnerContent {
                         ImageView iconView = (ImageView) platformView.findViewById(ResIds.platformIcon);
                         ((TextView) platformView.findViewById(ResIds.platformName))
                                 .setText(this.getContext()
-                                        .getString(StringIds.platformItemName, new Object[] { platform.getName() }));
+                                        .getString(StringIds.platformItemName, new Object[] { platform.getPlatformName() }));
                         // Each row's icon loads on its own; the callback is registered with this
                         // content so the response reaches the right row.
                         PlatformIconCallback callback = new PlatformIconCallback(this, iconView, platform);
-                        this.registerCallback(callback);
-                        PlatformApi.getInstance().request3rdPlatformQuery(platform.getId(), platform.getType(), this.getContext(), callback);
+                        this.registerPending(callback);
+                        PlatformApi.getInstance().request3rdPlatformQuery(platform.getPlatformId(), platform.getCheckSum(), this.getContext(), callback);
                         // The first row has no separator above it, and every later row shows one
                         // between it and the row before.
                         separator.setVisibility(i == 0 ? View.GONE : View.VISIBLE);

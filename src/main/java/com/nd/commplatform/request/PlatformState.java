@@ -27,7 +27,7 @@ public final class PlatformState {
 	 */
 	public static volatile String accountId = null;
 
-	public static String nickname = null;
+	public static String nickName = null;
 
 	public static int sessionType;
 
@@ -50,7 +50,7 @@ public final class PlatformState {
 	/**
 	 * Starts as the text "0.00" rather than a number or null.
 	 */
-	public static String balance = "0.00";
+	public static String accountBalance = "0.00";
 
 	public static HashMap cacheMap = null;
 
@@ -60,7 +60,7 @@ public final class PlatformState {
 
 	public static String lastError = null;
 
-	public static boolean debugEnabled = false;
+	public static boolean debugMode = false;
 
 	public static boolean autoLogin = true;
 
@@ -68,13 +68,13 @@ public final class PlatformState {
 
 	public static boolean promotionEnabled = false;
 
-	public static boolean autoUpdate = true;
+	public static boolean autoUpdateEnabled = true;
 
 	public static boolean notifyEnabled = true;
 
-	public static boolean simInserted = false;
+	public static int simCardState;
 
-	public static boolean guest = false;
+	public static boolean guestLogin = false;
 
 	public static int sdkVersion;
 
@@ -85,6 +85,98 @@ public final class PlatformState {
 	public static volatile boolean paused;
 
 	public static int loginType;
+
+	public static int appId;
+
+	/**
+	 * The login flag: set on a successful login, cleared when the server reports the session
+	 * invalid (result 2).
+	 */
+	public static boolean loggedIn;
+
+	public static boolean loginCompleted;
+
+	public static boolean loginPending;
+
+	public static boolean accountBound;
+
+	public static boolean hasSetPassword;
+
+	public static boolean hasPassword;
+
+	public static boolean hasBind91;
+
+	public static boolean clearedOnLogin;
+
+	public static boolean needsRefresh;
+
+	public static boolean optionEnabled;
+
+	public static boolean featureFlag;
+
+	public static boolean hasAttention;
+
+	public static boolean releaseBuild;
+
+	public static boolean debugLog;
+
+	public static String uin;
+
+	public static String loginUin;
+
+	public static String userId;
+
+	public static String password;
+
+	public static String autoLoginSign;
+
+	public static String accessKey;
+
+	public static String accountCredential;
+
+	public static String payUserName;
+
+	public static String displayName;
+
+	public static String accountNickname;
+
+	public static String cachedNickname;
+
+	public static String phoneNum;
+
+	public static String checkSum;
+
+	public static String portraitKey;
+
+	public static String lastUploadContactTime;
+
+	public static String contactUpdateTime;
+
+	public static String needCheckPayPassword;
+
+	public static String smsServerPhoneNum;
+
+	public static String webServiceUrl;
+
+	public static String rechargeUrl;
+
+	public static String defaultParam;
+
+	public static String profileExtra;
+
+	public static String timestamp;
+
+	public static String amount;
+
+	public static int hasPhoneNum;
+
+	public static int payTypeFlag;
+
+	public static Integer maxUserCount;
+
+	public static Integer accountStatus;
+
+	public static HashMap extraParams;
 
 	/**
 	 * Resets session fields for a new session; the token becomes empty rather than null, and the
@@ -97,7 +189,7 @@ public final class PlatformState {
 		PlatformState.token = "";
 		PlatformState.sessionState = "1";
 		PlatformState.autoLogin = true;
-		PlatformState.guest = false;
+		PlatformState.guestLogin = false;
 	}
 
 	public static String getCacheDir() {

@@ -15,11 +15,11 @@ final class PlatformToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (PlatformFragment.access$000(this.frame,
+		if (PlatformFragment.findBinding(this.frame,
 				this.frame.platform) == null) {
-			PlatformFragment.access$300(this.frame);
+			PlatformFragment.bindAccount(this.frame);
 		} else {
-			PlatformFragment.access$400(this.frame);
+			PlatformFragment.updateBinding(this.frame);
 		}
 	}
 }

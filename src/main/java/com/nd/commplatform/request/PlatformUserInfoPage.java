@@ -31,18 +31,18 @@ public final class PlatformUserInfoPage extends NdFrameInnerContent {
     }
 
     @Override
-    protected final void initParams() {
-        titleBarVisible = true;
-        backButtonVisible = true;
+    protected final void onBeforeCreateView() {
+        showTitleBar = true;
+        showBackButton = true;
         rightButtonEnabled = true;
         rightButtonText = getContext().getString(StringIds.sendButton);
         rightButtonListener = new SendTextClickListener(this);
-        rightButtonVisible = true;
-        contentScrollable = false;
+        showRightButton = true;
+        useScrollView = false;
     }
 
     @Override
-    protected final void initViews(View view) {
+    protected final void onViewCreated(View view) {
         // The message is capped at 300 characters and shown at least 8 lines tall.
         contentEdit = (EditText)findViewById(ResIds.contentEdit);
         contentEdit.setHint(StringIds.sendTextHint);
@@ -53,7 +53,7 @@ public final class PlatformUserInfoPage extends NdFrameInnerContent {
     }
 
     @Override
-    protected final void onShow(boolean flag, int i) {
+    protected final void onLoad(boolean flag, int i) {
         if (flag) {
             // The user and platform passed under id 109 are read once. The entry is removed right
             // after, so reopening without a new state keeps the previous values.
@@ -62,13 +62,13 @@ public final class PlatformUserInfoPage extends NdFrameInnerContent {
                 userInfo = (ProfileInfo)state.getAttribute("thirdPlatformUserInfoList");
                 platform = (PlatformEntry)state.getAttribute("ndThirdPartyPlatform");
                 // platform must be set in the state, since its name goes into the title.
-                title = getContext().getString(StringIds.sendTextTitle, platform.getName());
-                updateTitleBar();
+                contentTitle = getContext().getString(StringIds.sendTextTitle, platform.getPlatformName());
+                requestHostAction();
             }
             NavigationManager.removeCallbackById(109);
             UserInfoCallback9 callback = new UserInfoCallback9(this);
-            registerCallback(0, callback);
-            showLoading(true);
+            registerPending(0, callback);
+            adjustLoadDepth(true);
             PlatformApi.getInstance();
             // Info type 1 with no id loads the default text into the box.
             PlatformApi.requestQueryString(1, (String) null, getContext(), (ResponseHandler) callback);

@@ -40,8 +40,8 @@ public final class PlatformUtils
         // Calendar field 5 is the day of month. A server date string of at least 10 characters
         // overrides it, read from positions 8 to 10, so "2013-04-07" gives 7.
         int i = Calendar.getInstance().get(5);
-        if (PlatformContext.getInstance().getServerDate() != null && PlatformContext.getInstance().getServerDate().length() >= 10)
-            i = Integer.parseInt(PlatformContext.getInstance().getServerDate().substring(8, 10));
+        if (PlatformState.timestamp != null && PlatformState.timestamp.length() >= 10)
+            i = Integer.parseInt(PlatformState.timestamp.substring(8, 10));
         return i;
     }
 
@@ -50,8 +50,8 @@ public final class PlatformUtils
         // Calendar field 2 is the zero-based month. The server date override reads positions 5 to
         // 7 and subtracts one to match, so "2013-04-07" gives 3.
         int i = Calendar.getInstance().get(2);
-        if (PlatformContext.getInstance().getServerDate() != null && PlatformContext.getInstance().getServerDate().length() >= 7)
-            i = -1 + Integer.parseInt(PlatformContext.getInstance().getServerDate().substring(5, 7));
+        if (PlatformState.timestamp != null && PlatformState.timestamp.length() >= 7)
+            i = -1 + Integer.parseInt(PlatformState.timestamp.substring(5, 7));
         return i;
     }
 
@@ -60,8 +60,8 @@ public final class PlatformUtils
         // Calendar field 1 is the year. The server date override takes the first four characters;
         // a non-numeric prefix throws NumberFormatException.
         int i = Calendar.getInstance().get(1);
-        if (PlatformContext.getInstance().getServerDate() != null && PlatformContext.getInstance().getServerDate().length() >= 4)
-            i = Integer.parseInt(PlatformContext.getInstance().getServerDate().substring(0, 4));
+        if (PlatformState.timestamp != null && PlatformState.timestamp.length() >= 4)
+            i = Integer.parseInt(PlatformState.timestamp.substring(0, 4));
         return i;
     }
 
@@ -96,14 +96,14 @@ public final class PlatformUtils
     public static String describeStranger(Context context, NdStrangerUserInfo ndstrangerinfo)
     {
         StringBuilder stringbuilder = new StringBuilder();
-        Gender gender = ndstrangerinfo.getGender();
+        Gender gender = ndstrangerinfo.getExtra();
         if (gender == Gender.Male)
             stringbuilder.append(context.getResources().getString(StringIds.strangerMale));
         else
         if (gender == Gender.Female)
             stringbuilder.append(context.getResources().getString(StringIds.strangerFemale));
-        String s = ndstrangerinfo.getProvince();
-        String s1 = ndstrangerinfo.getCity();
+        String s = ndstrangerinfo.getNickname();
+        String s1 = ndstrangerinfo.getSignature();
         if (s != null && !s.equals(""))
         {
             if (stringbuilder.length() > 0)
@@ -126,11 +126,11 @@ public final class PlatformUtils
             stringbuilder.append(s1);
         }
         // An age of 0 is treated as unknown and left out.
-        if (ndstrangerinfo.getAge() != 0)
+        if (ndstrangerinfo.getRelation() != 0)
         {
             if (stringbuilder.length() > 0)
                 stringbuilder.append(",");
-            stringbuilder.append(ndstrangerinfo.getAge());
+            stringbuilder.append(ndstrangerinfo.getRelation());
             stringbuilder.append(context.getResources().getString(StringIds.ageSuffix));
         }
         return stringbuilder.toString();
@@ -144,14 +144,14 @@ public final class PlatformUtils
     {
         int i = 0;
         StringBuilder stringbuilder = new StringBuilder();
-        Gender gender = ndinfo.getGender();
+        Gender gender = ndinfo.getExtra();
         if (gender == Gender.Male)
             stringbuilder.append(context.getResources().getString(StringIds.userMale));
         else
         if (gender == Gender.Female)
             stringbuilder.append(context.getResources().getString(StringIds.userFemale));
-        String s = ndinfo.getProvinceName(context);
-        String s1 = ndinfo.getCityName(context);
+        String s = ndinfo.getAddressName(context);
+        String s1 = ndinfo.getFullAddress(context);
         if (s != null && !s.equals(""))
         {
             if (stringbuilder.length() > 0)
@@ -205,8 +205,8 @@ public final class PlatformUtils
     public static String describeUserBrief(Context context, NdUserInfo ndinfo)
     {
         StringBuilder stringbuilder = new StringBuilder();
-        String s = ndinfo.getProvinceName(context);
-        String s1 = ndinfo.getCityName(context);
+        String s = ndinfo.getAddressName(context);
+        String s1 = ndinfo.getFullAddress(context);
         if (s != null && !s.equals(""))
         {
             if (stringbuilder.length() > 0)
@@ -307,29 +307,31 @@ public final class PlatformUtils
         return;
     }
 
+    /** Cached result of getScreenLayout; -1 means not yet computed. */
+    private static int screenScale = -1;
+
     /**
-     * The result is computed once and cached in PlatformConfig.screenScale, where -1 means not yet
-     * computed. A longer side above 480 px gives 2 unless the service id equals
-     * PlatformConfig.serviceId, which always gives 1.
+     * The result is computed once and cached in screenScale. A longer side above 480 px gives 2,
+     * otherwise 1.
      */
     public static int getScreenLayout(Context context)
     {
         int i;
-        if (PlatformConfig.screenScale == -1)
+        if (screenScale == -1)
         {
             DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
             int j = displaymetrics.widthPixels;
             int k = displaymetrics.heightPixels;
             if (j < k)
                 j = k;
-            if (PlatformContext.getInstance().getServiceId() != PlatformConfig.serviceId && j > 480)
-                PlatformConfig.screenScale = 2;
+            if (j > 480)
+                screenScale = 2;
             else
-                PlatformConfig.screenScale = 1;
-            i = PlatformConfig.screenScale;
+                screenScale = 1;
+            i = screenScale;
         } else
         {
-            i = PlatformConfig.screenScale;
+            i = screenScale;
         }
         return i;
     }
@@ -342,10 +344,10 @@ public final class PlatformUtils
     {
         if (s != null)
         {
-            ExtendedUserInfo extendeduserinfo = PlatformContext.getInstance().getUserInfo(s);
+            ExtendedUserInfo extendeduserinfo = PlatformApi.getCachedEntry(s);
             if (extendeduserinfo != null)
             {
-                String s2 = extendeduserinfo.getRemark();
+                String s2 = extendeduserinfo.getExtraInfo();
                 if (s2 != null && s2.trim().length() > 0)
                     s1 = s2;
             }
@@ -384,7 +386,7 @@ public final class PlatformUtils
     {
         if (s == null || s.length() == 0)
         {
-            ErrorHandler.showError(context, StringIds.emptyTextError);
+            ErrorHandler.showMessage(context, StringIds.emptyTextError);
             return false;
         }
         boolean flag = false;
@@ -404,7 +406,7 @@ public final class PlatformUtils
         }
         if (!flag)
         {
-            ErrorHandler.showError(context, StringIds.blankTextError);
+            ErrorHandler.showMessage(context, StringIds.blankTextError);
             return false;
         } else
         {

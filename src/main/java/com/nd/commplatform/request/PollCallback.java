@@ -16,10 +16,10 @@ final class PollCallback extends ResponseHandler {
 				if (uin != null && ! uin.trim().equals("")) {
 					String timeStamp = owner.lastTime;
 					if (timeStamp != null && !timeStamp.trim().equals("")) {
-						PlatformApi.getInstance().requestByContext(owner.context,
+						PlatformApi.getInstance().requestByContextValue(owner.context,
 								timeStamp, owner.countCallback);
 					} else {
-						PlatformApi.getInstance().requestByContext(owner.context,
+						PlatformApi.getInstance().requestByContextValue(owner.context,
 								"2000-01-01 12:00:00",
 								owner.countCallback);
 					}

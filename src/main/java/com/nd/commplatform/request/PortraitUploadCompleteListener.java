@@ -45,13 +45,13 @@ final class PortraitUploadCompleteListener implements CompleteListener {
             return;
         }
 
-        int code = request.response.getCode();
+        int code = request.response.getResultCode();
         switch (code) {
         case 0:
             Logger.info(request.tag, "success request data!", request.context);
             // The CheckSum is written to PlatformState and also used as the key for the cache
             // entry.
-            String checkSum = PlatformState.checkSum = request.response.getField("CheckSum");
+            String checkSum = PlatformState.checkSum = request.response.getValue("CheckSum");
             ResponseParser parser = request.response;
             Bitmap bitmap = BitmapFactory.decodeByteArray(request.photoData, 0,
                     request.photoData.length);

@@ -51,7 +51,7 @@ public final class PortraitUploadRequest extends BaseRequest {
         NullSafeMap params = new NullSafeMap();
         // Null or empty data sends the request with no PhotoData key.
         if (photoData != null && photoData.length > 0) {
-            params.putSafe("PhotoData", new String(Base64Decoder.decode(photoData)));
+            params.putSafe("PhotoData", new String(Base64Codec.encode(photoData)));
         }
         byte[] data2 = packer.pack(params);
 

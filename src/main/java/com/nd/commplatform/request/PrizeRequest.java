@@ -68,7 +68,7 @@ public final class PrizeRequest extends BaseRequest {
 					// Code 2 clears the login state before reporting, so later requests see the
 					// user as logged out.
 					PlatformState.loggedIn = false;
-					PlatformState.session = null;
+					PlatformState.sessionId = null;
 					request.dispatchResult(request.response, nCode, null);
 					break;
 				default:
@@ -117,11 +117,11 @@ public final class PrizeRequest extends BaseRequest {
 		ResponseData responseData = new ResponseData();
 		NetworkFacade networkFacade = NetworkFacade.getInstance();
 		AdrsCache serviceCache = AdrsCache.getInstance();
-		String requestUrl = serviceCache.getServiceUrl((short) requestType,
-				UrlConstants.encodedKey);
+		String requestUrl = serviceCache.getText((short) requestType,
+				UrlConstants.encodedKeyA);
 
 		// Set before the listeners can fire, because they match events against this id.
-		requestId = networkFacade.sendRequest(requestUrl,
+		requestId = networkFacade.sendRequestWithBytes(requestUrl,
 				(new RequestPacker((byte) 0, requestType, this.context)).pack(),
 				responseData, callbackGroup, this.context);
 		pendingRequests.put(requestId, responseData);

@@ -44,21 +44,21 @@ final class ProductInfoCallback extends ResponseHandler
     {
       // A failure or a missing balance is reported as -24001, with the underlying code passed
       // alongside.
-      PaymentManager.reportFailure(context, callback, -24001, null, paramInt, true);
+      PaymentManager.notifyPayResult(context, callback, -24001, null, paramInt, true);
       return;
     }
     UserDataCache localUserDataCache = UserDataCache.getInstance();
     PlatformApi.getInstance();
     // The session flag and currency info are cached before ordering, so the order path reads the
     // current values.
-    localUserDataCache.setSessionInfo(PlatformApi.isSessionValid());
+    localUserDataCache.setAutoRefresh(PlatformApi.isSessionValid());
     localUserDataCache.setCurrencyInfo(localCurrencyBalance);
     // Only CUSTOM goes to the custom order path; every other channel type is handled as standard.
-    if (localCurrencyBalance.getCurrency().getChannelType() == ChannelType.CUSTOM)
+    if (localCurrencyBalance.getCurrency().getType() == ChannelType.CUSTOM)
     {
-      PaymentManager.orderCustomProduct(owner, commandCode, productInfo, requestCode, context, callback);
+      PaymentManager.payWithVirtualCurrency(owner, commandCode, productInfo, requestCode, context, callback);
     }
     else
-      PaymentManager.orderStandardProduct(owner, commandCode, productInfo, requestCode, context, callback);
+      PaymentManager.requestProductForBuy(owner, commandCode, productInfo, requestCode, context, callback);
   }
 }

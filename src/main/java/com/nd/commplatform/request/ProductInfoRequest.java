@@ -70,7 +70,7 @@ public final class ProductInfoRequest extends BaseRequest {
 		requestManager.add(new ProductInfoErrorListener(this));
 		requestManager.add(new ProductInfoFailureListener(this));
 
-		Logger.log(this.tag, "begin request data!", context);
+		Logger.info(this.tag, "begin request data!", context);
 
 		ResponseData response = new ResponseData();
 		NetworkFacade networkFacade = NetworkFacade.getInstance();
@@ -87,7 +87,7 @@ public final class ProductInfoRequest extends BaseRequest {
 
 		RequestPacker requestPacker = new RequestPacker(
 				(byte) 0, this.commandId, this.context);
-		Logger.log("TAG", "Set request parameters!", this.context);
+		Logger.info("TAG", "Set request parameters!", this.context);
 		HashMap params = new HashMap();
 		params.put("ProductId", this.productId);
 

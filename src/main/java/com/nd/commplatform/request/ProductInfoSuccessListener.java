@@ -50,7 +50,7 @@ final class ProductInfoSuccessListener implements CompleteListener {
              */
             if (!this.request.response.isValid())
             {
-                Logger.logError(this.request.tag, "Invalid data!", this.request.context);
+                Logger.error(this.request.tag, "Invalid data!", this.request.context);
                 this.request.dispatchResult(this.request.response, -3, null);
             }
             else
@@ -65,7 +65,7 @@ final class ProductInfoSuccessListener implements CompleteListener {
                      * success
                      */
                 case 0:
-                    Logger.log(this.request.tag, "success request data!", this.request.context);
+                    Logger.info(this.request.tag, "success request data!", this.request.context);
                     NdProductInfo productInfo = new NdProductInfo();
                     productInfo.setProductId(this.request.response.getValue("ProductId"));
                     productInfo.setProductName(this.request.response.getValue("ProductName"));
@@ -118,9 +118,9 @@ final class ProductInfoSuccessListener implements CompleteListener {
 
                     String descStr = this.request.response.getValue("GoodsDesc");
                     if ((descStr == null) || ("null".equals(descStr.trim())))
-                        productInfo.setDescription("");
+                        productInfo.setProductCode("");
                     else
-                        productInfo.setDescription(descStr);
+                        productInfo.setProductCode(descStr);
 
                     NdFeeInfo FeeInfo =  new NdFeeInfo();
                     String strFeeType = this.request.response.getValue("FeeType");
@@ -192,15 +192,15 @@ final class ProductInfoSuccessListener implements CompleteListener {
 
                 // Code 2 clears the login state and session token before notifying the caller.
                 case 2:
-                    Logger.logError(this.request.tag, "this error code is " + resultCode, this.request.context);
+                    Logger.error(this.request.tag, "this error code is " + resultCode, this.request.context);
                     PlatformState.loggedIn = false;
-                    PlatformState.sessionToken = null;
+                    PlatformState.sessionId = null;
                     this.request.dispatchResult(this.request.response, resultCode, null);
                     break;
 
                 case 1:
                 default:
-                    Logger.logError(this.request.tag, "this error code is " + resultCode, this.request.context);
+                    Logger.error(this.request.tag, "this error code is " + resultCode, this.request.context);
                     this.request.dispatchResult(this.request.response, resultCode, null);
                 }
             }

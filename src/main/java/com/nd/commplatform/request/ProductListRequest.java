@@ -89,7 +89,7 @@ public final class ProductListRequest extends BaseRequest {
 		requestManager.add(new ProductListErrorListener(this));
 		requestManager.add(new ProductListFailureListener(this));
 
-		Logger.log(this.tag, "begin request data!", context);
+		Logger.info(this.tag, "begin request data!", context);
 
 		ResponseData response = new ResponseData();
 		NetworkFacade networkFacade = NetworkFacade.getInstance();
@@ -104,7 +104,7 @@ public final class ProductListRequest extends BaseRequest {
 
 		RequestPacker requestPacker = new RequestPacker(
 				(byte) 0, this.commandId, this.context);
-		Logger.log("TAG", "Set request parameters!", this.context);
+		Logger.info("TAG", "Set request parameters!", this.context);
 		HashMap params = new HashMap();
 		params.put("AppId", String.valueOf(this.appId));
 		// CateId is sent only when given. The other values are always sent as decimal strings.

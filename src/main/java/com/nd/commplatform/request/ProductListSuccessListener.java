@@ -51,7 +51,7 @@ final class ProductListSuccessListener implements CompleteListener {
              */
             if (!this.request.response.isValid())
             {
-                Logger.logError(this.request.tag, "Invalid data!", this.request.context);
+                Logger.error(this.request.tag, "Invalid data!", this.request.context);
                 this.request.dispatchResult(this.request.response, -3, null);
             }
             else
@@ -66,10 +66,10 @@ final class ProductListSuccessListener implements CompleteListener {
                      * success
                      */
                 case 0:
-                    Logger.log(this.request.tag, "success request data!", this.request.context);
+                    Logger.info(this.request.tag, "success request data!", this.request.context);
 
                     List list = new ArrayList();
-                    JSONArray array = this.request.response.getArray("ProductList");
+                    JSONArray array = this.request.response.getJsonArray("ProductList");
                     // A missing or empty ProductList still succeeds, with an empty item list.
                     if ((array != null) && (array.length() > 0))
                     {
@@ -98,9 +98,9 @@ final class ProductListSuccessListener implements CompleteListener {
                                     productInfo.setDetailUrl(detailStr);
                                 String descStr = jsonObject.optString("GoodsDesc", null);
                                 if ((descStr == null) || ("null".equals(descStr.trim())))
-                                    productInfo.setDescription("");
+                                    productInfo.setProductCode("");
                                 else
-                                    productInfo.setDescription(descStr);
+                                    productInfo.setProductCode(descStr);
 
                                 NdFeeInfo feeInfo = new NdFeeInfo();
                                 int feeFlags = jsonObject.getInt("FeeType");
@@ -187,15 +187,15 @@ final class ProductListSuccessListener implements CompleteListener {
 
                 // Code 2 clears the login state and session token.
                 case 2:
-                    Logger.logError(this.request.tag, "this error code is " + resultCode, this.request.context);
+                    Logger.error(this.request.tag, "this error code is " + resultCode, this.request.context);
                     PlatformState.loggedIn = false;
-                    PlatformState.sessionToken = null;
+                    PlatformState.sessionId = null;
                     this.request.dispatchResult(this.request.response, resultCode, null);
                     break;
 
                 case 1:
                 default:
-                    Logger.logError(this.request.tag, "this error code is " + resultCode, this.request.context);
+                    Logger.error(this.request.tag, "this error code is " + resultCode, this.request.context);
                     this.request.dispatchResult(this.request.response, resultCode, null);
                 }
             }

@@ -3,7 +3,7 @@ package com.nd.commplatform.request;
 import android.content.Context;
 
 import com.nd.commplatform.ResponseHandler;
-import com.nd.commplatform.entry.ProductNumInfo;
+import com.nd.commplatform.entry.NamedCount;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public final class ProductNumRequest extends BaseRequest {
     // Cleanup failures are only logged, so the response is still parsed and reported.
     try {
       NetworkFacade.getInstance();
-      NetworkFacade.removeRequest(request.requestId, request.requestTask);
+      NetworkFacade.attachCallback(request.requestId, request.requestTask);
       request.pendingRequests.remove(Integer.valueOf(request.requestId));
     } catch (Exception e) {
       e.printStackTrace();
@@ -45,40 +45,40 @@ public final class ProductNumRequest extends BaseRequest {
       request.response = new ResponseParser(responseData.getData());
       if (!request.response.isValid()) {
         Logger.error(request.tag, "Invalid data!", request.context);
-        request.notifyResult(request.response, -3, null);
+        request.dispatchResult(request.response, -3, null);
       } else {
         int resultCode = request.response.getResultCode();
         switch (resultCode) {
           case 0: {
             Logger.debug(request.tag, "success request data!", request.context);
-            ProductNumInfo info = new ProductNumInfo();
-            JSONObject object = request.response.getJsonObject();
+            NamedCount info = new NamedCount();
+            JSONObject object = request.response.getJson();
             // If either field is missing, the JSON error is printed and a partly filled info
             // object is still passed on with result code 0.
             try {
               JSONObject jsonObject = object.getJSONObject("ProductNum");
-              info.setCurrentTime(jsonObject.getString("CurrentTime"));
-              info.setNewProductNum(jsonObject.getInt("NewProductNum"));
+              info.setName(jsonObject.getString("CurrentTime"));
+              info.setCount(jsonObject.getInt("NewProductNum"));
             } catch (JSONException e) {
               e.printStackTrace();
             }
-            request.notifyResult(request.response, resultCode, info);
+            request.dispatchResult(request.response, resultCode, info);
             break;
           }
           // Code 2 currently gets the same handling as every other non-zero code: it is logged and
           // reported with no info.
           case 2:
             Logger.error(request.tag, "this error code is " + resultCode, request.context);
-            request.notifyResult(request.response, resultCode, null);
+            request.dispatchResult(request.response, resultCode, null);
             break;
           default:
             Logger.error(request.tag, "this error code is " + resultCode, request.context);
-            request.notifyResult(request.response, resultCode, null);
+            request.dispatchResult(request.response, resultCode, null);
             break;
         }
       }
     } else {
-      request.notifyResult(request.response, -3, null);
+      request.dispatchResult(request.response, -3, null);
     }
   }
 

@@ -63,7 +63,7 @@ final class ProductOrderCallback
       i = 1302;
     else {
     	// The pay index of -3 is set only on the recharge path.
-    	SettingsStore.setPayIndex(-3);
+    	PendingPurchase.setPayIndex(-3);
       i = 1114;
     }
     PayCallbackHolder.setListener(this.owner.callback);
@@ -73,7 +73,7 @@ final class ProductOrderCallback
     // is opened as a new task, using FLAG_ACTIVITY_NEW_TASK (268435456).
     if (this.owner.amount >= 0)
     {
-    	SettingsStore.startPending(this.owner.amount, localNdBuyInfo);
+    	PendingPurchase.startPending(this.owner.amount, localNdBuyInfo);
       NavigationManager.showCategory(i, null);
     }
     else

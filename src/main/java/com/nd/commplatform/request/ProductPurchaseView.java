@@ -64,23 +64,22 @@ public class ProductPurchaseView extends NdFrameInnerContent implements View.OnC
     int count = 1;  
     
     @Override
-    protected final View createView(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         return inflater.inflate(LayoutIds.productPurchase, null);
     }
     
     @Override
-    protected final void initDefaults() {
+    protected final void onBeforeCreateView() {
         Context context = super.getContext();
         showTitleBar = true;
         showBackButton = true;
-        title = context.getString(StringIds.purchaseTitle);
+        contentTitle = context.getString(StringIds.purchaseTitle);
         showRightButton = false;
         showBottomBar = false;
-        showStatusBar = false;
     }
     
     @Override
-    protected final void initViews(View view) {
+    protected final void onViewCreated(View view) {
         iconView = (ImageView) findViewById(ResIds.productIcon);
         
         countContainer = (ViewGroup) findViewById(ResIds.countContainer);
@@ -113,7 +112,7 @@ public class ProductPurchaseView extends NdFrameInnerContent implements View.OnC
      * stale state and reloads the product.
      */
     @Override
-    protected final void onVisibilityChanged(boolean visible, int state) {
+    protected final void onLoad(boolean visible, int state) {
         if (visible) {
             PendingPurchase.reset();
         } else {
@@ -335,7 +334,7 @@ public class ProductPurchaseView extends NdFrameInnerContent implements View.OnC
                     }
                     countEdit.setText(String.valueOf(count));
                 } else {
-                    ErrorHandler.show(getContext(), getContext().getString(StringIds.minCountTip, product.getDetailUrl()));
+                    ErrorHandler.showMessage(getContext(), getContext().getString(StringIds.minCountTip, product.getDetailUrl()));
                     count = 1;
                     countEdit.setText(String.valueOf(count));
                 }
@@ -349,7 +348,7 @@ public class ProductPurchaseView extends NdFrameInnerContent implements View.OnC
                 if(count <= 0) {
                     count = 1;
                     countEdit.setText(String.valueOf(count));
-                    ErrorHandler.show(getContext(),  getContext().getString(StringIds.minCountTip, product.getDetailUrl()));
+                    ErrorHandler.showMessage(getContext(),  getContext().getString(StringIds.minCountTip, product.getDetailUrl()));
                     
                     return;
                 } else if(count > maxCount) {
@@ -362,12 +361,12 @@ public class ProductPurchaseView extends NdFrameInnerContent implements View.OnC
                 }
                 if (product != null) {
                     if (count <= 0) {
-                        ErrorHandler.show(getContext(), StringIds.invalidCountTip);
+                        ErrorHandler.showMessage(getContext(), StringIds.invalidCountTip);
                     } else {
                         // Controls are disabled and the progress bar shown while the order is in
                         // flight, which blocks a second submit.
-                        PayCallbackHolder callback = new PayCallbackHolder(this);
-                        this.setCallback(callback);
+                        PurchaseViewPayCallback callback = new PurchaseViewPayCallback(this);
+                        this.registerPending(callback);
                         progressBar.setVisibility(View.VISIBLE);
                         plusButton.setEnabled(false);
                         minusButton.setEnabled(false);
@@ -382,12 +381,22 @@ public class ProductPurchaseView extends NdFrameInnerContent implements View.OnC
         }
     }
     
+    /**
+     * Enables the controls the buy button disabled while the order was in flight.
+     */
+    static void resetPurchaseState(ProductPurchaseView view) {
+        view.plusButton.setEnabled(true);
+        view.minusButton.setEnabled(true);
+        view.countEdit.setEnabled(true);
+        view.buyButton.setEnabled(true);
+    }
+
     private void showLimitTip() {
         // A limitMessageId of 0 uses the generic tip, which includes maxCount.
         if(limitMessageId == 0) {
-            ErrorHandler.show(getContext(),  getContext().getString(StringIds.maxCountTip, maxCount, product.getDetailUrl()));
+            ErrorHandler.showMessage(getContext(),  getContext().getString(StringIds.maxCountTip, maxCount, product.getDetailUrl()));
         } else{
-            ErrorHandler.show(getContext(), getContext().getString(limitMessageId));
+            ErrorHandler.showMessage(getContext(), getContext().getString(limitMessageId));
         }
     }
     
@@ -414,7 +423,7 @@ public class ProductPurchaseView extends NdFrameInnerContent implements View.OnC
     }
     
     /**
-     * Saves the product, app id and currency under frame id 7061, the same id onVisibilityChanged
+     * Saves the product, app id and currency under frame id 7061, the same id onLoad
      * reads them back from, then opens the screen.
      */
     public static void startPurchase(int appId, NdProductInfo product,

@@ -18,6 +18,6 @@ final class ProfileActionCallback extends ResponseHandler {
 		if (0 == result) {
 			NavigationManager.showDefaultView(null);
 		}
-		ErrorHandler.handleError(this, profile.getContext(), result);
+		ErrorHandler.showError(this, profile.getContext(), result);
 	}
 }

@@ -13,7 +13,7 @@ final class ProfileCompleteListener implements CompleteListener {
         // Only this request's completion is handed on to process.
         if (requestID != request.requestId)
             return;
-        this.request.process(requestID);
+        this.request.onRequestComplete(requestID);
 
     }
 }

@@ -37,15 +37,15 @@ public class ProfileContent extends NdFrameInnerContent {
 	String userId;
 
 	@Override
-	protected View createContent(LayoutInflater inflater) {
+	protected View createContentView(LayoutInflater inflater) {
 		return inflater.inflate(LayoutIds.profile, null);
 	}
 
 	@Override
-	protected void initTitleBar() {
-		showTitle = true;
-		showBack = true;
-		title = PlatformApi.getInstance().getRechargeUrl();
+	protected void onBeforeCreateView() {
+		showTitleBar = true;
+		showBackButton = true;
+		contentTitle = PlatformApi.getInstance().getRechargeUrl();
 		showRightButton = false;
 
 		showLeftButton = true;
@@ -53,7 +53,7 @@ public class ProfileContent extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected void initViews(View view) {
+	protected void onViewCreated(View view) {
 		avatarView = (ImageView) findViewById(ResIds.profileAvatar);
 
 		nameInput = (TextView) findViewById(ResIds.profileName);
@@ -102,15 +102,15 @@ public class ProfileContent extends NdFrameInnerContent {
 				timeString = "";
 			}
 			ResponseHandler callback = new AvatarCallback(this);
-			addCallback(callback);
-			PlatformApi.getInstance().requestByKeyValues(userId, timeString,
+			registerPending(callback);
+			PlatformApi.getInstance().requestPortraitQuery(userId, timeString,
 					PlatformUtils.getScreenLayout(getContext()),
 					super.getContext(), callback);
 		}
 	}
 
 	@Override
-	protected void onShow(boolean first, int category) {
+	protected void onLoad(boolean first, int category) {
 		// The switches are checked first and then overwritten when the saved settings arrive
 		// through the callback.
 		if (first) {
@@ -135,8 +135,8 @@ public class ProfileContent extends NdFrameInnerContent {
             // The title keeps its default unless a non-blank nickname is available.
             if (userInfo.getNickname() != null
                     && !userInfo.getNickname().trim().equals("".trim())) {
-                title = userInfo.getNickname();
-                updateTitle();
+                contentTitle = userInfo.getNickname();
+                requestHostAction();
             }
             // Passes the user name and birthday as the key and value for the avatar request.
             loadAvatar(userInfo.getUserName(), userInfo.getBirthday());

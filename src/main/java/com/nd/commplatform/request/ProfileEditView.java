@@ -31,12 +31,12 @@ public final class ProfileEditView extends NdFrameInnerContent {
 
     /** Set top title bar，format，left button，right button, etc. */
     @Override
-    protected final void initConfig() {
+    protected final void onBeforeCreateView() {
         cancelable = true;
         fullscreen = false;
-        showTitle = true;
+        showTitleBar = true;
         showBackButton = true;
-        title = super.getContext().getString(StringIds.profileEditTitle);
+        contentTitle = super.getContext().getString(StringIds.profileEditTitle);
         showRightButton = true;
         rightButtonText = (getContext().getString(StringIds.profileEditSubmit));
         rightButtonListener = new NicknameSaveListener(this);
@@ -44,7 +44,7 @@ public final class ProfileEditView extends NdFrameInnerContent {
 
     /** Resource binding. */
     @Override
-    protected final void bindViews(View rootView) {
+    protected final void onViewCreated(View rootView) {
         nicknameView = (EditText) findViewById(ResIds.nicknameField);
         nicknameView.setOnClickListener(new NicknameClickListener(this));
 
@@ -60,7 +60,7 @@ public final class ProfileEditView extends NdFrameInnerContent {
 
     /** Reads the recipient passed in by showEditor. */
     @Override
-    protected final void onContentResult(boolean fromCallback, int error) {
+    protected final void onLoad(boolean fromCallback, int error) {
         // Reads the recipient only on a non-callback result with code 114.
         if(!fromCallback && (error == 114)){
             FrameState frame = NavigationManager.getCallback(3013);
@@ -76,7 +76,7 @@ public final class ProfileEditView extends NdFrameInnerContent {
 }
     
     /**
-     * Stores the recipient and nickname in frame state 3013 for onContentResult to read.
+     * Stores the recipient and nickname in frame state 3013 for onLoad to read.
      */
     public final static void showEditor(String uin,String nickname){
     	FrameState sta = new FrameState(

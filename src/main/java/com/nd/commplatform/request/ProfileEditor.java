@@ -76,15 +76,15 @@ public final class ProfileEditor extends NdFrameInnerContent {
 	 */
 	void fillFields(NdUserInfo data) {
 		StringResolver resolver = StringResolver.getInstance(getContext());
-		gender = data.getGender();
-		birthYear = data.getBirthYear();
-		birthMonth = data.getBirthMonth();
-		birthDay = data.getBirthDay();
-		provinceCode = data.getProvinceCode();
-		cityCode = data.getCityCode();
+		gender = data.getExtra();
+		birthYear = data.getAvatar();
+		birthMonth = data.getEmail();
+		birthDay = data.getPhone();
+		provinceCode = data.getAddress();
+		cityCode = data.getRegion();
 		
 		nicknameEdit.setText(data.getNickname());
-		accountEdit.setText(data.getAccount());
+		accountEdit.setText(data.getSignature());
 		
 		genderText.setText(genderToText(gender));
 		if (birthYear.length() != 0 &&
@@ -287,21 +287,21 @@ public final class ProfileEditor extends NdFrameInnerContent {
 	}
 	
 	@Override
-	protected final View createView(LayoutInflater inflater) {
+	protected final View createContentView(LayoutInflater inflater) {
 		return inflater.inflate(LayoutIds.profileEdit, null);
 	}
 
 	@Override
-	protected final void onInit() {
+	protected final void onBeforeCreateView() {
 		// Sets up the title bar with a save button and no close button.
-		titleBarVisible = true;
-		backButtonVisible = true;
-		title = getContext().getString(StringIds.editProfileTitle);
-		rightButtonVisible = true;
+		showTitleBar = true;
+		showBackButton = true;
+		contentTitle = getContext().getString(StringIds.editProfileTitle);
+		showRightButton = true;
 		rightButtonText = getContext().getString(StringIds.save);
 		rightButtonListener = new SaveClickListener(this);
-		closeButtonVisible = false;
-		bottomBarVisible = true;
+		showLeftButton = false;
+		showBottomBar = true;
 	}
 
 	/**
@@ -406,10 +406,10 @@ public final class ProfileEditor extends NdFrameInnerContent {
 					UploadCallback callback = new UploadCallback(this);
 			 		// Hiding before showing resets any spinner from an earlier request. The
 			 		// callback is registered under id 3.
-			 		showLoading(false);
-			 		registerCallback(3, callback);
-			 		showLoading(true);
-			 		PlatformApi.getInstance().uploadByBytes(bytes, context, callback);
+			 		adjustLoadDepth(false);
+			 		registerPending(3, callback);
+			 		adjustLoadDepth(true);
+			 		PlatformApi.getInstance().requestByBytes(bytes, context, callback);
 				}
 				break;
 				
@@ -556,24 +556,24 @@ public final class ProfileEditor extends NdFrameInnerContent {
 	}
 	
 	@Override
-	protected final void loadData(boolean viewCreated, int visibility) {
+	protected final void onLoad(boolean viewCreated, int visibility) {
 		if (viewCreated) {
 			NdUserInfo user = UserDataCache.getInstance().getUserInfo();
 			if (user != null) {
 				fillFields(user);
 			} else {	
 				InfoLoadCallback callback = new InfoLoadCallback(this);
-		 		showLoading(false);
-		 		registerCallback(2, callback);
-		 		showLoading(true);
+		 		adjustLoadDepth(false);
+		 		registerPending(2, callback);
+		 		adjustLoadDepth(true);
 		 		UserDataCache.getInstance().loadUserInfo(callback, getContext());
 			}
 			
 			// 头像
 			IconLoadCallback8 callback = new IconLoadCallback8(this);
-			showLoading(false);
-	 		registerCallback(1, callback);
-	 		showLoading(true);
+			adjustLoadDepth(false);
+	 		registerPending(1, callback);
+	 		adjustLoadDepth(true);
 			UserDataCache.getInstance().loadUserDetail(callback, getContext());
 		}
 	}

@@ -18,14 +18,14 @@ final class ProfileInfoCallback extends ResponseHandler {
 		NdUserInfo userInfo = (NdUserInfo) msg;
 
 		// The indicator is cleared first, on every outcome.
-		profile.showLoading(false);
+		profile.adjustLoadDepth(false);
 		if (0 == status) {
 			// Success with a null user changes nothing.
 			if (userInfo != null) {
 				profile.bindUserInfo(userInfo);
 			}
 		} else {
-			ErrorHandler.handleError(this, profile.getContext(), status);
+			ErrorHandler.showError(this, profile.getContext(), status);
 		}
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.nd.commplatform.entry.Gender;
 import com.nd.commplatform.entry.QueryOptions;
-import com.nd.commplatform.widget.AreaProvider;
+import com.nd.commplatform.widget.StringResolver;
 import com.nd.commplatform.widget.NdFrameInnerContent;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public class ProfileInfoContent extends NdFrameInnerContent implements
         int checkedId = selectedId < 0 ? 2 : selectedId;
         new AlertDialog.Builder(content.getContext())
                 .setSingleChoiceItems(pickList, checkedId, new GenderPickListener(content, pickList))
-                .setNegativeButton(StringIds.cancel, new GenderCancelListener(content)).show();
+                .setNegativeButton(StringIds.cancel, new DismissOnClickListener(content)).show();
     }
 
     /**
@@ -90,7 +90,7 @@ public class ProfileInfoContent extends NdFrameInnerContent implements
         }
         new AlertDialog.Builder(content.getContext())
                 .setSingleChoiceItems(pickList, selectedId, new MinAgePickListener(content, pickList))
-                .setNegativeButton(StringIds.cancel, new MinAgeCancelListener(content)).show();
+                .setNegativeButton(StringIds.cancel, new DismissOnClickListenerB(content)).show();
     }
 
     /**
@@ -100,7 +100,7 @@ public class ProfileInfoContent extends NdFrameInnerContent implements
         if (currentCity == null || currentCity.trim().equals("")) {
             currentCity = content.getContext().getString(StringIds.unlimited);
         }
-        List list = AreaProvider.getInstance(content.getContext()).getCities(province);
+        List list = StringResolver.getInstance(content.getContext()).getCities(province);
         if (list.size() <= 1) {
             content.locationView.setText(province);
         } else {
@@ -112,8 +112,8 @@ public class ProfileInfoContent extends NdFrameInnerContent implements
             }
             new AlertDialog.Builder(content.getContext())
                     .setSingleChoiceItems((CharSequence[]) list.toArray(new CharSequence[list.size()]), selectedId,
-                    new CityPickListener(content, list, province))
-                    .setNegativeButton(StringIds.cancel, new CityCancelListener(content)).show();
+                    new AreaPickListener(content, list, province))
+                    .setNegativeButton(StringIds.cancel, new DismissOnClickListenerC(content)).show();
         }
     }
 
@@ -122,8 +122,8 @@ public class ProfileInfoContent extends NdFrameInnerContent implements
     }
 
     static void showProvincePicker(ProfileInfoContent content, String current) {
-        String provinceName = AreaProvider.getInstance(content.getContext()).getProvinceName(current);
-        List list = AreaProvider.getInstance(content.getContext()).getProvinces();
+        String provinceName = StringResolver.getInstance(content.getContext()).getName(current);
+        List list = StringResolver.getInstance(content.getContext()).getProvinces();
         // Matching runs before "unlimited" is appended, so that entry is never preselected; an
         // unknown province leaves nothing checked.
         int selectedId = -1;
@@ -135,8 +135,8 @@ public class ProfileInfoContent extends NdFrameInnerContent implements
         list.add(content.getContext().getString(StringIds.unlimited));
         new AlertDialog.Builder(content.getContext())
                 .setSingleChoiceItems((CharSequence[]) list.toArray(new CharSequence[list.size()]), selectedId,
-                new ProvincePickListener(content, list))
-                .setNegativeButton(StringIds.cancel, new ProvinceCancelListener(content)).show();
+                new RegionPickListener(content, list))
+                .setNegativeButton(StringIds.cancel, new DismissOnClickListenerE(content)).show();
     }
 
     @Override
@@ -145,22 +145,22 @@ public class ProfileInfoContent extends NdFrameInnerContent implements
     }
 
     @Override
-    protected final void initTitleBar() {
+    protected final void onBeforeCreateView() {
         Context context = super.getContext();
-        titleVisible = true;
-        backVisible = true;
-        titleText = context.getString(StringIds.profileInfoTitle);
+        showTitleBar = true;
+        showBackButton = true;
+        contentTitle = context.getString(StringIds.profileInfoTitle);
 
-        rightButtonVisible = true;
+        showRightButton = true;
         rightButtonText = context.getString(StringIds.search);
         rightButtonListener = this;
-        headerVisible = true;
-        footerVisible = false;
+        showTitleBar = true;
+        showFooter = false;
 
     }
 
     @Override
-    protected final void initContentView(View view) {
+    protected final void onViewCreated(View view) {
         clickListener = new ViewClickListener(this, (byte) 0);
         genderView = (TextView) view.findViewById(ResIds.gender);
         genderView.setOnClickListener(clickListener);
@@ -207,7 +207,7 @@ public class ProfileInfoContent extends NdFrameInnerContent implements
     }
 
     @Override
-    protected final void onSwitch(boolean isOpen, int oldCategoryId) {
+    protected final void onLoad(boolean isOpen, int oldCategoryId) {
 
     }
 
@@ -227,11 +227,11 @@ public class ProfileInfoContent extends NdFrameInnerContent implements
         if (maxAge != null && !maxAge.equals("")) {
             intMaxAge = Integer.parseInt(maxAge);
         }
-        options.setMinAge(intMinAge);
-        options.setMaxAge(intMaxAge);
+        options.setOffset(intMinAge);
+        options.setLimit(intMaxAge);
         options.setGender(gender);
-        options.setProvince(province);
-        options.setCity(city);
+        options.setKeyword(province);
+        options.setCategory(city);
         StrangerConditionList.sendCondition(options);
     }
 

@@ -35,7 +35,7 @@ final class ProfileUploadCompleteListener implements CompleteListener {
 				this.owner.dispatchResult(this.owner.response, -3, null);
 				return;
 			}
-			int resultCode = this.owner.response.getCode();
+			int resultCode = this.owner.response.getResultCode();
 			switch (resultCode) {
 			default:
 				Logger.error(this.owner.tag, "this error code is " + resultCode,
@@ -47,7 +47,7 @@ final class ProfileUploadCompleteListener implements CompleteListener {
 						this.owner.context);
 				Object result = null;
 				try {
-					result = new OrderQueryResponse(this.owner.response.getData());
+					result = new OrderQueryResponse(this.owner.response.getJson());
 				} catch (JSONException e) {
                     e.printStackTrace();
 				}
@@ -57,7 +57,7 @@ final class ProfileUploadCompleteListener implements CompleteListener {
 				Logger.error(this.owner.tag, "this error code is " + resultCode,
 						this.owner.context);
 				PlatformState.loggedIn = false;
-				PlatformState.sessionToken = null;
+				PlatformState.sessionId = null;
 				this.owner.dispatchResult(this.owner.response, resultCode, null);
 				break;
 			}

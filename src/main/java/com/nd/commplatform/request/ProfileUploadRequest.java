@@ -44,9 +44,9 @@ public final class ProfileUploadRequest extends BaseRequest {
 		this.context = context;
 		this.callback = callback;
 		requestTask = new CallbackGroup();
-		requestTask.addCallback(new ProfileUploadCompleteListener(this));
-		requestTask.addCallback(new ProfileUploadErrorListener(this));
-		requestTask.addCallback(new ProfileUploadFailureListener(this));
+		requestTask.add(new ProfileUploadCompleteListener(this));
+		requestTask.add(new ProfileUploadErrorListener(this));
+		requestTask.add(new ProfileUploadFailureListener(this));
 		Logger.info(tag, "begin request data!", context);
 		ResponseData responseData = new ResponseData();
 		NetworkFacade.getInstance();

@@ -48,9 +48,9 @@ public final class ProfileView extends NdFrameInnerContent {
 		if ((mobile != null) && (!mobile.trim().equals("".trim())))
 			this.nameView.setText(userInfo.getMobile());
 		this.nickname = userInfo.getNickname();
-		this.title = this.nickname;
+		this.contentTitle = this.nickname;
 
-		refreshTitle();
+		requestHostAction();
 
 		this.signature = userInfo.getBirthday();
 		String uin = this.uin;
@@ -62,7 +62,7 @@ public final class ProfileView extends NdFrameInnerContent {
 				icon = "";
 			}
 			IconLoadCallback4 callback = new IconLoadCallback4(this);
-			registerCallback(callback);
+			registerPending(callback);
 			NdComm.getInstance().requestByKeyValues(uin, icon,
 					PlatformUtils.getScreenLayout(getContext()),
 					super.getContext(), callback);
@@ -85,22 +85,22 @@ public final class ProfileView extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected final void initFlags() {
-		titleBarVisible = true;
-		backVisible = true;
-		rightButtonVisible = true;
+	protected final void onBeforeCreateView() {
+		showTitleBar = true;
+		showBackButton = true;
+		showRightButton = true;
 		rightButtonText = getContext().getString(StringIds.addFriend);
 		rightButtonListener = new CardClickListener(this);
 	}
 
 	@Override
-	protected final void bindViews(View view) {
-		// Both callbacks are created and registered here, before any click or onShown can use
+	protected final void onViewCreated(View view) {
+		// Both callbacks are created and registered here, before any click or onLoad can use
 		// them.
 		this.statusCallback = new ProfileActionCallback(this);
-		registerCallback(this.statusCallback);
+		registerPending(this.statusCallback);
 		this.userInfoCallback = new ProfileInfoCallback(this);
-		registerCallback(this.userInfoCallback);
+		registerPending(this.userInfoCallback);
 
 		this.iconView = ((ImageView) findViewById(ResIds.profileIcon));
 		this.badgeView = ((ImageView) findViewById(ResIds.profileBadge));
@@ -147,7 +147,7 @@ public final class ProfileView extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected final void onShown(boolean inStack, int previousId) {
+	protected final void onLoad(boolean inStack, int previousId) {
 		// Returning from 204 without a new entry only refreshes the title from the cached remark.
 		// An empty remark falls back to the nickname.
 		if (!inStack) {
@@ -157,13 +157,13 @@ public final class ProfileView extends NdFrameInnerContent {
 				ExtendedUserInfo userInfo = context.getCachedUserItem(this.uin);
 				if (userInfo != null) {
 					String remark = userInfo.getExtraInfo();
-					if ((remark != null) && (!remark.equals(this.title))) {
+					if ((remark != null) && (!remark.equals(this.contentTitle))) {
 						if (!remark.equals("")) {
-							this.title = remark;
+							this.contentTitle = remark;
 						} else {
-							this.title = this.nickname;
+							this.contentTitle = this.nickname;
 						}
-						refreshTitle();
+						requestHostAction();
 					}
 				}
 			}
@@ -194,11 +194,11 @@ public final class ProfileView extends NdFrameInnerContent {
 
 				if ((userInfo.getExtraInfo() != null)
 						&& (!userInfo.getExtraInfo().trim().equals("".trim()))) {
-					this.title = userInfo.getExtraInfo();
-					refreshTitle();
+					this.contentTitle = userInfo.getExtraInfo();
+					requestHostAction();
 				}
 			} else {
-				showLoading(true);
+				adjustLoadDepth(true);
 				NdComm.getInstance().requestByFlags(this.uin, 5,
 						getContext(), this.userInfoCallback);
 			}

@@ -33,8 +33,8 @@ public final class PublicKeyRequest extends BaseRequest {
 	final int sendRequest() {
 		ResponseData handler = new ResponseData();
 		NetworkFacade.getInstance();
-		AddressTable.getInstance();
-		String url = AddressTable.getText(17, UrlConstants.publicKeyAddress);
+		AdrsCache.getInstance();
+		String url = AdrsCache.getText(17, UrlConstants.encodedKeyA);
 		RequestPacker params = new RequestPacker((byte) 0, (short) 17, context);
 		Logger.info("TAG", "Set request parameters!", this.context);
 		NullSafeMap paramPacker = new NullSafeMap();
@@ -77,9 +77,9 @@ public final class PublicKeyRequest extends BaseRequest {
 		this.callback = callback;
 		this.pubKey = paramString;
 		this.task = new CallbackGroup();
-		this.task.setCompleteListener(new PublicKeyCompleteListener(this));
-		this.task.setProgressListener(new PublicKeyFailListener(this));
-		this.task.setErrorListener(new PayRecordFailListener(this));
+		this.task.addCompleteListener(new PublicKeyCompleteListener(this));
+		this.task.addProgressListener(new PublicKeyFailListener(this));
+		this.task.addErrorListener(new PayRecordFailListener(this));
 		Logger.info(tag, "begin request data!", paramContext);
 		sendRequest();
 	}

@@ -55,7 +55,7 @@ public final class PurchaseCheckRequest extends BaseRequest {
 		requestManager.add(new PurchaseCheckErrorListener(this));
 		requestManager.add(new PurchaseCheckFailureListener(this));
 
-		Logger.log(this.tag, "begin request data!", context);
+		Logger.info(this.tag, "begin request data!", context);
 
 		ResponseData response = new ResponseData();
 		NetworkFacade networkFacade = NetworkFacade.getInstance();
@@ -71,7 +71,7 @@ public final class PurchaseCheckRequest extends BaseRequest {
 		RequestPacker requestPacker = new RequestPacker(
 				(byte) 2, this.commandId,
 				this.context);
-		Logger.log("TAG", "Set request parameters!", this.context);
+		Logger.info("TAG", "Set request parameters!", this.context);
 		HashMap params = new HashMap();
 		params.put("AppId", String.valueOf(this.appId));
 		params.put("ProductId", this.productId);

@@ -39,7 +39,7 @@ final class PurchaseCheckSuccessListener implements CompleteListener {
              */
             if (!this.request.response.isValid())
             {
-                Logger.logError(this.request.tag, "Invalid data!", this.request.context);
+                Logger.error(this.request.tag, "Invalid data!", this.request.context);
                 this.request.dispatchResult(this.request.response, -3, null);
             }
             else
@@ -54,7 +54,7 @@ final class PurchaseCheckSuccessListener implements CompleteListener {
                      * success
                      */
                 case 0:
-                    Logger.log(this.request.tag, "success request data!", this.request.context);
+                    Logger.info(this.request.tag, "success request data!", this.request.context);
                     StatusInfo statusInfo = new StatusInfo();
                     // Success defaults to false. Only CanBuy "1" sets it, and any other value
                     // stays false.
@@ -86,15 +86,15 @@ final class PurchaseCheckSuccessListener implements CompleteListener {
 
                 // Code 2 clears the login state and session token.
                 case 2:
-                    Logger.logError(this.request.tag, "this error code is " + resultCode, this.request.context);
+                    Logger.error(this.request.tag, "this error code is " + resultCode, this.request.context);
                     PlatformState.loggedIn = false;
-                    PlatformState.sessionToken = null;
+                    PlatformState.sessionId = null;
                     this.request.dispatchResult(this.request.response, resultCode, null);
                     break;
 
                 case 1:
                 default:
-                    Logger.logError(this.request.tag, "this error code is " + resultCode, this.request.context);
+                    Logger.error(this.request.tag, "this error code is " + resultCode, this.request.context);
                     this.request.dispatchResult(this.request.response, resultCode, null);
                 }
             }

@@ -23,7 +23,7 @@ public class RankListFrame extends NdFrameInnerContent implements ListItemBinder
 
 	public RankListFrame(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// appId starts as the platform's own id; onFrameShown may replace it with one passed by
+		// appId starts as the platform's own id; onLoad may replace it with one passed by
 		// the caller.
 		PlatformApi.getInstance();
 		appId = PlatformApi.getAppId();
@@ -83,7 +83,7 @@ public class RankListFrame extends NdFrameInnerContent implements ListItemBinder
 
 	/**
 	 * Hands the user and app to the frame through a state stored under 3008 and opens category
-	 * 108; onFrameShown reads the state back once.
+	 * 108; onLoad reads the state back once.
 	 */
 	static public void sendRankRequest(String fpurl, int appId)
 	{
@@ -106,7 +106,7 @@ public class RankListFrame extends NdFrameInnerContent implements ListItemBinder
 		PlatformApi.getInstance();
 		// The callback is registered with the frame before the request goes out.
 		final RankPageCallback callback = new RankPageCallback(this);
-		addCallback(callback);
+		registerPending(callback);
 		NdPagination page = new NdPagination();
 		// Controller pages count from 0 and the request pages from 1, so page 0 is sent as index
 		// 1.
@@ -135,7 +135,7 @@ public class RankListFrame extends NdFrameInnerContent implements ListItemBinder
 	}
 
 	@Override
-	protected void initFrame()
+	protected void onBeforeCreateView()
 	{
 		PlatformApi.getInstance();
 		// Cached leaderboard records are sent only when logged in; a guest gets the title bar
@@ -144,20 +144,20 @@ public class RankListFrame extends NdFrameInnerContent implements ListItemBinder
 			LeaderboardCache cache = new LeaderboardCache(this.getContext());
 			List records = cache.toRecords();
 			final RankLoadCallback callback = new RankLoadCallback(this, cache);
-			addCallback(callback);
+			registerPending(callback);
 			PlatformApi.getInstance();
 			PlatformApi.requestByListOnly(records, this.getContext(), callback);
 		}
 
 		final Context context = this.getContext();
-		titleVisible = true;
-		backVisible = true;
-		title = context.getString(StringIds.rankTitle);
-		rightButtonVisible = false;
+		showTitleBar = true;
+		showBackButton = true;
+		contentTitle = context.getString(StringIds.rankTitle);
+		showRightButton = false;
 		rightButtonText = null;
 		rightButtonListener = null;
-		topBarVisible = true;
-		bottomBarVisible = false;
+		showTitleBar = true;
+		showBottomBar = false;
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class RankListFrame extends NdFrameInnerContent implements ListItemBinder
 	}
 
 	@Override
-	protected void onFrameShown(boolean isFirstTime, int displayMode)
+	protected void onLoad(boolean isFirstTime, int displayMode)
 	{
 		if (isFirstTime) {
 			// The passed state is read only on first show and then removed, so it applies to the
@@ -196,7 +196,7 @@ public class RankListFrame extends NdFrameInnerContent implements ListItemBinder
 				appId = PlatformApi.getAppId();
 			}
 			NavigationManager.removeCallbackById(3008);
-			// Needs listView from bindViews and the settled appId and uin, so it runs after both.
+			// Needs listView from onViewCreated and the settled appId and uin, so it runs after both.
 			loader.init(super.getContext(), listView, this, pageInfo);
 			loader.setupListView();
 		}
@@ -210,7 +210,7 @@ public class RankListFrame extends NdFrameInnerContent implements ListItemBinder
 	private RankPagedList pageInfo = new RankPagedList(100);
 
 	@Override
-	protected void bindViews(View view)
+	protected void onViewCreated(View view)
 	{
 		listView = (ListView)findViewById(ResIds.rankListView);
 	}

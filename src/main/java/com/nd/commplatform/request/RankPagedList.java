@@ -37,7 +37,7 @@ public final class RankPagedList extends PagedList {
 	protected final int getLastPageIndex(Object pageData) {
 		PagedResult data = (PagedResult) pageData;
 		// getPageNumber is taken as one-based, so page 1 is stored at index 0.
-		return data.getPagination().getPageNumber() - 1;
+		return data.getPagination().getPageIndex() - 1;
 	}
 
 	@Override

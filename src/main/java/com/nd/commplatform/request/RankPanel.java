@@ -196,7 +196,7 @@ public final class RankPanel implements View.OnClickListener, RadioGroup.OnCheck
         	if (avatarUrl == null) {
             	avatarUrl = "";        		
         	}
-            PlatformApi.getInstance().requestByKeyValues(userId, avatarUrl, 
+            PlatformApi.getInstance().requestPortraitQuery(userId, avatarUrl, 
              		  PlatformUtils.getScreenLayout(context), 
             		  context, 
             		  new RankIconCallback(this, rankInfo));

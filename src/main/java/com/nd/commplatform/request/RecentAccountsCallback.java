@@ -15,7 +15,7 @@ final class RecentAccountsCallback extends ResponseHandler {
 	@Override
 	public final void onResult(int ret, Object obj) {
 		List accountList = (List) obj;
-		owner.showLoading(false);
+		owner.adjustLoadDepth(false);
 		if (ret == 0) {
 			owner.accountList = accountList;
 			UsageRecordStore usageRecordStore = new UsageRecordStore(owner.getContext());
@@ -23,7 +23,7 @@ final class RecentAccountsCallback extends ResponseHandler {
 			owner.showRecentIcons(owner.accountList);
 		} else {
 			owner.accountList = new Vector();
-			Toaster.showError(this, owner.getContext(), ret);
+			ErrorHandler.showError(this, owner.getContext(), ret);
 		}
 	}
 }

@@ -13,10 +13,10 @@ final class RecentIconClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		Message2 msg = new Message2(4002);
+		FrameState msg = new FrameState(4002);
 		msg.setAttribute("platform", view.getTag());
 		// Type 1 entries open category 1008; all other types open 1012.
-		if (((PlatformEntry) view.getTag()).getType() == 1) {
+		if (((PlatformEntry) view.getTag()).getClientLogin() == 1) {
 			NavigationManager.showCategory(1008, msg);
 		} else {
 			NavigationManager.showCategory(1012, msg);

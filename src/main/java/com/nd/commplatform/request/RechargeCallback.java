@@ -14,7 +14,7 @@ final class RechargeCallback extends ResponseHandler {
 
 	@Override
 	public final void onResult(int responseCode, Object transparent) {
-		owner.owner.showLoading(false);
+		owner.owner.adjustLoadDepth(false);
 		if (responseCode == 0) {
 			PlatformApi.getInstance().setDebugMode(true);
 			// startPurchase still does nothing if buyInfo is null or a purchase is already

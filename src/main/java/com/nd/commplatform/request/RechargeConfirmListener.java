@@ -22,16 +22,16 @@ final class RechargeConfirmListener implements DialogInterface.OnClickListener {
 		// Empty input only shows a message. The dialog is cancelled only on the path that sends a
 		// request.
 		if (name == null || name.length() == 0) {
-			ErrorHandler.showText(owner.getContext(), owner.getContext().getString(StringIds.input_empty));
+			ErrorHandler.showMessage(owner.getContext(), owner.getContext().getString(StringIds.input_empty));
 		} else if (!PlatformUtils.isValidUsername(name)) {
-			ErrorHandler.showTextRes(owner.getContext(), StringIds.invalid_username);
+			ErrorHandler.showMessage(owner.getContext(), StringIds.invalid_username);
 		} else {
 			RechargeCallback job = new RechargeCallback(this);
-			owner.showLoading(false);
+			owner.adjustLoadDepth(false);
 			// Uses callback slot 1, so it does not trip the slot-2 purchase guard in
 			// startPurchase.
-			owner.registerCallback(1, job); // job registered
-			owner.showLoading(true);
+			owner.registerPending(1, job); // job registered
+			owner.adjustLoadDepth(true);
 			PlatformApi.getInstance().requestByKeyValue((String) null, name, owner.getContext(), job);
 			dialog.cancel();
 		}

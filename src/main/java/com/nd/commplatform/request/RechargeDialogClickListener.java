@@ -19,7 +19,7 @@ final class RechargeDialogClickListener
     // control center.
     if (this.owner.requestId >= 0)
     {
-      SettingsStore.startPending(this.owner.requestId, null);
+      PendingPurchase.startPending(this.owner.requestId, null);
       if (NavigationManager.getCurrentIntent() != null)
     	  NavigationManager.getCurrentIntent().removeExtra("SNSBalanceNoEnoughView_payAfterRecharge");
       NavigationManager.showCategory(1121, null);

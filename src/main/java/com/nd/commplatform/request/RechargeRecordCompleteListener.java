@@ -69,10 +69,10 @@ final class RechargeRecordCompleteListener
             String str3 = arrayOfString[i1];
             NdReChargingRecord localNdReChargingRecord = new NdReChargingRecord();
             String[] arrayOfString1 = str3.split(",");
-            localNdReChargingRecord.setRechargeSerial(arrayOfString1[0]);
-            localNdReChargingRecord.setRechargeTime(arrayOfString1[1]);
-            localNdReChargingRecord.setRechargeType(arrayOfString1[2]);
-            localNdReChargingRecord.setRechargeAmount(Double.parseDouble(arrayOfString1[3]));
+            localNdReChargingRecord.setOrderNo(arrayOfString1[0]);
+            localNdReChargingRecord.setPayTime(arrayOfString1[1]);
+            localNdReChargingRecord.setStatus(arrayOfString1[2]);
+            localNdReChargingRecord.setAmount(Double.parseDouble(arrayOfString1[3]));
             localArrayList.add(localNdReChargingRecord);
           }
         }

@@ -23,22 +23,22 @@ public final class RechargeRecordDetailContent extends NdFrameInnerContent {
     }
 
     @Override
-    protected final void bindViews(View view) {
+    protected final void onViewCreated(View view) {
         nameView = (TextView) view.findViewById(ResIds.recordNameText);
         dateView = (TextView) view.findViewById(ResIds.recordDateText);
         amountView = (TextView) view.findViewById(ResIds.recordAmountText);
     }
 
     @Override
-    protected final View createView(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         return inflater.inflate(LayoutIds.rechargeRecordDetail, null);
     }
 
     @Override
-    protected final void initDefaults() {
+    protected final void onBeforeCreateView() {
         showTitleBar = true;
         showBackButton = true;
-        title = getContext().getString(StringIds.rechargeDetailTitle);
+        contentTitle = getContext().getString(StringIds.rechargeDetailTitle);
         showRightButton = false;
         rightButtonText = null;
         rightButtonListener = null;
@@ -48,7 +48,7 @@ public final class RechargeRecordDetailContent extends NdFrameInnerContent {
     }
 
     @Override
-    protected final void onLoadResult(boolean load, int resultCode) {
+    protected final void onLoad(boolean load, int resultCode) {
         if (load) {
             FrameState state = NavigationManager.getCallback(1002);
             if (state != null) {

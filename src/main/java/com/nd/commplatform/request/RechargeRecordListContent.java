@@ -50,7 +50,7 @@ public final class RechargeRecordListContent extends NdFrameInnerContent impleme
     }
 
     @Override
-    protected final void bindViews(View view) {
+    protected final void onViewCreated(View view) {
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class RechargeRecordListContent extends NdFrameInnerContent impleme
     }
 
     @Override
-    protected final View createView(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         listView = (ListView) inflater.inflate(LayoutIds.rechargeRecordList, null,
                 false);
         return listView;
@@ -96,10 +96,10 @@ public final class RechargeRecordListContent extends NdFrameInnerContent impleme
     }
 
     @Override
-    protected final void initDefaults() {
+    protected final void onBeforeCreateView() {
         showTitleBar = true;
         showBackButton = true;
-        title = getContext().getString(StringIds.rechargeRecordTitle);
+        contentTitle = getContext().getString(StringIds.rechargeRecordTitle);
         showRightButton = true;
         rightButtonText = getContext().getString(StringIds.selectMonth);
         rightButtonListener = new MonthPickerClickListener(this, (byte) 0);
@@ -120,7 +120,7 @@ public final class RechargeRecordListContent extends NdFrameInnerContent impleme
     }
 
     @Override
-    protected final void onLoadResult(boolean load, int resultCode) {
+    protected final void onLoad(boolean load, int resultCode) {
         if (load) {
             // The list controller is wired up only once the view has loaded and the list view
             // exists.
@@ -134,7 +134,7 @@ public final class RechargeRecordListContent extends NdFrameInnerContent impleme
         NdPagination pagination;
         RechargeRecordPageCallback callback = new RechargeRecordPageCallback(this);
         // Slot 1 holds the page request callback for this frame.
-        addRequestCallback(1, callback);
+        registerPending(1, callback);
         pagination = new NdPagination();
         // Page indexes are zero-based here and one-based on the wire: page 0 is sent as 1.
         pagination.setPageIndex(pageIndex + 1);

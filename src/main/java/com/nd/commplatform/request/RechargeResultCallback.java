@@ -21,8 +21,8 @@ final class RechargeResultCallback extends ResponseHandler
 	{
 		Double newBalance = (Double) resultData;
 		owner.setBackEnabled( true );
-		owner.refreshTitleBar();
-		owner.showLoading( false );
+		owner.requestHostAction();
+		owner.adjustLoadDepth( false );
 
 		UserDataCache.getInstance().setBalance( newBalance );
 
@@ -69,6 +69,6 @@ final class RechargeResultCallback extends ResponseHandler
 			dialog.show();
 		}
 
-		owner.removePendingCallback( 2 );
+		owner.removePendingResult( 2 );
 	}
 }

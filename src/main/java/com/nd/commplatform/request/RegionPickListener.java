@@ -22,17 +22,17 @@ final class RegionPickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.cancel();
 		if (which == regions.size() - 1) {
-			owner.occupation = null;
-			owner.birthday = null;
+			owner.province = null;
+			owner.city = null;
 			owner.locationView.setText("");
 		} else {
 			// Other entries store the resolved value, show the raw entry, and open the next picker
 			// for it.
 			StringResolver resolver = StringResolver.getInstance(owner.getContext());
-			owner.occupation = resolver.resolve((String) regions.get(which));
+			owner.province = resolver.getCode((String) regions.get(which));
 			owner.locationView.setText((CharSequence) regions.get(which));
 
-			ProfileInfoContent.access$300(owner,
+			ProfileInfoContent.showCityPicker(owner,
 					(String) regions.get(which), "");
 		}
 	}

@@ -34,19 +34,19 @@ public final class RegisterAgreementView extends NdFrameInnerContent {
      * A title bar with back is shown, no side buttons, and the content scrolls.
      */
     @Override
-    protected final void initFrame() {
-        titleBarEnabled = true;
-        backEnabled = true;
-        title = getContext().getString(StringIds.registerAgreementTitle);
-        leftButtonEnabled = false;
-        leftAction = null;
-        rightAction = null;
+    protected final void onBeforeCreateView() {
+        showTitleBar = true;
+        allowBack = true;
+        contentTitle = getContext().getString(StringIds.registerAgreementTitle);
+        showLeftButton = false;
+        clickListener = null;
+        rightButtonListener = null;
         rightButtonEnabled = false;
-        scrollEnabled = true;
+        useScrollView = true;
     }
 
     @Override
-    protected final void initContentView(View rootView) {
+    protected final void onViewCreated(View rootView) {
         agreementView = (TextView) (rootView
                 .findViewById(ResIds.agreementText));
         try {
@@ -81,7 +81,7 @@ public final class RegisterAgreementView extends NdFrameInnerContent {
     }
 
     @Override
-    protected final void onFinishAction(boolean finishActionSuccess, int fininshAction) {
+    protected final void onLoad(boolean finishActionSuccess, int fininshAction) {
 
     }
 

@@ -23,7 +23,7 @@ final class RegisterCallback extends ResponseHandler
         // countdown.
         owner.nextButton.setEnabled(true);
 
-        owner.showLoading(false);
+        owner.adjustLoadDepth(false);
         switch(code)
         {
           case 0:
@@ -51,7 +51,7 @@ final class RegisterCallback extends ResponseHandler
           }
           break;
           default:
-            ErrorHandler.handleError(this, owner.getContext(), code);
+            ErrorHandler.showError(this, owner.getContext(), code);
             break;
         }
     }

@@ -12,8 +12,8 @@ final class RegisterCallback2 extends ResponseHandler {
 	@Override
 	public final void onResult(int resultCode, Object data) {
 		// Removing callback 2 lets the submit button start a new attempt.
-		owner.removeCallback(2);
-		owner.showLoading(false);
+		owner.removePendingResult(2);
+		owner.adjustLoadDepth(false);
 		if (resultCode == 0) {
 			// After success the cache is cleared and phone binding runs before the view refreshes.
 			RegisterContent.cachedAccount = null;

@@ -18,7 +18,7 @@ final class RegisterCallback3 extends ResponseHandler {
 	public final void onResult(int result, Object data) {
 		// Loading is cleared and the checking state is reset before the result is examined, on
 		// success and on failure alike.
-		owner.setLoading(false);
+		owner.adjustLoadDepth(false);
 		BindPhoneManager.resetChecking();
 
 		if (result == 0) {
@@ -31,7 +31,7 @@ final class RegisterCallback3 extends ResponseHandler {
 				NavigationManager.showDefaultView(null);
 
 		} else {
-			ErrorHandler.handleError(this, owner.getContext(), result);
+			ErrorHandler.showError(this, owner.getContext(), result);
 			// The submit button was disabled while the request was running; it is enabled again so
 			// the user can retry.
 			owner.submitButton.setEnabled(true);

@@ -34,9 +34,9 @@ final class RegisterClickListener implements android.view.View.OnClickListener {
 			// The request is bound to the page before loading starts, so its result goes to this
 			// callback.
 			final RegisterSubmitCallback callback = new RegisterSubmitCallback(this, lower);
-			owner.showLoading(false);
-			owner.bindRequest(2, callback);
-			owner.showLoading(true);
+			owner.adjustLoadDepth(false);
+			owner.registerPending(2, callback);
+			owner.adjustLoadDepth(true);
 			
 			if (RegisterContent2.cachedNickname != null && RegisterContent2.cachedNickname.equals(lower)) {
 				PlatformApi.getInstance();

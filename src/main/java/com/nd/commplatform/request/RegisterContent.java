@@ -33,25 +33,25 @@ public final class RegisterContent extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected final void initConfig() {
-		this.leftButtonVisible = false;
-		this.titleVisible = true;
-		this.title = this.getContext().getString(StringIds.registerTitle);
+	protected final void onBeforeCreateView() {
+		this.showLeftButton = false;
+		this.showTitleBar = true;
+		this.contentTitle = this.getContext().getString(StringIds.registerTitle);
 		this.rightButtonEnabled = true;
 		this.rightButtonText = this.getContext().getString(StringIds.registerButtonText);
 		this.rightButtonListener = new SubmitClickListener2(this);
-		this.scrollable = false;
-		this.bottomBarVisible = false;
+		this.useScrollView = false;
+		this.showBottomBar = false;
 	}
 
 	@Override
-	protected final View createView(LayoutInflater layoutInflater) {
+	protected final View createContentView(LayoutInflater layoutInflater) {
 		View view = layoutInflater.inflate(LayoutIds.registerLayout, null);
 		return view;
 	}
 
 	@Override
-	protected final void initView(View view) {
+	protected final void onViewCreated(View view) {
 		view.findViewById(ResIds.closeButton).setOnClickListener(new CloseClickListener(this));
 		view.findViewById(ResIds.registerButton).setOnClickListener(new SubmitClickListener2(this));
 		accountInput = (EditText) view.findViewById(ResIds.accountEdit);
@@ -80,19 +80,19 @@ public final class RegisterContent extends NdFrameInnerContent {
 			View.OnClickListener protocolClickListener = new AgreementClickListener(this);
 			agreementView.setOnClickListener(protocolClickListener);
 		}
-		// Each new view clears the cached account, so onShow runs the bind lookup again.
+		// Each new view clears the cached account, so onLoad runs the bind lookup again.
 		cachedAccount = null;
-		this.setStateListener(new FrameStateListener(this));
+		this.setCloseListener(new FrameStateListener(this));
 	}
 	
 	@Override
-	public final NdFrameInnerContent switchTo(int id) {
+	public final NdFrameInnerContent openContent(int id) {
 		EmailAutoComplete.enableEmailAutoComplete(accountInput);
-		return super.switchTo(id);
+		return super.openContent(id);
 	}
 
 	@Override
-	protected final void onShow(boolean show, int contentWidth) {
+	protected final void onLoad(boolean show, int contentWidth) {
 		if (show) {
 			accountInput.setText(cachedAccount);
 			// The lookup runs only while nothing is cached, and only for non-guest logins.
@@ -102,9 +102,9 @@ public final class RegisterContent extends NdFrameInnerContent {
 					AutoFillCallback requestCallback = new AutoFillCallback(this);
 					// Hiding the loader first resets it before the callback is registered and the
 					// loader is shown again.
-					this.showLoading(false);
-					this.addCallback(1, requestCallback);
-					this.showLoading(true);
+					this.adjustLoadDepth(false);
+					this.registerPending(1, requestCallback);
+					this.adjustLoadDepth(true);
 					PlatformApi.getInstance();
 					PlatformApi.requestBindAccount(getContext(), requestCallback);
 				}

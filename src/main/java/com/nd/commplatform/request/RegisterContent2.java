@@ -30,30 +30,30 @@ public final class RegisterContent2 extends NdFrameInnerContent {
 	}
 	
 	@Override
-	protected final View onCreateContentView(final LayoutInflater inflater) {
+	protected final View createContentView(final LayoutInflater inflater) {
 		return inflater.inflate(LayoutIds.register, null);
 	}
 	
 	@Override
-	public final NdFrameInnerContent prepare(final int index) {
+	public final NdFrameInnerContent openContent(final int index) {
 		EmailAutoComplete.enableEmailAutoComplete(nameInput);
-		return super.prepare(index);
+		return super.openContent(index);
 	}
 	
 	@Override
-	protected final void initTitleBar() {
-		leftButtonVisible = true;
-		rightButtonVisible = true;
-		title = getContext().getString(StringIds.register_title);
+	protected final void onBeforeCreateView() {
+		showLeftButton = true;
+		showRightButton = true;
+		contentTitle = getContext().getString(StringIds.register_title);
 		rightButtonEnabled = true;
 		rightButtonText = getContext().getString(StringIds.register_button);
 		rightButtonListener = new RegisterClickListener(this, (byte) 0);
-		tabBarVisible = false;
-		footerVisible = false;
+		showBottomBar = false;
+		showFooter = false;
 	}
 	
 	@Override
-	protected final void onContentViewCreated(final View view) {
+	protected final void onViewCreated(final View view) {
 		nameInput = (EditText) view.findViewById(ResIds.register_name);
 		EmailAutoComplete.enableEmailAutoComplete(nameInput);
 		emailInput = (EditText) view.findViewById(ResIds.register_email);
@@ -71,7 +71,7 @@ public final class RegisterContent2 extends NdFrameInnerContent {
 	}
 	
 	@Override
-	protected final void onRefresh(final boolean infinite, final int tag) {
+	protected final void onLoad(final boolean infinite, final int tag) {
 		if (infinite) {
 			nameInput.setText(cachedNickname);
 			PlatformApi.getInstance();
@@ -93,9 +93,9 @@ public final class RegisterContent2 extends NdFrameInnerContent {
 			// the name field only while it is still empty.
 			if (infinite && cachedNickname == null) {
 				final RegisterResultCallback callback = new RegisterResultCallback(this);
-				showLoading(false);
-				bindRequest(1, callback);
-				showLoading(true);
+				adjustLoadDepth(false);
+				registerPending(1, callback);
+				adjustLoadDepth(true);
 				PlatformApi.getInstance();
 				PlatformApi.requestBindAccount(getContext(), callback);
 			}
@@ -103,7 +103,7 @@ public final class RegisterContent2 extends NdFrameInnerContent {
 		if (infinite) {
 			// Platform details come from a pending navigation message, if any; without one, the
 			// previous value is kept.
-			final Message2 command = NavigationManager.getCallback(4002);
+			final FrameState command = NavigationManager.getCallback(4002);
 			if (command != null) {
 				platformInfo = (PlatformEntry) command.getAttribute("platform");
 			}
@@ -117,10 +117,10 @@ public final class RegisterContent2 extends NdFrameInnerContent {
 	static boolean isInputValid(final RegisterContent2 instance, final String username, final String password) {
 		boolean valid = true;
 		if (AccountNameValidator.validate(username) != 0) {
-			ErrorHandler.show(instance.getContext(), StringIds.invalid_name);
+			ErrorHandler.showMessage(instance.getContext(), StringIds.invalid_name);
 			valid = false;
 		} else if (!PlatformUtils.isValidUsername(password)) {
-			ErrorHandler.show(instance.getContext(), StringIds.invalid_password);
+			ErrorHandler.showMessage(instance.getContext(), StringIds.invalid_password);
 			valid = false;
 		}
 		return valid;

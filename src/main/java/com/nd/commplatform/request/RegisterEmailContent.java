@@ -66,12 +66,12 @@ public final class RegisterEmailContent extends NdFrameInnerContent {
 	}
 	
 	@Override
-	protected View inflateContentView(LayoutInflater inflater) {
+	protected View createContentView(LayoutInflater inflater) {
 		return inflater.inflate(LayoutIds.register_frame, null);
 	}
 	
 	@Override
-	public NdFrameInnerContent rebuildLayout(int width) {
+	public NdFrameInnerContent openContent(int width) {
 		View view;
 		// Rebuilding swaps in the landscape or portrait layout, copying the text already typed
 		// from the old views before they are removed.
@@ -119,7 +119,7 @@ public final class RegisterEmailContent extends NdFrameInnerContent {
 			SpannableString p = new SpannableString(string);
 			int start = string.indexOf(linkString),
 				end = start + linkString.length();
-			AgreementSpan span = new AgreementSpan(this, (byte) 0);
+			EmailAgreementSpan span = new EmailAgreementSpan(this, (byte) 0);
 			p.setSpan(span, start, end,  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			agreementText.setText(p);
 			agreementText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -131,7 +131,7 @@ public final class RegisterEmailContent extends NdFrameInnerContent {
 		cancelButton = (Button) view.findViewById(ResIds.btn_cancel);
 		cancelButton.setOnClickListener(buttonListener);
 
-		// The first child is the container that initViews filled; its old layout is replaced by
+		// The first child is the container that onViewCreated filled; its old layout is replaced by
 		// the new one.
 		ViewGroup parent = (ViewGroup) this.getChildAt(0);
 		parent.removeAllViews();
@@ -144,33 +144,31 @@ public final class RegisterEmailContent extends NdFrameInnerContent {
 		// Auto complete is enabled a second time on the same field after it is attached to the
 		// container.
 		EmailAutoComplete.enableEmailAutoComplete(emailField);
-		return super.rebuildLayout(width);
+		return super.openContent(width);
 	}
 
 	@Override
-	protected void initFrameOptions() {
+	protected void onBeforeCreateView() {
 		// Opened from the control center the screen shows a bottom bar; otherwise it has none.
-		enableSwipeToDismiss = false;
-		enableTitleBar = true;
-		titleBarText = null;
-		enableTitleBarProgress = false;
+		showBackButton = false;
+		showTitleBar = true;
+		contentTitle = null;
+		showRightButton = false;
 
-		titleBarRightViewText = null;
-		titleBarRightViewClickListener = null;
+		rightButtonText = null;
+		rightButtonListener = null;
 
 		if (fromControlCenter) {
-			enableBottomBarBackground = true;
-			enableBottomBar = true;
+			showBottomBar = true;
 		} else {
-			enableBottomBarBackground = false;
-			enableBottomBar = false;
+			showBottomBar = false;
 		}
 
 	}
 
 	@Override
-	protected void initViews(View view) {
-		// The listener must exist before any view is wired to it; rebuildLayout reuses this same
+	protected void onViewCreated(View view) {
+		// The listener must exist before any view is wired to it; openContent reuses this same
 		// instance.
 		buttonListener = new ButtonClickListener(this, (byte) 0);
 		if (NavigationManager.isLandscape()) {
@@ -183,7 +181,7 @@ public final class RegisterEmailContent extends NdFrameInnerContent {
 						LayoutParams.FILL_PARENT));
 		}
 		
-		// Here the back button uses CloseClickListener2, while rebuildLayout wires
+		// Here the back button uses CloseClickListener2, while openContent wires
 		// BackClickListener; both go to the default view.
 		view.findViewById(ResIds.btn_back).setOnClickListener(new CloseClickListener2(this));
 		if(fromControlCenter)//如果是从控制中心过来的就不显示返回键
@@ -211,7 +209,7 @@ public final class RegisterEmailContent extends NdFrameInnerContent {
 			SpannableString p = new SpannableString(string);
 			int start = string.indexOf(linkString),
 				end = start + linkString.length();
-			AgreementSpan span = new AgreementSpan(this, (byte) 0);
+			EmailAgreementSpan span = new EmailAgreementSpan(this, (byte) 0);
 			p.setSpan(span, start, end,  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			agreementText.setText(p);
 			agreementText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -226,7 +224,7 @@ public final class RegisterEmailContent extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected void onShow(boolean who, int isPortrait) {
+	protected void onLoad(boolean who, int isPortrait) {
 	      clearFocus();
 	      if (who) {
 	          // The callback under id 11006 can supply the tips text and the fromControlCenter
@@ -235,7 +233,7 @@ public final class RegisterEmailContent extends NdFrameInnerContent {
 	          if (callback != null) {
 	              tips = (String) callback.getAttribute("tips");
 	              if (callback.getAttribute("fromControlCenter") != null) {
-	                  // The flag read here comes after initViews has already decided the back
+	                  // The flag read here comes after onViewCreated has already decided the back
 	                  // button's visibility.
 	                  fromControlCenter = (Boolean) callback.getAttribute("fromControlCenter");
 	              }

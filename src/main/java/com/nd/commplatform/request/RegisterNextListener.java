@@ -40,8 +40,8 @@ final class RegisterNextListener implements View.OnClickListener
                     owner.submitButton.setEnabled(false);
                     
                     LoginCallback loginCallback  = new LoginCallback(owner, account);
-                    owner.addCallback(loginCallback);
-                    owner.showLoading(true);
+                    owner.registerPending(loginCallback);
+                    owner.adjustLoadDepth(true);
                     
                     // LoginCallback keeps the account, so on success it can be passed on to the
                     // password page.

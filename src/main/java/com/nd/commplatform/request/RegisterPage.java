@@ -47,9 +47,9 @@ public final class RegisterPage extends NdFrameInnerContent
      */
     public static void cacheAccount(String value)
     {
-    	// Hands the account to the page through a Message2 keyed by id 10005. onShow reads and
+    	// Hands the account to the page through a FrameState keyed by id 10005. onLoad reads and
     	// removes it on the first show.
-    	Message2 reg = new Message2(10005);
+    	FrameState reg = new FrameState(10005);
 		reg.setAttribute("account", value);
 		// Opens category 4005 rather than a single page.
 		NavigationManager.showCategory(4005, reg);
@@ -107,26 +107,26 @@ public final class RegisterPage extends NdFrameInnerContent
     
     // Override methods
     @Override
-    protected final View inflate(LayoutInflater inflater)
+    protected final View createContentView(LayoutInflater inflater)
     {
         return inflater.inflate(LayoutIds.register, null);
     }
     
     @Override
-    public final NdFrameInnerContent findContent(int id)
+    public final NdFrameInnerContent openContent(int id)
     {
-    	return super.findContent(id);
+    	return super.openContent(id);
     }
 
     @Override
-    protected final void resetState()
+    protected final void onBeforeCreateView()
     {
-        titleBarEnabled = true;
+        showTitleBar = true;
 
-        titleBarVisible = true;
+        showTitleBar = true;
 
         // Set on every state reset, so the title follows the current locale resources.
-        title = getContext().getString(StringIds.register_title);
+        contentTitle = getContext().getString(StringIds.register_title);
 
         rightButtonEnabled = false;
 
@@ -136,13 +136,13 @@ public final class RegisterPage extends NdFrameInnerContent
 
         rightButtonListener = null;
 
-        rightButtonVisible = false;
+        showRightButton = false;
 
-        backButtonEnabled = true;
+        allowBack = true;
     }
 
     @Override
-    protected final void bindViews(View view)
+    protected final void onViewCreated(View view)
     {
         accountInput = (EditText)view.findViewById(ResIds.register_account);
         passwordInput = (EditText)view.findViewById(ResIds.register_phone);
@@ -163,13 +163,13 @@ public final class RegisterPage extends NdFrameInnerContent
     }
 
     @Override
-    protected final void onShow(boolean first, int id)
+    protected final void onLoad(boolean first, int id)
     {
     	clearFocus();
         if (first)
         {
             // Read only on the first show, so later returns keep the account the user typed.
-            Message2 reg = NavigationManager.getCallback(10005);
+            FrameState reg = NavigationManager.getCallback(10005);
             if (reg != null)
             {
                account = (String)reg.getAttribute("account");

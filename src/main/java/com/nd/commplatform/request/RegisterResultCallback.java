@@ -15,7 +15,7 @@ final class RegisterResultCallback extends ResponseHandler {
 	@Override
 	public final void onResult(final int tag, final Object response) {
 		final String nickname = (String) response;
-		owner.showLoading(false);
+		owner.adjustLoadDepth(false);
 		if (tag == 0) {
 			RegisterContent2.cachedNickname = nickname;
 			if (owner.nameInput.getText().toString().length() == 0) {

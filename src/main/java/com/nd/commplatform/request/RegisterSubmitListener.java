@@ -31,8 +31,8 @@ final class RegisterSubmitListener implements View.OnClickListener
                 owner.nextButton.setEnabled(false);
         
                 RegisterCallback registerCallback = new RegisterCallback(owner);
-                owner.addCallback(registerCallback);
-                owner.showLoading(true);
+                owner.registerPending(registerCallback);
+                owner.adjustLoadDepth(true);
         
                 // The account and phone are sent untrimmed, exactly as typed.
                 PlatformApi.getInstance().requestByText(accountInfo,

@@ -14,6 +14,6 @@ final class RemarkClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		FriendList.openFriendList(profile.uin, profile.title);
+		FriendList.openFriendList(profile.uin, profile.contentTitle);
 	}
 }

@@ -31,11 +31,11 @@ public final class RemarkPanel extends NdFrameInnerContent
 	}
 	
 	@Override
-	protected final void initFlags()
+	protected final void onBeforeCreateView()
 	{
 		this.showTitleBar = true;
 		this.showLeftButton = true;
-		this.title = getContext().getString(StringIds.remarkTitle);		
+		this.contentTitle = getContext().getString(StringIds.remarkTitle);		
 		this.showRightButton = true;
 		this.rightButtonText = getContext().getString(StringIds.confirm);
 		this.rightButtonListener = new NickSaveClickListener(this);
@@ -44,7 +44,7 @@ public final class RemarkPanel extends NdFrameInnerContent
 	}
 
 	@Override
-	protected final void bindViews(View contentView)
+	protected final void onViewCreated(View contentView)
 	{
 		input = (EditText) findViewById(ResIds.input);
 		input.setHint(StringIds.remarkHint);
@@ -56,19 +56,19 @@ public final class RemarkPanel extends NdFrameInnerContent
 
 	public final static void openRemark(String uin)
 	{
-		Message2 session = new Message2(112);
+		FrameState session = new FrameState(112);
 		session.setAttribute("uin", uin);
 		NavigationManager.showCategory(204, session);
 	}
 
 	@Override
-	protected final void onShown(boolean isShown, int pageIndex)
+	protected final void onLoad(boolean isShown, int pageIndex)
 	{
 		if (isShown)
 		{
 			// The session is consumed once and then removed. A second show without a new
 			// openRemark gets null here and throws.
-			Message2 session = NavigationManager.getCallback(112);
+			FrameState session = NavigationManager.getCallback(112);
 			uin = (String) session.getAttribute("uin");
 			NavigationManager.removeCallbackById(112);
 			

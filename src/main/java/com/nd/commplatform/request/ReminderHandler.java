@@ -19,12 +19,12 @@ final class ReminderHandler extends Handler {
 				if (uin != null && ! uin.trim().equals("")) {
 					String timeStamp = owner.lastTime;
 					if (timeStamp != null && !timeStamp.trim().equals("")) {
-						PlatformApi.getInstance().requestByContext(owner.context,
+						PlatformApi.getInstance().requestByContextValue(owner.context,
 								timeStamp, owner.countCallback);
 					} else {
 						// With no stored timestamp, a fixed early date is sent so every item
 						// counts as new.
-						PlatformApi.getInstance().requestByContext(owner.context,
+						PlatformApi.getInstance().requestByContextValue(owner.context,
 								"2000-01-01 12:00:00",
 								owner.countCallback);
 					}

@@ -16,7 +16,7 @@ final class RemoveAccountCallback extends ResponseHandler {
 
 	@Override
 	public final void onResult(int ret, Object obj) {
-		adapter.owner.showLoading(false);
+		adapter.owner.adjustLoadDepth(false);
 		if (ret == 0) {
 			// The selection mark is dropped if the removed account was the selected one.
 			if (account.equals(adapter.selected)) {
@@ -36,7 +36,7 @@ final class RemoveAccountCallback extends ResponseHandler {
 				adapter.owner.passwordInput.setText("");
 			}
 		} else {
-			Toaster.showError(this, adapter.getContext(), ret);
+			ErrorHandler.showError(this, adapter.getContext(), ret);
 		}
 	}
 }

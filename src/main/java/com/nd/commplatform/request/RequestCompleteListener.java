@@ -12,7 +12,7 @@ final class RequestCompleteListener implements CompleteListener {
 	}
 
 	@Override
-	public final void onResponseReceived(int requestId) {
+	public final void onComplete(int requestId) {
 		// Responses for any other request, including an earlier one, are ignored.
 		if (requestId != owner.requestId)
 			return;

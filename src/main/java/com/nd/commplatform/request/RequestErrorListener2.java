@@ -12,7 +12,7 @@ final class RequestErrorListener2 implements ProgressListener {
 	}
 
 	@Override
-	public final void onRequestError(int requestId, int event) {
+	public final void onProgress(int requestId, int event) {
 		if (event != 0 && requestId == owner.requestId) {
 			owner
 					.dispatchResult(owner.response,

@@ -12,7 +12,7 @@ final class RequestErrorNotifier implements ProgressListener {
 		// Only a nonzero status for the request this owner last sent is reported; calls for other
 		// ids or with zero are ignored.
 		if (j != 0 && i == owner.requestId) {
-			owner.notifyFailure(owner, owner.response);
+			owner.dispatchResult(owner.response, -2, null);
 		}
 	}
 

@@ -11,7 +11,7 @@ final class RequestFailureListener2 implements ErrorListener {
 	}
 
 	@Override
-	public final void onFailure(int requestTag, int statusCode) {
+	public final void onError(int requestTag, int statusCode) {
 		if (requestTag != owner.requestId)
 			return;
 		if (statusCode != 0) {

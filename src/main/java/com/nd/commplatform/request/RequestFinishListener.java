@@ -101,7 +101,7 @@ final class RequestFinishListener implements CompleteListener {
 						Logger.error(owner.tag, "this error code is " + result, owner.context);
 						// Result code 2 also resets the shared platform state before the error is
 						// dispatched.
-						PlatformState.busy = false;
+						PlatformState.loggedIn = false;
 						PlatformState.sessionState = null;
 						owner.dispatchResult(owner.response, result, owner.buildResult());
 						break;

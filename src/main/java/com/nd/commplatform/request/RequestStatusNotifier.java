@@ -12,7 +12,7 @@ final class RequestStatusNotifier implements ErrorListener {
 		// Only a nonzero code for this owner's current request id leads to a failure notice.
 		if (i == owner.requestId) {
 			if (j != 0)
-				owner.notifyFailure(owner, owner.response);
+				owner.dispatchResult(owner.response, -2, null);
 		}
 	}
 

@@ -16,18 +16,18 @@ final class ResendCodeCallback extends ResponseHandler {
     @Override
     public final void onResult(int resultCode, Object extra) {
         this.owner.submitButton.setEnabled(true);
-        this.owner.setLoading(false);
+        this.owner.adjustLoadDepth(false);
         switch (resultCode) {
             case 0:
                 // Loading is cleared above and set again here, because the bind check that follows
                 // is a second asynchronous step.
-                this.owner.setLoading(true);
+                this.owner.adjustLoadDepth(true);
                 // Reset before the check so the new check starts from a cleared state.
                 BindPhoneManager.resetChecking();
                 BindPhoneManager.checkBindState(this.owner.getContext(), new ResendCompleteListener(this));
                 return;
             default:
-                ErrorHandler.handle(this, this.owner.getContext(), resultCode);
+                ErrorHandler.showError(this, this.owner.getContext(), resultCode);
                 return;
         }
     }

@@ -13,11 +13,11 @@ final class ResendCompleteListener implements BindCheckListener {
 
     @Override
     public final void onChecked() {
-        this.owner.owner.setLoading(false);
+        this.owner.owner.adjustLoadDepth(false);
         // The returned context is discarded here.
         this.owner.owner.getContext();
         BindPhoneManager.refreshState();
-        ErrorHandler.show(this.owner.owner.getContext(), StringIds.unbindSuccess);
+        ErrorHandler.showMessage(this.owner.owner.getContext(), StringIds.unbindSuccess);
         NavigationManager.showDefaultView(null);
     }
 }

@@ -14,6 +14,6 @@ final class ResetClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		NavigationManager.showDefaultView((Message2) null);
+		NavigationManager.showDefaultView((FrameState) null);
 	}
 }

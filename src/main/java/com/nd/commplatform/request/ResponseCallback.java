@@ -15,7 +15,7 @@ final class ResponseCallback implements CompleteListener {
 	@Override
 	public final void onComplete(int requestId) {
 		if (requestId == owner.requestId) {
-			PayRecordRequest.handleCompletion(owner, requestId);
+			PayRecordRequest.onRequestComplete(owner, requestId);
 		}
 	}
 

@@ -12,7 +12,7 @@ final class ResultCodeListener implements CompleteListener {
     public final void onComplete(int i) {
         // Answers are ignored unless they match the fetch this fetcher started.
         if(i == outer.requestId) {
-            outer.onFetchComplete(i);
+            outer.handleResponse(i);
         }
     }
 }

@@ -12,9 +12,9 @@ final class RetryListener implements ErrorListener {
     }
 
     @Override
-    public final void onStateChanged(int id, int status) {
+    public final void onError(int id, int status) {
         if (id == owner.requestId && status != 0) {
-            owner.deliverResult(owner.response, -2, null);
+            owner.dispatchResult(owner.response, -2, null);
         }
     }
 }

@@ -30,25 +30,25 @@ final class SaveClickListener implements View.OnClickListener {
 		String cityCode = owner.cityCode;
 		
 		if (account.length() == 0) {
-			ErrorHandler.showToast(owner.getContext(), StringIds.accountEmptyHint);
+			ErrorHandler.showMessage(owner.getContext(), StringIds.accountEmptyHint);
 		} else {
 			NdUserInfo userInfo = new NdUserInfo();
-			userInfo.setAccount(account);
-			userInfo.setBirthYear(birthYear);
-			userInfo.setBirthMonth(birthMonth);
-			userInfo.setBirthDay(birthDay);
-			userInfo.setGender(gender);
-			userInfo.setProvinceCode(provinceCode);
-			userInfo.setCityCode(cityCode);
+			userInfo.setSignature(account);
+			userInfo.setAvatar(birthYear);
+			userInfo.setEmail(birthMonth);
+			userInfo.setPhone(birthDay);
+			userInfo.setExtra(gender);
+			userInfo.setAddress(provinceCode);
+			userInfo.setRegion(cityCode);
 			userInfo.setNickname(nickname);
 			
 			UserInfoUpdater callback = new UserInfoUpdater(this, userInfo);
-	 		owner.showLoading(false);
+	 		owner.adjustLoadDepth(false);
 	 		// Callback id 4 keeps this request apart from the load ids 1 and 2 and the upload id
 	 		// 3.
-	 		owner.registerCallback(4, callback);
-	 		owner.showLoading(true);
-	 		PlatformApi.getInstance().updateUserInfo(userInfo, owner.getContext(), callback);
+	 		owner.registerPending(4, callback);
+	 		owner.adjustLoadDepth(true);
+	 		PlatformApi.getInstance().requestUpdateUserInfo(userInfo, owner.getContext(), callback);
 		}
 	}
 }

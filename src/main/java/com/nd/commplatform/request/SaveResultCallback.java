@@ -13,15 +13,15 @@ final class SaveResultCallback extends ResponseHandler {
     @Override
     public final void onResult(int i, Object object) {
         // The callback key must match requestType in NicknameSaveListener.
-        owner.owner.removeCallback(102);
-        owner.owner.setBusy(false);
+        owner.owner.removePendingResult(102);
+        owner.owner.adjustLoadDepth(false);
         // Zero means success: show the message, then return to the default view.
         if (i == 0) {
             ErrorHandler.showMessage(owner.owner
                     .getContext(), StringIds.submitSucceeded);
             NavigationManager.showDefaultView((FrameState)null);
         } else {
-            ErrorHandler.handleError(this,
+            ErrorHandler.showError(this,
                     owner.owner.getContext(), i);
         }
     }

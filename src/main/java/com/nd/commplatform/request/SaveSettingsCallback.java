@@ -14,13 +14,13 @@ final class SaveSettingsCallback extends ResponseHandler {
 
     @Override
     public final void onResult(int code, Object data) {
-        owner.owner.showLoading(false);
+        owner.owner.adjustLoadDepth(false);
         if (code == 0) {
-            ErrorHandler.showToast(owner.owner.getContext(), StringIds.settingSuccess);
+            ErrorHandler.showMessage(owner.owner.getContext(), StringIds.settingSuccess);
             // Leaves the frame only on success, so a failure keeps the user's choices on screen.
             NavigationManager.showDefaultView(null);
         } else {
-            ErrorHandler.showRequestError(this, owner.owner.getContext(), code);
+            ErrorHandler.showError(this, owner.owner.getContext(), code);
         }
     }
 }

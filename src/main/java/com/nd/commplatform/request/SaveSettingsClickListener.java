@@ -35,10 +35,10 @@ final class SaveSettingsClickListener implements View.OnClickListener {
         // it.
         request.setCounter(new ValueHolder(owner.agreeCheck.isChecked() ? 1 : 0));
         SaveSettingsCallback callback = new SaveSettingsCallback(this);
-        owner.showLoading(false);
+        owner.adjustLoadDepth(false);
         // Uses slot 2 on the frame, distinct from the confirm request's slot 3.
-        owner.addRequestCallback(2, callback);
-        owner.showLoading(true);
+        owner.registerPending(2, callback);
+        owner.adjustLoadDepth(true);
         PlatformApi.getInstance();
         PlatformApi.requestByDetail(request, owner.getContext(),
                 callback);

@@ -17,7 +17,7 @@ final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String keyword = page.searchInput.getText().toString();
         if (keyword == null || "".equals(keyword.trim())) {
-            ErrorHandler.showToast(page.getContext(), StringIds.enterKeyword);
+            ErrorHandler.showMessage(page.getContext(), StringIds.enterKeyword);
             return;
         }
         keyword = keyword.trim();

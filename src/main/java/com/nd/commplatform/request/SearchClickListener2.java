@@ -15,6 +15,6 @@ final class SearchClickListener2 implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// Delegates the click to the owning content.
-		MessageRecordContent.access$000(owner);
+		MessageRecordContent.sendMessage(owner);
 	}
 }

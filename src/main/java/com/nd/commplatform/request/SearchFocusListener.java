@@ -19,6 +19,6 @@ final class SearchFocusListener implements View.OnFocusChangeListener
     	{
 			return;
     	}
-		MessageRecordContent.access$200();
+		NavigationManager.hideKeyboard();
 	}
 }

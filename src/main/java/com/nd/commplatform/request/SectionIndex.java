@@ -39,7 +39,7 @@ public final class SectionIndex
 			for (int i = 0; i < size; ++i)
 			{
 				String cur = extractor.getSearchText(source[i]);	
-				String nameInitial = PinyinUtil.toPinyin(NavigationManager.getContext(), cur);
+				String nameInitial = PinyinUtil.toPinyin(NavigationManager.getCurrentActivity(), cur);
 				char sortKey;
 				if (nameInitial.length() > 0)
 				{	
@@ -57,7 +57,7 @@ public final class SectionIndex
 				else
 					sortKey = '#';					
 				
-		        sectionLabels[i] = PinyinUtil.convertToInitials(NavigationManager.getContext(), cur);		        
+		        sectionLabels[i] = PinyinUtil.convertToInitials(NavigationManager.getCurrentActivity(), cur);		        
 				sortKeys[i] = sortKey;
 			}
 		}

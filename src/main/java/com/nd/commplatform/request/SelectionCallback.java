@@ -13,7 +13,7 @@ final class SelectionCallback implements ProgressListener
     }
 
     @Override
-    public final void onStatusChanged(int requestId, int state)
+    public final void onProgress(int requestId, int state)
     {
         // Only the fetcher's current requestId counts, so events from other requests are ignored.
         if (state != 0 && requestId == owner.requestId)

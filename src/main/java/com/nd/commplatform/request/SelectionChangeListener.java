@@ -6,9 +6,9 @@ package com.nd.commplatform.request;
  */
 final class SelectionChangeListener implements ProgressListener
 {
-	final PlatformFrame owner;
+	final LoginRequestTask owner;
 	
-	SelectionChangeListener(PlatformFrame owner)
+	SelectionChangeListener(LoginRequestTask owner)
 	{
 		this.owner = owner;
 	}
@@ -16,7 +16,7 @@ final class SelectionChangeListener implements ProgressListener
 	@Override
 	public final void onProgress(int viewType, int affixCount)
 	{
-		if (affixCount != 0 && viewType == owner.requestCode)
-			owner.deliverResult(owner.resultListener, -2, null);
+		if (affixCount != 0 && viewType == owner.requestId)
+			owner.dispatchResult(owner.response, -2, null);
 	}
 }

@@ -24,7 +24,7 @@ final class SendCodeCallback extends ResponseHandler
         // disables it again.
         owner.sendCodeButton.setEnabled(true);
 
-        owner.showLoading(false);
+        owner.adjustLoadDepth(false);
         switch(code)
         {
           case 0:
@@ -46,7 +46,7 @@ final class SendCodeCallback extends ResponseHandler
             }
             break;
           default:
-            ErrorHandler.handleError(this, owner.getContext(), code);
+            ErrorHandler.showError(this, owner.getContext(), code);
             break;
         }
     }

@@ -67,8 +67,8 @@ final class SendCodeListener implements View.OnClickListener
                 BindPhoneCallback2 submitCallback2 = new BindPhoneCallback2(owner, phoneNum);
                 // Registered with the page before the request starts, so the response is routed
                 // through this page.
-                owner.addCallback(submitCallback2);
-                owner.showLoading(true);
+                owner.registerPending(submitCallback2);
+                owner.adjustLoadDepth(true);
                 PlatformApi.getInstance().requestByNameAndValue(password,
                                 phoneNum, owner.getContext(), submitCallback2);
             }

@@ -29,6 +29,6 @@ final class SendTextCallback extends ResponseHandler {
             ErrorHandler.showError(this, listener.page.getContext(), i);
         }
         button.setEnabled(true);
-        listener.page.showLoading(false);
+        listener.page.adjustLoadDepth(false);
     }
 }

@@ -21,12 +21,12 @@ final class SendTextClickListener
         if (s != null && !s.trim().equals("".trim())) {
             // The button stays disabled until SendTextCallback re-enables it.
             view.setEnabled(false);
-            page.showLoading(true);
+            page.adjustLoadDepth(true);
             page.sendCallback = new SendTextCallback(this, view);
-            page.registerCallback(0, page.sendCallback);
+            page.registerPending(0, page.sendCallback);
             PlatformApi.getInstance();
             // The platform id must be a numeric string, or parseInt throws.
-            PlatformApi.requestByIdAndName(page.userInfo.getNickname(), Integer.parseInt(page.platform.getId()), s, page.getContext(), page.sendCallback);
+            PlatformApi.requestByIdAndName(page.userInfo.getNickname(), Integer.parseInt(page.platform.getPlatformId()), s, page.getContext(), page.sendCallback);
         } else {
             ErrorHandler.showMessage(page.getContext(), StringIds.sendTextEmpty);
         }

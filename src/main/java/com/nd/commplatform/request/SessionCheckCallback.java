@@ -23,7 +23,7 @@ final class SessionCheckCallback extends ResponseHandler {
 	@Override
 	public final void onResult(int result, Object data) {
 		if (result == 0) {
-			PlatformApi.login(profile, context, callback);
+			PlatformApi.loginWithInfoAndCallback(profile, context, callback);
 		} else {
 			// The result is passed on unchanged.
 			callback.onResult(result, null);

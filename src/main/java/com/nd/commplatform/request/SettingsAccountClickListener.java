@@ -15,7 +15,7 @@ final class SettingsAccountClickListener implements android.view.View.OnClickLis
 	@Override
 	public final void onClick(final View view) {
 		PlatformApi.getInstance();
-		FriendPage.sendStrangerRequest(PlatformApi.getAppId());
+		StrangerListFrame.sendStrangerRequest(PlatformApi.getAppId());
 	}
 	
 }

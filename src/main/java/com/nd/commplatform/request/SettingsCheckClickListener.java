@@ -20,18 +20,18 @@ final class SettingsCheckClickListener implements View.OnClickListener {
             if (owner.agreeCheck.isChecked()) {
                 PlatformApi.getInstance();
                 if (!PlatformApi.isAutoLogin()) {
-                    BindAccountFrame.showConfirmBindDialog(owner);
+                    owner.showTextInputDialog();
                 } else {
-                    BindAccountFrame.showUnbindDialog(owner);
+                    owner.showPlainInputDialog();
                 }
             } else {
-                // Unticking is applied directly with no request: the state is flipped again and
-                // passed to the frame.
+                // Unticking is applied directly with no dialog: the state is flipped again and
+                // saved by the frame.
                 owner.agreeCheck.setChecked(!owner.agreeCheck.isChecked());
-                BindAccountFrame.updateCheckState(owner, owner.agreeCheck.isChecked());
+                owner.saveAgreement(owner.agreeCheck.isChecked());
             }
         } else {
-            BindAccountFrame.onPanelClick(owner, v);
+            owner.selectPanel(v);
         }
     }
 

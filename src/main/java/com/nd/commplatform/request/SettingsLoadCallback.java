@@ -20,7 +20,7 @@ final class SettingsLoadCallback extends ResponseHandler {
     @Override
     public final void onResult(int code, Object data) {
         ConfigHolder holder = (ConfigHolder) data;
-        owner.showLoading(false);
+        owner.adjustLoadDepth(false);
         if (code == 0) {
             // A successful reply with no holder leaves the UI unchanged and skips storing it
             // below.
@@ -36,14 +36,14 @@ final class SettingsLoadCallback extends ResponseHandler {
                 if (setting.getMode() == 2) {
                     selection = owner.accountLayout;
                 }
-                BindAccountFrame.selectPanel(owner, selection);
+                owner.showOnly(selection);
             }
             if (holder.getCounter() != null) {
                 // A counter value of 1 checks the box; any other value clears it.
                 owner.agreeCheck.setChecked(holder.getCounter().getValue() == 1);
             }
         } else {
-            ErrorHandler.showRequestError(this, owner.getContext(), code);
+            ErrorHandler.showError(this, owner.getContext(), code);
         }
         // Runs on failure too, so the stored holder may be null or hold unapplied data.
         owner.bindRequest = holder;

@@ -15,6 +15,6 @@ final class ShareClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		VerifyListPage.requestVerify(profile.uin,
-				profile.title, profile.signature);
+				profile.contentTitle, profile.signature);
 	}
 }

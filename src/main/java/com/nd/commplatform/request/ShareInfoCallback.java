@@ -17,7 +17,7 @@ final class ShareInfoCallback extends ResponseHandler {
     @Override
     public final void onResult(int i, Object obj) {
         RecipientInfo info = (RecipientInfo)obj;
-        page.showLoading(false);
+        page.adjustLoadDepth(false);
         if (i == 0) {
             // Joins the app info and URL with no separator.
             page.contentEdit.setText(info.getName() + info.getPhone());

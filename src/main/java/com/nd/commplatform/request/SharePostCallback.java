@@ -19,7 +19,7 @@ final class SharePostCallback extends ResponseHandler {
 
     @Override
     public final void onResult(int i, Object obj) {
-        listener.page.showLoading(false);
+        listener.page.adjustLoadDepth(false);
         if (i == 0) {
             // Keeps the photo preview visible after a successful post that had a photo.
             if (listener.page.photoData != null) {

@@ -24,15 +24,15 @@ final class SharePostClickListener
         } else
         if (page.selectedPlatformIds.size() > 0) {
             view.setEnabled(false);
-            page.showLoading(true);
+            page.adjustLoadDepth(true);
             ResponseHandler responsehandler = new SharePostCallback(this, view);
-            page.addCallback(responsehandler);
+            page.registerPending(responsehandler);
             // The size check comes after the button is disabled, so the button is re-enabled on
             // this early return.
             if (page.photoData != null && page.photoData.length > page.maxPhotoSize) {
                 ErrorHandler.showMessage(page.getContext(), StringIds.sharePhotoTooLarge);
                 view.setEnabled(true);
-                page.showLoading(false);
+                page.adjustLoadDepth(false);
                 return;
             }
             StringBuilder builder = new StringBuilder();

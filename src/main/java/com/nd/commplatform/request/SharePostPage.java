@@ -89,13 +89,13 @@ public final class SharePostPage extends NdFrameInnerContent {
                 break;
             }
             platformentry = (PlatformEntry)iterator.next();
-        } while (!platformentry.getId().equals(String.valueOf(resultstatus.getCode())));
+        } while (!platformentry.getPlatformId().equals(String.valueOf(resultstatus.getCode())));
         View view;
         if (platformentry != null) {
             view = inflate(super.getContext(), LayoutIds.shareBindItem, null);
             ((TextView) view.findViewById(ResIds.itemLabel)).setText(StringIds.rebindLabel);
             view.setLayoutParams(new LinearLayout.LayoutParams(-1, getItemHeight()));
-            ((TextView) view.findViewById(ResIds.itemText)).setText(super.getContext().getString(StringIds.platformNameFormat, platformentry.getName()));
+            ((TextView) view.findViewById(ResIds.itemText)).setText(super.getContext().getString(StringIds.platformNameFormat, platformentry.getPlatformName()));
             view.setOnClickListener(new RebindClickListener(this, platformentry));
         } else {
             view = null;
@@ -109,8 +109,8 @@ public final class SharePostPage extends NdFrameInnerContent {
     private String getPlatformName(int i, String s1) {
         for (Iterator iterator = platforms.iterator(); iterator.hasNext();) {
             PlatformEntry platformentry = (PlatformEntry)iterator.next();
-            if (platformentry.getId().equals(String.valueOf(i)))
-                return platformentry.getName();
+            if (platformentry.getPlatformId().equals(String.valueOf(i)))
+                return platformentry.getPlatformName();
         }
 
         return s1;
@@ -121,10 +121,10 @@ public final class SharePostPage extends NdFrameInnerContent {
         framestate.setAttribute("platform", platformentry);
         framestate.setAttribute("binded", page.boundPlatforms);
         // Type 1 platforms open bind page 1116, and all others open 1118.
-        if (platformentry.getType() == 1) {
-            NavigationManager.navigateTo(1116, framestate);
+        if (platformentry.getClientLogin() == 1) {
+            NavigationManager.showCategory(1116, framestate);
         } else {
-            NavigationManager.navigateTo(1118, framestate);
+            NavigationManager.showCategory(1118, framestate);
         }
     }
 
@@ -134,7 +134,7 @@ public final class SharePostPage extends NdFrameInnerContent {
         // Info type 2 means share by info id. Extras are not used.
         framestate.setAttribute("infoType", String.valueOf(2));
         framestate.setAttribute("infoId", infoId);
-        NavigationManager.navigateTo(118, framestate);
+        NavigationManager.showCategory(118, framestate);
     }
 
     public static void openWithExtras(String title, String infoId, String extras) {
@@ -147,7 +147,7 @@ public final class SharePostPage extends NdFrameInnerContent {
         if (extras != null) {
             framestate.setAttribute("extras", extras);
         }
-        NavigationManager.navigateTo(118, framestate);
+        NavigationManager.showCategory(118, framestate);
     }
 
     public static void openWithContent(String content, byte[] photo, Context context) {
@@ -263,7 +263,7 @@ public final class SharePostPage extends NdFrameInnerContent {
                         break;
                     }
                     ResultStatus resultstatus = (ResultStatus) boundPlatforms.get(position);
-                    if (platformentry.getId().equals(String.valueOf(resultstatus.getCode()))) {
+                    if (platformentry.getPlatformId().equals(String.valueOf(resultstatus.getCode()))) {
                         flag = true;
                         break;
                     }
@@ -276,7 +276,7 @@ public final class SharePostPage extends NdFrameInnerContent {
                     LinearLayout layout = unboundList;
                     View view = inflate(super.getContext(), LayoutIds.shareBindItem, null);
                     view.setLayoutParams(new LinearLayout.LayoutParams(-1, getItemHeight()));
-                    ((TextView) view.findViewById(ResIds.itemText)).setText(super.getContext().getString(StringIds.platformNameFormat, platformentry.getName()));
+                    ((TextView) view.findViewById(ResIds.itemText)).setText(super.getContext().getString(StringIds.platformNameFormat, platformentry.getPlatformName()));
                     view.setOnClickListener(new BindClickListener(this, platformentry));
                     layout.addView(view);
                     added++;
@@ -312,11 +312,11 @@ public final class SharePostPage extends NdFrameInnerContent {
         if (selectedPlatformIds.size() > 0) {
             if (!rightButtonEnabled) {
                 rightButtonEnabled = true;
-                updateTitleBar();
+                requestHostAction();
             }
         } else if (rightButtonEnabled) {
             rightButtonEnabled = false;
-            updateTitleBar();
+            requestHostAction();
         }
     }
 
@@ -365,7 +365,7 @@ public final class SharePostPage extends NdFrameInnerContent {
         // at most once per fp URL.
         if (page.selectedPlatformIds == null || page.selectedPlatformIds.size() != 1 || ((Integer) page.selectedPlatformIds.get(0)).intValue() != 4) {
             PlatformApi.getInstance();
-            if (PlatformApi.isNotificationEnabled()) {
+            if (PlatformState.hasAttention) {
                 Context context = page.getContext();
                 PlatformApi.getInstance();
                 if (!MicblogConcernPrefs.isConcerned(context, PlatformApi.getFpUrl())) {
@@ -407,10 +407,10 @@ public final class SharePostPage extends NdFrameInnerContent {
 
     static void reloadBindings(SharePostPage page) {
         BindingsCallback callback = new BindingsCallback(page);
-        page.showLoading(true);
-        page.addCallback(callback);
+        page.adjustLoadDepth(true);
+        page.registerPending(callback);
         PlatformApi.getInstance();
-        PlatformApi.requestBindings(page.getContext(), callback);
+        PlatformApi.requestSettings(page.getContext(), callback);
     }
 
     static void selectVerifiedPlatforms(SharePostPage page) {
@@ -427,7 +427,7 @@ public final class SharePostPage extends NdFrameInnerContent {
     }
 
     @Override
-    protected final void initParams() {
+    protected final void onBeforeCreateView() {
         // Reads the launch arguments posted under id 113, then removes them so the next open
         // starts clean.
         FrameState framestate = NavigationManager.getCallback(113);
@@ -445,15 +445,15 @@ public final class SharePostPage extends NdFrameInnerContent {
                 presetContent = true;
         }
         NavigationManager.removeCallbackById(113);
-        titleBarVisible = true;
-        backButtonVisible = true;
-        title = shareTitle;
+        showTitleBar = true;
+        showBackButton = true;
+        contentTitle = shareTitle;
         // Stays disabled until updateSendButton sees a selection.
         rightButtonEnabled = false;
         rightButtonText = getContext().getString(StringIds.sendButton);
         rightButtonListener = new SharePostClickListener(this);
-        rightButtonVisible = true;
-        contentScrollable = true;
+        showRightButton = true;
+        useScrollView = true;
     }
 
     @Override
@@ -501,7 +501,7 @@ public final class SharePostPage extends NdFrameInnerContent {
     }
 
     @Override
-    protected final void initViews(View view) {
+    protected final void onViewCreated(View view) {
         contentEdit = (EditText)findViewById(ResIds.contentEdit);
         contentEdit.setHint(StringIds.shareContentHint);
         // Share text is limited to 140 characters.
@@ -526,7 +526,7 @@ public final class SharePostPage extends NdFrameInnerContent {
     }
 
     @Override
-    protected final void onShow(boolean flag, int i) {
+    protected final void onLoad(boolean flag, int i) {
         if (flag) {
             // The text comes from the first available source: preset content, then extras, then a
             // query by info type and id.
@@ -545,15 +545,15 @@ public final class SharePostPage extends NdFrameInnerContent {
                 contentEdit.setText(extras);
             } else {
                 ShareInfoCallback infoCallback = new ShareInfoCallback(this);
-                addCallback(infoCallback);
-                showLoading(true);
+                registerPending(infoCallback);
+                adjustLoadDepth(true);
                 PlatformApi.getInstance();
                 PlatformApi.requestQueryString(infoType, infoId, getContext(), infoCallback);
             }
             // Settings are always requested on first show, whatever the source of the text.
             SettingsCallback settingsCallback = new SettingsCallback(this);
-            showLoading(true);
-            addCallback(settingsCallback);
+            adjustLoadDepth(true);
+            registerPending(settingsCallback);
             PlatformApi.getInstance();
             PlatformApi.requestSettings(getContext(), settingsCallback);
         } else if (boundPlatforms != null) {

@@ -1,7 +1,7 @@
 package com.nd.commplatform.request;
 
 /**
- * Runs the avatar popup show step on the panel after the posted delay.
+ * Starts the camera capture for the avatar on the panel after the posted delay.
  */
 final class ShowDelayTask implements Runnable
 {
@@ -15,6 +15,6 @@ final class ShowDelayTask implements Runnable
 	@Override
 	public final void run()
 	{
-		ProfileEditor.showAvatarPopup(listener.panel);
+		listener.panel.captureImage();
 	}
 }

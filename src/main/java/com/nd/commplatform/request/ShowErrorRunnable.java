@@ -14,7 +14,7 @@ final class ShowErrorRunnable
     @Override
     public final void run()
     {
-        ErrorHandler.showToast(host.context, host.context.getString(StringIds.downloadStartedHint));
+        ErrorHandler.showMessage(host.context, host.context.getString(StringIds.downloadStartedHint));
         host.owner.warningView.setVisibility(0);
     }
 }

@@ -16,11 +16,11 @@ final class SimpleResultCallback extends ResponseHandler {
     @Override
     public final void onResult(int code, Object data) {
         // The spinner is hidden before either branch, so it never stays up after a reply.
-        owner.showLoading(false);
+        owner.adjustLoadDepth(false);
         if (code == 0) {
-            ErrorHandler.showToast(owner.getContext(), StringIds.settingSuccess);
+            ErrorHandler.showMessage(owner.getContext(), StringIds.settingSuccess);
         } else {
-            ErrorHandler.showRequestError(this, owner.getContext(), code);
+            ErrorHandler.showError(this, owner.getContext(), code);
         }
     }
 }

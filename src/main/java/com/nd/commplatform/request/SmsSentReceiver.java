@@ -39,11 +39,11 @@ final class SmsSentReceiver extends BroadcastReceiver {
 			break;
 		case SmsManager.RESULT_ERROR_RADIO_OFF:
 		case SmsManager.RESULT_ERROR_NO_SERVICE:
-			ErrorHandler.showToast(context, context
+			ErrorHandler.showMessage(context, context
 					.getString(StringIds.smsSendFailed));
 			break;
 		default:
-			ErrorHandler.showToast(context, context
+			ErrorHandler.showMessage(context, context
 					.getString(StringIds.smsSendFailed));
 			break;
 		}

@@ -38,10 +38,10 @@ final class SmsSentReceiver3 extends BroadcastReceiver
             } else
             if (i != 2 && i != 4)
             {
-                ErrorHandler.showToast(context, context.getString(StringIds.smsSendFailed));
+                ErrorHandler.showMessage(context, context.getString(StringIds.smsSendFailed));
             } else
             {
-                ErrorHandler.showToast(context, context.getString(StringIds.smsSendFailed));
+                ErrorHandler.showMessage(context, context.getString(StringIds.smsSendFailed));
             }
         }
     }

@@ -75,24 +75,24 @@ public final class SmsWebContent extends NdFrameInnerContent implements
 	}
 
 	@Override
-	protected final View createView(LayoutInflater inflater) {
+	protected final View createContentView(LayoutInflater inflater) {
 		return inflater.inflate(LayoutIds.smsWeb, null);
 	}
 
 	@Override
-	protected final void initDefaults() {
+	protected final void onBeforeCreateView() {
 		showTitleBar = false;
 		showBackButton = false;
-		title = null;
-		showActionButton = false;
-		actionText = null;
-		actionListener = null;
+		contentTitle = null;
+		showRightButton = false;
+		rightButtonText = null;
+		rightButtonListener = null;
 		showFooter = false;
-		keepState = false;
+		reusable = false;
 	}
 
 	@Override
-	protected final void bindViews(View view) {
+	protected final void onViewCreated(View view) {
 		progressBar = (ProgressBar) view.findViewById(ResIds.webProgress);
 		LinearLayout layout = (LinearLayout) findViewById(ResIds.webContainer);
 		this.webView = new WebView(getContext());
@@ -106,7 +106,7 @@ public final class SmsWebContent extends NdFrameInnerContent implements
 	}
 
 	@Override
-	protected final void onLoadResult(boolean isOnCreate, int response) {
+	protected final void onLoad(boolean isOnCreate, int response) {
 		if (webView != null) {
 			webView.requestFocus();
 		}
@@ -118,7 +118,7 @@ public final class SmsWebContent extends NdFrameInnerContent implements
 			webView.setWebViewClient(webViewClient);
 			webView.setWebChromeClient(new WebDialogChromeClient(this, (byte) 0));
 			this.webView.loadUrl(this.url);
-			setEventListener(this);
+			setCloseListener(this);
 			this.smsHelper.setListener(this);
 			SmsSession localUnionPayBroker = this.smsHelper;
 		}

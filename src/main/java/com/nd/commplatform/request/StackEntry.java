@@ -14,9 +14,6 @@ final class StackEntry {
     public StackEntry(int i, NdFrameInnerContent ndFrameInnerContent) {
         this.id = i;
         this.content = ndFrameInnerContent;
-        // New entries always get flag 1, so an existing entry is replaced rather than reused
-        // unless flags are changed afterwards.
-        this.flags = 1;
     }
 
     public final int getId() {
@@ -28,6 +25,9 @@ final class StackEntry {
     }
 
     public final int getFlags() {
+        // Read from the content when asked: its defaults hook sets reusable and reloadOnShow when
+        // it is first shown, after the entry was made.
+        this.flags = (this.content.isReusable() ? 0 : 1) | (this.content.isReloadOnShow() ? 2 : 0);
         return this.flags;
     }
 }

@@ -4,7 +4,7 @@ final class StateChangeListener implements ProgressListener {
 	final DataRequest owner;
 
 	@Override
-	public final void onChanged(int index, int progress) {
+	public final void onProgress(int index, int progress) {
 		// Any nonzero progress for this request id reports result -2 with no data.
 		if (progress != 0) {
 			if (index == owner.requestId) {

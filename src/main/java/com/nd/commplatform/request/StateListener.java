@@ -1,9 +1,9 @@
 package com.nd.commplatform.request;
 
 final class StateListener implements ErrorListener {
-	final PlatformFrame target;
+	final LoginRequestTask target;
 
-	StateListener(PlatformFrame target) {
+	StateListener(LoginRequestTask target) {
 		this.target = target;
 	}
 

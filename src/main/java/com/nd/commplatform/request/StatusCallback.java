@@ -16,13 +16,13 @@ final class StatusCallback extends ResponseHandler
     public final void onResult(int errorCode, Object userCredentials)
     {
         Credentials user = (Credentials)userCredentials;
-        parent.setLoading(false);
+        parent.adjustLoadDepth(false);
         if (errorCode == 0 && user != null)
         {
             parent.statusView.setText(parent.getContext().getString(StringIds.userStatusFormat, user.getUsername()));
         } else
         {
-            ErrorHandler.handleError(this, parent.getContext(), errorCode);
+            ErrorHandler.showError(this, parent.getContext(), errorCode);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.nd.commplatform.entry.NdPagination;
 import com.nd.commplatform.entry.NdStrangerUserInfo;
-import com.nd.commplatform.entry.PageResult;
+import com.nd.commplatform.entry.PagedResult;
 import com.nd.commplatform.entry.QueryOptions;
 import com.nd.commplatform.widget.NdFrameInnerContent;
 import com.nd.commplatform.widget.NdListBlankView;
@@ -28,7 +28,7 @@ public class StrangerConditionList extends NdFrameInnerContent implements
 	private RankPagedList pager = new RankPagedList();
 
 	/**
-	 * Stores the options under "Condition_Key" before navigating, because onFrameShow reads them
+	 * Stores the options under "Condition_Key" before navigating, because onLoad reads them
 	 * back from callback id 3012 when the frame resumes.
 	 */
 	public static void sendCondition(QueryOptions option) {
@@ -49,16 +49,16 @@ public class StrangerConditionList extends NdFrameInnerContent implements
 	private QueryOptions conditionKey = null;
 
 	// Replaces each user's name with the locally resolved display name
-	static PageResult applyDisplayNames(PageResult result) {
+	static PagedResult applyDisplayNames(PagedResult result) {
 		if (result != null) {
-			List list = result.getList();
+			List list = result.getItems();
 			if (list != null) {
 				int size = list.size();
 				for (int i = 0; i < size; i++) {
 					NdStrangerUserInfo info = (NdStrangerUserInfo) list.get(i);
-					info.getBaseInfo().setNickname(
+					info.getBaseInfo().setNickName(
 							UserNameCache.getDisplayName(info.getBaseInfo()
-									.getUin(), info.getBaseInfo().getNickname()));
+									.getUserName(), info.getBaseInfo().getNickName()));
 				}
 			}
 		}
@@ -66,17 +66,17 @@ public class StrangerConditionList extends NdFrameInnerContent implements
 	}
 
 	@Override
-	protected final void initTitleBar() {
+	protected final void onBeforeCreateView() {
 		Context context = super.getContext();
 
-		titleBarEnabled = true;
-		backButtonEnabled = true;
-		title = context.getString(StringIds.conditionSearch);
+		showTitleBar = true;
+		allowBack = true;
+		contentTitle = context.getString(StringIds.conditionSearch);
 		rightButtonEnabled = false;
 		rightButtonText = null;
 		rightButtonListener = null;
-		bottomBarEnabled = true;
-		scrollEnabled = false;
+		showBottomBar = true;
+		useScrollView = false;
 	}
 
 	@Override
@@ -86,12 +86,12 @@ public class StrangerConditionList extends NdFrameInnerContent implements
 	}
 
 	@Override
-	protected final void initContentView(final View v) {
+	protected final void onViewCreated(final View v) {
 		setBackgroundResource(ColorIds.listBackground);
 	}
 
 	@Override
-	protected final void onFrameShow(boolean isResume, int opt) {
+	protected final void onLoad(boolean isResume, int opt) {
 		// Only a resume reads the options and starts loading; other calls leave the list as it is.
 		if (isResume) {
 			FrameState fs = NavigationManager
@@ -115,7 +115,7 @@ public class StrangerConditionList extends NdFrameInnerContent implements
 	public final void requestPage(int pageNo) {
 		PlatformApi.getInstance();
 		StrangerRequestCallback callback = new StrangerRequestCallback(this);
-		registerCallback(callback);
+		registerPending(callback);
 		NdPagination info = new NdPagination();
 		// The loader counts pages from zero and the request from one, so pageNo 0 asks for page
 		// index 1.
@@ -166,7 +166,7 @@ public class StrangerConditionList extends NdFrameInnerContent implements
 
 	@Override
 	public final void onItemClick(Object data, ListItemTag holder) {
-		String uin = ((NdStrangerUserInfo) data).getBaseInfo().getUin();
+		String uin = ((NdStrangerUserInfo) data).getBaseInfo().getUserName();
 		FriendClickHandler.onFriendClick(uin);
 	}
 

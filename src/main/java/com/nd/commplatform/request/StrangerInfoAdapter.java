@@ -16,22 +16,22 @@ final class StrangerInfoAdapter extends RankInfoWrapper {
 	public final String getRank() {
 		// Each accessor assumes data is an NdStrangerUserInfo; any other type throws
 		// ClassCastException.
-		return (((NdStrangerUserInfo) data).getBaseInfo().getRank());
+		return (((NdStrangerUserInfo) data).getBaseInfo().getAvatarUrl());
 	}
  
 	@Override
 	public final void setRank(String rank) {
-		((NdStrangerUserInfo) data).getBaseInfo().setRank(rank);
+		((NdStrangerUserInfo) data).getBaseInfo().setAvatarUrl(rank);
 	}
 
 	@Override
 	public final String getName() {
-		return ((NdStrangerUserInfo) data).getBaseInfo().getName();
+		return ((NdStrangerUserInfo) data).getBaseInfo().getNickName();
 	}
 
 	@Override
 	public final String getUserId() {
-		return ((NdStrangerUserInfo) data).getBaseInfo().getUserId();
+		return ((NdStrangerUserInfo) data).getBaseInfo().getUserName();
 	}
 
 	@Override

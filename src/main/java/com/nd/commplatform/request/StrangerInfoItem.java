@@ -18,22 +18,22 @@ final class StrangerInfoItem extends RankInfoWrapper {
 	 */
 	@Override
 	public String getRank() {
-		return ((NdStrangerUserInfo) data).getBaseInfo().getRank();
+		return ((NdStrangerUserInfo) data).getBaseInfo().getAvatarUrl();
 	}
 
 	@Override
 	public void setRank(String rank) {
-		((NdStrangerUserInfo) data).getBaseInfo().setRank(rank);
+		((NdStrangerUserInfo) data).getBaseInfo().setAvatarUrl(rank);
 	}
 
 	@Override
 	public String getName() {
-		return ((NdStrangerUserInfo) data).getBaseInfo().getName();
+		return ((NdStrangerUserInfo) data).getBaseInfo().getNickName();
 	}
 
 	@Override
 	public String getUserId() {
-		return ((NdStrangerUserInfo) data).getBaseInfo().getUserId();
+		return ((NdStrangerUserInfo) data).getBaseInfo().getUserName();
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.nd.commplatform.entry.NdPagination;
 import com.nd.commplatform.entry.NdStrangerUserInfo;
-import com.nd.commplatform.entry.PageResult;
+import com.nd.commplatform.entry.PagedResult;
 import com.nd.commplatform.widget.NdFrameInnerContent;
 import com.nd.commplatform.widget.NdListBlankView;
 import com.nd.commplatform.widget.NdListViewFooter;
@@ -45,16 +45,16 @@ public class StrangerList extends NdFrameInnerContent implements
 	private ListView listView;
 
 	// Replaces each user's name with the locally resolved display name
-	static PageResult applyDisplayNames(PageResult result) {
+	static PagedResult applyDisplayNames(PagedResult result) {
 		if (result != null) {
-			List list = result.getList();
+			List list = result.getItems();
 			if (list != null) {
 				int size = list.size();
 				for (int i = 0; i < size; i++) {
 					NdStrangerUserInfo info = (NdStrangerUserInfo) list.get(i);
-					info.getBaseInfo().setNickname(
+					info.getBaseInfo().setNickName(
 							UserNameCache.getDisplayName(info.getBaseInfo()
-									.getUin(), info.getBaseInfo().getNickname()));
+									.getUserName(), info.getBaseInfo().getNickName()));
 				}
 			}
 		}
@@ -62,15 +62,15 @@ public class StrangerList extends NdFrameInnerContent implements
 	}
 
 	@Override
-	protected final void initTitleBar() {
-		titleBarEnabled = true;
-		backButtonEnabled = true;
-		title = super.getContext().getString(StringIds.strangerList);
+	protected final void onBeforeCreateView() {
+		showTitleBar = true;
+		allowBack = true;
+		contentTitle = super.getContext().getString(StringIds.strangerList);
 		rightButtonEnabled = false;
 		rightButtonText = null;
 		rightButtonListener = null;
-		bottomBarEnabled = true;
-		scrollEnabled = false;
+		showBottomBar = true;
+		useScrollView = false;
 	}
 
 	@Override
@@ -80,12 +80,12 @@ public class StrangerList extends NdFrameInnerContent implements
 	}
 
 	@Override
-	protected final void initContentView(final View v) {
+	protected final void onViewCreated(final View v) {
 		setBackgroundResource(ColorIds.listBackground);
 	}
 
 	@Override
-	protected final void onFrameShow(boolean isResume, int opt) {
+	protected final void onLoad(boolean isResume, int opt) {
 		// Loading starts only on resume, and always, because no parameter has to be present.
 		if (isResume) {
 			pageLoader.init(super.getContext(), listView, this, pager);
@@ -97,7 +97,7 @@ public class StrangerList extends NdFrameInnerContent implements
 	public final void requestPage(int pageNo) {
 		PlatformApi.getInstance();
 		ResultCallback callback = new ResultCallback(this);
-		registerCallback(callback);
+		registerPending(callback);
 		NdPagination info = new NdPagination();
 		// The loader counts pages from zero and the request from one, so pageNo 0 asks for page
 		// index 1.
@@ -147,7 +147,7 @@ public class StrangerList extends NdFrameInnerContent implements
 
 	@Override
 	public final void onItemClick(Object data, ListItemTag holder) {
-		String uin = ((NdStrangerUserInfo) data).getBaseInfo().getUin();
+		String uin = ((NdStrangerUserInfo) data).getBaseInfo().getUserName();
 		FriendClickHandler.onFriendClick(uin);
 	}
 

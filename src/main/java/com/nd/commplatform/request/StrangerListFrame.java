@@ -36,12 +36,12 @@ public class StrangerListFrame extends NdFrameInnerContent implements ListItemBi
 	// replaces each user's display name with the resolved one
 	static PagedResult resolveDisplayNames(PagedResult result) {
 		if (result != null) {
-			List list = result.getList();
+			List list = result.getItems();
 			if (list != null) {
 				int size = list.size();
 				for (int i = 0; i < size; i++) {
 					NdStrangerUserInfo info = (NdStrangerUserInfo)list.get(i);
-					info.getBaseInfo().setDisplayName(DisplayNameResolver.resolve(info.getBaseInfo().getUin(), info.getBaseInfo().getDisplayName()));
+					info.getBaseInfo().setNickName(DisplayNameResolver.resolve(info.getBaseInfo().getUserName(), info.getBaseInfo().getNickName()));
 				}
 			}
 		}
@@ -87,7 +87,7 @@ public class StrangerListFrame extends NdFrameInnerContent implements ListItemBi
 	static public void sendStrangerRequest(int fId)
 	{
 		FrameState frState = new FrameState(118);
-		// Stored as an Integer and unboxed in initFrame, so the value under "appId" must stay an
+		// Stored as an Integer and unboxed in onBeforeCreateView, so the value under "appId" must stay an
 		// int.
 		frState.setAttribute("appId", fId);
 
@@ -100,7 +100,7 @@ public class StrangerListFrame extends NdFrameInnerContent implements ListItemBi
 		NdStrangerUserInfo strangerUser = (NdStrangerUserInfo)data;
 		PlatformApi.getInstance();
 		if (PlatformApi.isLoggedIn()) {
-			FriendClickHandler.onFriendClick(strangerUser.getBaseInfo().getUin());
+			FriendClickHandler.onFriendClick(strangerUser.getBaseInfo().getUserName());
 		}
 	}
 
@@ -115,7 +115,7 @@ public class StrangerListFrame extends NdFrameInnerContent implements ListItemBi
 			// Controller pages count from 0 and the request pages from 1.
 			page.setPageIndex(pageIndex + 1);
 			page.setPageSize(pageInfo.getPageSize());
-			addCallback(callback);
+			registerPending(callback);
 			PlatformApi.requestListByPage(appId, page, this.getContext(), callback);
 		}
 	}
@@ -140,17 +140,17 @@ public class StrangerListFrame extends NdFrameInnerContent implements ListItemBi
 	}
 
 	@Override
-	protected void initFrame()
+	protected void onBeforeCreateView()
 	{
 		final Context context = this.getContext();
-		titleVisible = true;
-		backVisible = true;
-		title = context.getString(StringIds.strangerTitle);
-		rightButtonVisible = false;
+		showTitleBar = true;
+		showBackButton = true;
+		contentTitle = context.getString(StringIds.strangerTitle);
+		showRightButton = false;
 		rightButtonText = null;
 		rightButtonListener = null;
-		topBarVisible = true;
-		bottomBarVisible = false;
+		showTitleBar = true;
+		showBottomBar = false;
 		// The state is read once and removed, so reopening without a new request leaves appId at
 		// 0.
 		FrameState request = NavigationManager.getCallback(118);
@@ -163,14 +163,14 @@ public class StrangerListFrame extends NdFrameInnerContent implements ListItemBi
 	@Override
 	protected View createContentView(LayoutInflater inflater) {
 		final int viewId = LayoutIds.strangerList;
-		// The inflated root must be the ListView itself, which is why bindViews has nothing to
+		// The inflated root must be the ListView itself, which is why onViewCreated has nothing to
 		// find.
 		listView = (ListView)inflater.inflate(viewId, null, false);
 		return listView;
 	}
 
 	@Override
-	protected void onFrameShown(boolean isFirstTime, int displayMode) {
+	protected void onLoad(boolean isFirstTime, int displayMode) {
 		if (isFirstTime) {
 			loader.init(super.getContext(), listView, this, pageInfo);
 			loader.setupListView();
@@ -181,6 +181,6 @@ public class StrangerListFrame extends NdFrameInnerContent implements ListItemBi
 	private RankPagedList pageInfo = new RankPagedList();
 
 	@Override
-	protected void bindViews(View view) {}
+	protected void onViewCreated(View view) {}
 
 }

@@ -48,7 +48,7 @@ public final class StrangerListRequest extends BaseRequest {
 		Logger.debug(tag, "begin request data!", context);
 
 		ResponseData responseData = new ResponseData();
-		String encodedKey = AdrsCache.getInstance().getText(332, ServerConfig.address);
+		String encodedKey = AdrsCache.getInstance().getText(332, UrlConstants.encodedKeyE);
 		RequestPacker requestPacker = new RequestPacker((byte) 0, (short) 332, context);
 		Logger.debug("TAG", "Set request parameters!", context);
 		NullSafeMap params = new NullSafeMap();

@@ -18,6 +18,6 @@ final class StrangerRequestCallback extends ResponseHandler {
 		PagedResult page = (PagedResult) msg;
 		// The result code is forwarded unchanged, with the page converted first.
 		owner.pageLoader.onLoadResult(this, result,
-				StrangerConditionList.access$100(page));
+				StrangerConditionList.applyDisplayNames(page));
 	}
 }

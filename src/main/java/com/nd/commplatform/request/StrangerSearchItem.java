@@ -15,22 +15,22 @@ final class StrangerSearchItem extends RankInfoWrapper {
 
     @Override
     public final String getRank() {
-        return ((NdStrangerUserInfo) this.data).getBaseInfo().getRank();
+        return ((NdStrangerUserInfo) this.data).getBaseInfo().getAvatarUrl();
     }
 
     @Override
     public final void setRank(String rank) {
-        ((NdStrangerUserInfo) this.data).getBaseInfo().setRank(rank);
+        ((NdStrangerUserInfo) this.data).getBaseInfo().setAvatarUrl(rank);
     }
 
     @Override
     public final String getName() {
-        return ((NdStrangerUserInfo) this.data).getBaseInfo().getName();
+        return ((NdStrangerUserInfo) this.data).getBaseInfo().getNickName();
     }
 
     @Override
     public final String getUserId() {
-        return ((NdStrangerUserInfo) this.data).getBaseInfo().getUserId();
+        return ((NdStrangerUserInfo) this.data).getBaseInfo().getUserName();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class StrangerSearchPage extends NdFrameInnerContent implements Lis
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     NdStrangerUserInfo info = (NdStrangerUserInfo) list.get(i);
-                    info.getBaseInfo().setName(PlatformUtils.getRemarkOrDefault(info.getBaseInfo().getUserId(), info.getBaseInfo().getName()));
+                    info.getBaseInfo().setNickName(PlatformUtils.getRemarkOrDefault(info.getBaseInfo().getUserName(), info.getBaseInfo().getNickName()));
                 }
             }
         }
@@ -57,20 +57,20 @@ public final class StrangerSearchPage extends NdFrameInnerContent implements Lis
     }
 
     @Override
-    protected final View createContent(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         return inflater.inflate(LayoutIds.strangerSearch, null, false);
     }
 
     @Override
-    protected final void initFields() {
+    protected final void onBeforeCreateView() {
         Context context = super.getContext();
         this.showTitleBar = true;
         this.showBackButton = true;
-        this.showActionButton = true;
-        this.actionText = context.getString(StringIds.searchAction);
-        this.actionListener = new SearchClickListener(this);
-        this.cacheView = true;
-        this.refreshOnShow = false;
+        this.showRightButton = true;
+        this.rightButtonText = context.getString(StringIds.searchAction);
+        this.rightButtonListener = new SearchClickListener(this);
+        this.reusable = true;
+        this.reloadOnShow = false;
     }
 
     @Override
@@ -100,11 +100,11 @@ public final class StrangerSearchPage extends NdFrameInnerContent implements Lis
 
     @Override
     public final void onItemClick(Object item, ListItemTag holder) {
-        FriendClickHandler.onFriendClick(((NdStrangerUserInfo) item).getBaseInfo().getUserId());
+        FriendClickHandler.onFriendClick(((NdStrangerUserInfo) item).getBaseInfo().getUserName());
     }
 
     @Override
-    protected final void onLoadState(boolean activating, int code) {
+    protected final void onLoad(boolean activating, int code) {
         if (activating) {
             int type;
             FrameState state = NavigationManager.getCallback(3001);
@@ -123,11 +123,11 @@ public final class StrangerSearchPage extends NdFrameInnerContent implements Lis
                 this.searchType = 2;
             }
             if (2 == this.searchType) {
-                this.titleText = super.getContext().getString(StringIds.searchTitle);
+                this.contentTitle = super.getContext().getString(StringIds.searchTitle);
             } else if (1 == this.searchType) {
-                this.titleText = super.getContext().getString(StringIds.exactSearchTitle);
+                this.contentTitle = super.getContext().getString(StringIds.exactSearchTitle);
             }
-            refreshTitle();
+            requestHostAction();
             // Unlike the other lists, setupListView is not called here, so nothing loads until the
             // search button triggers a refresh.
             this.presenter.init(super.getContext(), this.resultList, this, this.loader);
@@ -151,7 +151,7 @@ public final class StrangerSearchPage extends NdFrameInnerContent implements Lis
     public final void requestPage(int page) {
         PlatformApi.getInstance();
         StrangerSearchCallback callback = new StrangerSearchCallback(this);
-        addCallback(callback);
+        registerPending(callback);
         NdPagination pagination = new NdPagination();
         pagination.setPageIndex(page + 1);
         pagination.setPageSize(this.loader.getPageSize());

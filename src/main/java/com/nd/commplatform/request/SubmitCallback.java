@@ -21,7 +21,7 @@ final class SubmitCallback extends ResponseHandler
 		// Status and the loading indicator are reset before branching, so the owner ends up idle
 		// on success and on failure.
 		owner.owner.setStatus(4);
-		owner.owner.showLoading(false);
+		owner.owner.adjustLoadDepth(false);
 		// Only these two result codes clear the input text; every other failure keeps what the
 		// user typed.
 		if (resultCode == -114 || resultCode == -104)
@@ -45,7 +45,7 @@ final class SubmitCallback extends ResponseHandler
 		else
 		{
 			// On failure the confirm button is enabled again so the user can resubmit.
-			ErrorHandler.handleError(this, owner.owner.getContext(), resultCode);
+			ErrorHandler.showError(this, owner.owner.getContext(), resultCode);
 			owner.owner.confirmButton.setEnabled(true);
 		}
 	}

@@ -20,12 +20,12 @@ final class SubmitClickListener implements View.OnClickListener
 	@Override
 	public final void onClick( View v )
 	{	
-		if ( owner.getPendingCallback( 1 ) == null )
+		if ( owner.findPendingResult( 1 ) == null )
 		{
 			SubmitResultCallback submitResultCallBack = new SubmitResultCallback( this );
-			owner.showLoading( false );
-			owner.addPendingCallback( 1, submitResultCallBack );
-			owner.showLoading( true );
+			owner.adjustLoadDepth( false );
+			owner.registerPending( 1, submitResultCallBack );
+			owner.adjustLoadDepth( true );
 			PlatformApi api = PlatformApi.getInstance();
 			MessageInputContent obj = owner;
 			FrameState callback = NavigationManager

@@ -12,7 +12,7 @@ final class SubmitClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// A registered callback 2 means a submit is in flight, so further clicks do nothing.
-		if (owner.getCallback(2) == null) {
+		if (owner.findPendingResult(2) == null) {
 			RegisterCallback2 callback = new RegisterCallback2(owner);
 			String account = owner.accountInput.getText().toString();
 			String password = owner.passwordInput.getText().toString();
@@ -21,9 +21,9 @@ final class SubmitClickListener2 implements View.OnClickListener {
 
 			int accountValidationResult = AccountNameValidator.validate(account);
 			if (accountValidationResult != 0) {
-				ErrorHandler.showError(owner.getContext(), StringIds.accountInvalid);
+				ErrorHandler.showMessage(owner.getContext(), StringIds.accountInvalid);
 			} else if (!PlatformUtils.isValidUsername(password)) {
-				ErrorHandler.showError(owner.getContext(), StringIds.passwordInvalid);
+				ErrorHandler.showMessage(owner.getContext(), StringIds.passwordInvalid);
 			} else {
 				// Despite its name, isGuest is true only when both the account and password checks
 				// pass.
@@ -39,9 +39,9 @@ final class SubmitClickListener2 implements View.OnClickListener {
 							(accountLower.length() <= 10) ? accountLower
 									.length() : 10);
 				}
-				owner.showLoading(false);
-				owner.addCallback(2, callback);
-				owner.showLoading(true);
+				owner.adjustLoadDepth(false);
+				owner.registerPending(2, callback);
+				owner.adjustLoadDepth(true);
 				// The flag is true only when the account equals the cached bind-lookup account.
 				if (RegisterContent.cachedAccount == null
 						|| !RegisterContent.cachedAccount.equals(accountLower)) {

@@ -44,8 +44,8 @@ final class SubmitPhoneListener implements View.OnClickListener
                 owner.sendCodeButton.setEnabled(false);
 
                 SendCodeCallback callback = new SendCodeCallback(owner);
-                owner.addCallback(callback);
-                owner.showLoading(true);
+                owner.registerPending(callback);
+                owner.adjustLoadDepth(true);
                 PlatformApi.getInstance().requestByHash(phoneNum,
                                 owner.getContext(), callback);
              }

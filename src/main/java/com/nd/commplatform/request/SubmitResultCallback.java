@@ -17,7 +17,7 @@ final class SubmitResultCallback extends ResponseHandler
 	public final void onResult( int responseCode, Object resultData )
 	{
 		OrderQueryResponse response = (OrderQueryResponse) resultData;
-		owner.owner.showLoading( false );
+		owner.owner.adjustLoadDepth( false );
 		if ( responseCode == 0 )
 		{
 			if ( response.getCount() == 0 )
@@ -54,6 +54,6 @@ final class SubmitResultCallback extends ResponseHandler
 					.getContext(), responseCode );
 		}
 
-		owner.owner.removePendingCallback( 1 );
+		owner.owner.removePendingResult( 1 );
 	}
 }

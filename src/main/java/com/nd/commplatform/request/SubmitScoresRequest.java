@@ -76,7 +76,7 @@ public final class SubmitScoresRequest extends BaseRequest {
         if(data == null) {
             data = new byte[1];
         }
-        return packer.packBytes(data);
+        return packer.pack(data);
     }
 
     public final int sendRequest(final List  scores, final Context context,

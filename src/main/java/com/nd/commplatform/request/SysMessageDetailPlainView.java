@@ -25,7 +25,7 @@ public final class SysMessageDetailPlainView extends NdFrameInnerContent {
     }
 
     /**
-     * The message goes to the screen through frame state 3019, which onContentResult reads and
+     * The message goes to the screen through frame state 3019, which onLoad reads and
      * then removes.
      */
     public static void showDetail(MessageItemManager messageManager){
@@ -35,7 +35,7 @@ public final class SysMessageDetailPlainView extends NdFrameInnerContent {
     }
 
     @Override
-    protected final void bindViews(View rootView) {
+    protected final void onViewCreated(View rootView) {
         appView = (NdSysMessageAppView)findViewById(ResIds.messageAppView);
         titleView = (TextView)findViewById(ResIds.messageTitle);
         titleView.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -48,11 +48,11 @@ public final class SysMessageDetailPlainView extends NdFrameInnerContent {
     }
 
     @Override
-    protected final void initConfig() {
+    protected final void onBeforeCreateView() {
         final Context context = super.getContext();
-        showTitle= true;
+        showTitleBar= true;
         showBackButton = true;
-        title = context.getString(StringIds.messageDetailTitle);
+        contentTitle = context.getString(StringIds.messageDetailTitle);
         showRightButton = false;
         rightButtonText = null;
         rightButtonListener = null;
@@ -61,7 +61,7 @@ public final class SysMessageDetailPlainView extends NdFrameInnerContent {
     }
 
     @Override
-    protected final void onContentResult(boolean fromCallback, int error) {
+    protected final void onLoad(boolean fromCallback, int error) {
         if (fromCallback) {
             FrameState frameState = NavigationManager.getCallback(3019);
             if (frameState != null) {

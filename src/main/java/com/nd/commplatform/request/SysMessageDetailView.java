@@ -33,7 +33,7 @@ public final class SysMessageDetailView extends NdFrameInnerContent {
     }
 
     /**
-     * The message goes to the screen through frame state 3020, which onContentResult reads and
+     * The message goes to the screen through frame state 3020, which onLoad reads and
      * then removes.
      */
     public static void showDetail(MessageItemManager messageManager){
@@ -43,15 +43,15 @@ public final class SysMessageDetailView extends NdFrameInnerContent {
     }
 
     @Override
-    public final NdFrameInnerContent onScreenChanged(int type) {
+    public final NdFrameInnerContent openContent(int type) {
         // Buttons are laid out again on every screen change because orientation decides their
         // arrangement.
         relayoutButtons();
-        return super.onScreenChanged(type);
+        return super.openContent(type);
     }
 
     @Override
-    protected final void bindViews(View rootView) {
+    protected final void onViewCreated(View rootView) {
         appView = (NdSysMessageAppView)findViewById(ResIds.messageAppView);
         titleView = (TextView)findViewById(ResIds.messageTitle);
         // Line breaks in the title are shown as spaces rather than starting new lines.
@@ -66,11 +66,11 @@ public final class SysMessageDetailView extends NdFrameInnerContent {
     }
 
     @Override
-    protected final void initConfig() {
+    protected final void onBeforeCreateView() {
         final Context context = super.getContext();
-        showTitle= true;
+        showTitleBar= true;
         showBackButton = true;
-        title = context.getString(StringIds.messageDetailTitle);
+        contentTitle = context.getString(StringIds.messageDetailTitle);
         showRightButton = false;
         rightButtonText = null;
         rightButtonListener = null;
@@ -79,7 +79,7 @@ public final class SysMessageDetailView extends NdFrameInnerContent {
     }
 
     @Override
-    protected final void onContentResult(boolean fromCallback, int error) {
+    protected final void onLoad(boolean fromCallback, int error) {
         if (fromCallback) {
             FrameState frameState = NavigationManager.getCallback(3020);
             if (frameState != null) {
@@ -97,7 +97,7 @@ public final class SysMessageDetailView extends NdFrameInnerContent {
                 items = message.getItems();
                 // A message reaching this screen is expected to carry a non-null action list.
                 for (int i=0, length=items.size(); i<length; i++) {
-                    MessageAction messageAction = (MessageAction)items.get(i);
+                    ActionItem messageAction = (ActionItem)items.get(i);
                     
                     // These action types lay the buttons out side by side.
                     switch (messageAction.getType()) {
@@ -112,7 +112,7 @@ public final class SysMessageDetailView extends NdFrameInnerContent {
                     Button button = new Button(super.getContext());
                     button.setGravity(Gravity.CENTER);
                     button.setBackgroundResource(DrawableIds.actionButtonBackground);
-                    button.setText(messageAction.getLabel());
+                    button.setText(messageAction.getTitle());
                     button.setTextColor(super.getResources().getColor(ColorIds.buttonText));
                     // The action rides on the button tag, where ButtonClickListener2 reads it.
                     button.setTag(messageAction);

@@ -104,7 +104,7 @@ public final class SysMessageListAdapter extends BaseListPanel implements
         // The callback is also registered on the content, when there is one, before the request
         // goes out.
         if (content != null) {
-            content.setCallback(callback);
+            content.registerPending(callback);
         }
 
         PlatformApi.requestPageByStatus(pagination, super.getContext(),

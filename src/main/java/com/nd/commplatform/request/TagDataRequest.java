@@ -62,7 +62,7 @@ public final class TagDataRequest extends BaseRequest
 		
 		ResponseData responseData = new ResponseData();
 		NetworkFacade.getInstance();
-		String url = UrlProvider.getInstance().getUrlText(commandId, UrlConstants.URL_ADRESS_F);
+		String url = AdrsCache.getText(commandId, UrlConstants.encodedKeyF);
 		RequestPacker leageuyPacker = new RequestPacker((byte) 0, commandId, super.context);
 		Logger.info("TAG", "Set request parameters!", super.context);
 		

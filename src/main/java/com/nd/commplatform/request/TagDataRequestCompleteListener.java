@@ -86,8 +86,8 @@ final class TagDataRequestCompleteListener implements CompleteListener
 				case 2:
 				{
 					Logger.error(owner.tag, "this error code is " + errorCode, owner.context);
-					// Result 2 clears the online flag and access key before the caller is told.
-					PlatformState.online = false;
+					// Result 2 clears the login flag and access key before the caller is told.
+					PlatformState.loggedIn = false;
 					PlatformState.accessKey = null;
 					
 					owner.dispatchResult(owner.response, errorCode, null);

@@ -27,7 +27,7 @@ public final class TextActionItem extends ActionItem
 	{
 		// The first param names the friend; with no params, a value from an earlier load is
 		// reused.
-		List l = taggedText.getParams();
+		List l = taggedText.getArgs();
 		if (l != null && l.size() > 0)
 		{
 			link = (String) l.get(0);

@@ -13,11 +13,11 @@ final class TextResultCallback extends ResponseHandler {
     @Override
     public final void onResult(int responseCode, Object obj) {
         String resultText = (String) obj;
-        owner.setLoading(false);
+        owner.adjustLoadDepth(false);
         if (responseCode != 0) {
-            ErrorHandler.show(this, owner.getContext(),responseCode);
+            ErrorHandler.showError(this, owner.getContext(),responseCode);
         } else if((resultText != null) && (resultText.length() != 0)){
-        	owner.showText(resultText);
+        	GoodsListView.showMessageDialog(owner, resultText);
         }
     }
 }

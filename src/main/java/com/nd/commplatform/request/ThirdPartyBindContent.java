@@ -36,10 +36,10 @@ public final class ThirdPartyBindContent extends NdFrameInnerContent {
 		// First fetches the bound-platform list. The form is shown only if this platform is not
 		// already bound.
 		PlatformListCallback callback = new PlatformListCallback(callerFrame, platform); 
-		callerFrame.registerCallback(callback);
-		callerFrame.setLoading(true);
+		callerFrame.registerPending(callback);
+		callerFrame.adjustLoadDepth(true);
 
-		PlatformApi.getInstance().requestByList(callerFrame.getContext(), callback);
+		PlatformApi.getInstance().requestSettings(callerFrame.getContext(), callback);
 	}
 
 	@Override
@@ -48,17 +48,17 @@ public final class ThirdPartyBindContent extends NdFrameInnerContent {
 	}
 
 	@Override
-	public final NdFrameInnerContent navigate(int res) {
+	public final NdFrameInnerContent openContent(int res) {
 		// Reattaches the email autocompletion each time the form is navigated to.
 		EmailAutoComplete.attach(nameInput);
-		return super.navigate(res);
+		return super.openContent(res);
 	}
 
 	@Override
-	protected final void initContent() {
+	protected final void onBeforeCreateView() {
 		// Callback 114 is removed after reading, so a later open without a message falls back to
 		// an empty PlatformEntry.
-		Message2 message = NavigationManager.getCallback(114);
+		FrameState message = NavigationManager.getCallback(114);
 		if (null != message) {
 			platform = (PlatformEntry)message.getAttribute("ndThirdPartyPlatform");
 		}
@@ -69,16 +69,15 @@ public final class ThirdPartyBindContent extends NdFrameInnerContent {
 
 		showTitleBar = true;
 		showBackButton = true;
-		showActionButton = true;
-		actionText = getContext().getString(StringIds.third_party_bind_title);
-		titleText = actionText + platform.getPlatformName();
-		actionClickListener = new BindClickListener(this);
-		actionEnabled = true;
-		autoHideKeyboard = true;
+		showRightButton = true;
+		rightButtonText = getContext().getString(StringIds.third_party_bind_title);
+		contentTitle = rightButtonText + platform.getPlatformName();
+		rightButtonListener = new BindClickListener(this);
+		rightButtonEnabled = true;
 	}
 
 	@Override
-	protected final void bindViews(View contentView) {
+	protected final void onViewCreated(View contentView) {
 		nameInput = (EditText)contentView.findViewById(ResIds.third_party_name); // 第三方平台用户名输入框
 		EmailAutoComplete.attach(nameInput);
 		secretInput = (EditText)contentView.findViewById(ResIds.third_party_password);	// 第三方平台密码输入框
@@ -87,7 +86,7 @@ public final class ThirdPartyBindContent extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected final void onShown(boolean bringToUp, int transactionFlag) {
+	protected final void onLoad(boolean bringToUp, int transactionFlag) {
 		// The hint is shown only when the form is brought to the front.
 		if (bringToUp && null != platform) {
 			statusView.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ final class ThirdPartyFailListener implements ErrorListener {
     }
 
     @Override
-    public final void onStatusChanged(int aId, int aErrorCode) {
+    public final void onError(int aId, int aErrorCode) {
         if (aId == owner.requestId) {
             if (aErrorCode != 0) {
                 // -2 is the code used for transport errors, as opposed to -3 for a bad reply.

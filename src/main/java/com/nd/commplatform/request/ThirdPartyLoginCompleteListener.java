@@ -50,7 +50,7 @@ final class ThirdPartyLoginCompleteListener implements
 					break;
 				}
 
-				int errorCode = this.owner.response.getErrorCode();
+				int errorCode = this.owner.response.getResultCode();
 				switch (errorCode) {
 				case 0:
 					Logger.debug(this.owner.tag, "success request data!",
@@ -71,7 +71,7 @@ final class ThirdPartyLoginCompleteListener implements
 					Logger.error(this.owner.tag, "this error code is " + errorCode,
 							this.owner.context);
 					PlatformState.loggedIn = false;
-					PlatformState.session = null;
+					PlatformState.sessionId = null;
 					this.owner.dispatchResult(this.owner.response, errorCode,
 							null);
 					break;

@@ -64,7 +64,7 @@ final class ThirdPlatformListCompleteListener implements CompleteListener
 	        case 0:
 	        {
 	            Logger.debug(owner.tag, "success request data!", owner.context);
-	            JSONArray array = owner.response.getJSONArray("ThirdPlatformList");
+	            JSONArray array = owner.response.getJsonArray("ThirdPlatformList");
 	            PlatformEntry platform;
 	            Vector list = new Vector();
 	            if(array != null)
@@ -107,7 +107,7 @@ final class ThirdPlatformListCompleteListener implements CompleteListener
 	        {
 	            Logger.error(owner.tag, "this error code is " + resultCode, owner.context);
 	            // Code 2 clears the login state and session id.
-	            PlatformState.isLoggedIn = false;
+	            PlatformState.loggedIn = false;
                 PlatformState.sessionId = null;
 	            owner.dispatchResult(owner.response, resultCode, null);
 	            break;

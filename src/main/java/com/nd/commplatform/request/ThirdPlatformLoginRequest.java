@@ -99,7 +99,7 @@ public final class ThirdPlatformLoginRequest extends BaseRequest {
             // true.
             boolean hasSetPassword = postData == null ? true : postData.trim().equals("1");
             PlatformState.hasSetPassword = hasSetPassword;
-            PlatformState.sessionReady = true;
+            PlatformState.loginCompleted = true;
             PlatformState.loggedIn = true;
 
             SearchHistory.addRecord(context, PlatformState.userName, "");
@@ -107,10 +107,10 @@ public final class ThirdPlatformLoginRequest extends BaseRequest {
             // loggedIn was just set to true, so this block always runs.
             if (PlatformState.loggedIn) {
                 AccountPrefs.setAutoLogin(context, false);
-                AccountPrefs.setRemember(context, false);
-                AccountPrefs.setAccountName(context, PlatformState.userName);
+                AccountPrefs.setRememberPassword(context, false);
+                AccountPrefs.setUserName(context, PlatformState.userName);
                 // The saved session token is cleared and auto-login and remember are switched off.
-                AccountPrefs.setSessionToken(context, "");
+                AccountPrefs.setAutoLoginSign(context, "");
                 AccountPrefs.setDeviceId(context,
                         DeviceInfo.getDeviceId(context));
                 AccountPrefs.save(context);

@@ -55,7 +55,7 @@ final class ThirdPlatformUserListCompleteListener implements CompleteListener {
 		case 0:
 			Logger.debug(owner.tag, "success request data!", owner.context);
 			List accounts = new ArrayList();
-			JSONArray accountsArray = owner.response.getJSONArray("ThirdPlatformUserList");
+			JSONArray accountsArray = owner.response.getJsonArray("ThirdPlatformUserList");
 			if (accountsArray != null && accountsArray.length() > 0) {
 				int length = accountsArray.length();
 				for (int i = 0; i < length; i++)
@@ -95,7 +95,7 @@ final class ThirdPlatformUserListCompleteListener implements CompleteListener {
 			Logger.error(owner.tag, (new StringBuilder("this error code is "))
 					.append(resultCode).toString(), owner.context);
 			// Result code 2 clears the login state before reporting.
-			PlatformState.isLoggedIn = false;
+			PlatformState.loggedIn = false;
 			PlatformState.sessionId = null;
 			owner.dispatchResult(owner.response, resultCode, result);
 			break;

@@ -39,7 +39,7 @@ public final class ThreadItem extends CachedActionItem
 				public void onResult(int resultCode, Object extraData)
 				{
 					KeyValue result = (KeyValue) extraData;
-					content.showLoading(false);
+					content.adjustLoadDepth(false);
 					setPending(false);
 					Context context = content.getContext();
 					if (resultCode == 0)
@@ -83,13 +83,13 @@ public final class ThreadItem extends CachedActionItem
 					}
 					else
 					{
-						ErrorHandler.handleError(this, context, resultCode);
+						ErrorHandler.showError(this, context, resultCode);
 					}
 				}
 			};
 			
-			content.showLoading(true);
-			content.registerCallback(callback);
+			content.adjustLoadDepth(true);
+			content.registerPending(callback);
 			PlatformApi.requestByGroup(cacheKey, content.getContext(), callback);
 		}
 	}

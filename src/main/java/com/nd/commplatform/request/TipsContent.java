@@ -23,7 +23,7 @@ public final class TipsContent extends NdFrameInnerContent {
     }
     
     public static void showTips(String tips) {
-        // Request id 10003 carries the text to onShow; page 4007 is then shown.
+        // Request id 10003 carries the text to onLoad; page 4007 is then shown.
         FrameState content = new FrameState(10003);
         content.setAttribute("tips", tips);
         NavigationManager.showPage(4007, false, content);
@@ -35,17 +35,17 @@ public final class TipsContent extends NdFrameInnerContent {
     }
 
     @Override
-    protected final void initAttributes() {
-        titleBarVisible = false;
-        backButtonVisible = false;
-        title = null;
-        rightButtonVisible = false;
-        scrollEnabled = false;
-        bottomBarVisible = false;
+    protected final void onBeforeCreateView() {
+        showTitleBar = false;
+        showBackButton = false;
+        contentTitle = null;
+        showRightButton = false;
+        useScrollView = false;
+        showBottomBar = false;
     }
 
     @Override
-    protected final void initView(View view) {
+    protected final void onViewCreated(View view) {
         findViewById(ResIds.leftButton).setOnClickListener(
                 new TipsCloseListener(this));
         findViewById(ResIds.tipsConfirm).setOnClickListener(
@@ -55,7 +55,7 @@ public final class TipsContent extends NdFrameInnerContent {
     }
 
     @Override
-    protected final void onShow(boolean firstTime, int requestCode) {
+    protected final void onLoad(boolean firstTime, int requestCode) {
         // Clear focus so no input field keeps focus when the page reappears.
         this.clearFocus();
         // The text is applied only on the first show. If no state was handed over, tips stays null

@@ -19,7 +19,7 @@ final class ToastErrorCallback extends ResponseHandler {
     public final void onResult(int resultCode, Object extra) {
         // Re-enabled before the branch so the user can retry whether the send succeeded or failed.
         this.owner.sendCodeButton.setEnabled(true);
-        this.owner.setLoading(false);
+        this.owner.adjustLoadDepth(false);
         switch (resultCode) {
             // Zero is the only success code handled here; anything else goes to the shared error
             // handler.
@@ -28,7 +28,7 @@ final class ToastErrorCallback extends ResponseHandler {
                 PhoneVerifyPage.onVerifySuccess(this.owner);
                 return;
             default:
-                ErrorHandler.handle(this, this.owner.getContext(), resultCode);
+                ErrorHandler.showError(this, this.owner.getContext(), resultCode);
                 return;
         }
     }

@@ -45,7 +45,7 @@ final class TokenVerifyCompleteListener implements CompleteListener {
 					break;
 				}
 
-				int errorCode = this.owner.response.getErrorCode();
+				int errorCode = this.owner.response.getResultCode();
 				switch (errorCode) {
 				case 0:
 					Logger.debug(this.owner.tag, "success request data!",
@@ -63,7 +63,7 @@ final class TokenVerifyCompleteListener implements CompleteListener {
 					Logger.error(this.owner.tag, "this error code is " + errorCode,
 							this.owner.context);
 					PlatformState.loggedIn = false;
-					PlatformState.session = null;
+					PlatformState.sessionId = null;
 					this.owner.dispatchResult(this.owner.response, errorCode,
 							null);
 					break;

@@ -46,8 +46,8 @@ public final class TokenVerifyTask extends BaseRequest {
 
 		this.callbacks = new CallbackGroup();
 		this.callbacks.addCompleteListener(new TokenVerifyCompleteListener(this));
-		this.callbacks.addProgressListener(new TokenVerifyErrorListenerPlaceholder(this));
-		this.callbacks.addErrorListener(new TokenVerifyFailListenerPlaceholder(this));
+		this.callbacks.addProgressListener(new ManagerPrimaryListener(this));
+		this.callbacks.addErrorListener(new ManagerSecondaryListener(this));
 
 		Logger.debug(this.tag, "begin request data!", this.context);
 		ResponseData response = new ResponseData();

@@ -233,7 +233,7 @@ final class TypedContentFactory implements ContentFactory {
                 ndFrameInnerContent = new PlatformListContent(activity);
                 break;
             case 1116:
-                ndFrameInnerContent = new BindPlatformContent(activity);
+                ndFrameInnerContent = new PlatformFragment(activity);
                 break;
             case 1117:
                 ndFrameInnerContent = new PasswordSetFrame(activity);
@@ -312,7 +312,7 @@ final class TypedContentFactory implements ContentFactory {
                 ndFrameInnerContent = new PhoneVerifyPage(activity);
                 break;
             case 4005:
-                ndFrameInnerContent = new AccountRegisterPage(activity);
+                ndFrameInnerContent = new RegisterPage(activity);
                 break;
             case 4006:
                 ndFrameInnerContent = new AccountPasswordPage(activity);
@@ -328,7 +328,7 @@ final class TypedContentFactory implements ContentFactory {
         // from throwing here. The flag is read at creation time, so a page built in portrait keeps
         // that flag until FrameNavigator rebuilds it.
         if (ndFrameInnerContent != null) {
-            ndFrameInnerContent.setLandscape(NavigationManager.isLandscape());
+            ndFrameInnerContent.setVisible(NavigationManager.isLandscape());
         }
         return ndFrameInnerContent;
     }

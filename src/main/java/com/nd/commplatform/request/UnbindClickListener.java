@@ -22,12 +22,12 @@ final class UnbindClickListener implements DialogInterface.OnClickListener {
         PlatformApi.getGameUrl();
         String username = inputText.getText().toString();
         if (TextUtils.isEmpty(username)) {
-            ErrorHandler.showToast(owner.getContext(), owner.getContext().getString(StringIds.emptyInputTip));
+            ErrorHandler.showMessage(owner.getContext(), owner.getContext().getString(StringIds.emptyInputTip));
         } else {
             UnbindResultCallback callback = new UnbindResultCallback(this, dialog);
             // Hides any earlier spinner before showing the one for this request.
-            owner.showLoading(false);
-            owner.showLoading(true);
+            owner.adjustLoadDepth(false);
+            owner.adjustLoadDepth(true);
             PlatformApi.getInstance();
             // Unlike the confirm path, this callback is not registered on the frame.
             PlatformApi.requestByStringContext(username,

@@ -18,14 +18,14 @@ final class UnbindResultCallback extends ResponseHandler {
 
     @Override
     public final void onResult(int code, Object data) {
-        owner.owner.showLoading(false);
+        owner.owner.adjustLoadDepth(false);
         if (code == 0) {
             // Inverts the box, mirroring the confirm path.
             owner.owner.agreeCheck.setChecked(!owner.owner.agreeCheck.isChecked());
-            BindAccountFrame.updateCheckState(owner.owner, owner.owner.agreeCheck.isChecked());
+            owner.owner.saveAgreement(owner.owner.agreeCheck.isChecked());
             dialog.cancel();
         } else {
-            ErrorHandler.showRequestError(this, owner.owner.getContext(), code);
+            ErrorHandler.showError(this, owner.owner.getContext(), code);
         }
     }
 }

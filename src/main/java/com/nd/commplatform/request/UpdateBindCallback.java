@@ -19,27 +19,27 @@ final class UpdateBindCallback extends ResponseHandler {
     @Override
     public final void onResult(int code, Object data) {
         Integer result = (Integer) data;
-        owner.showLoading(false);
+        owner.adjustLoadDepth(false);
         if (code == 0) {
             // A code of 0 with a value other than 1 still counts as a failure.
             if (result.intValue() != 1) {
-                ErrorHandler.showToast(owner.getContext(), StringIds.bindFailed);
+                ErrorHandler.showMessage(owner.getContext(), StringIds.bindFailed);
             } else {
                 ResultStatus binding = PlatformFragment.findBinding(owner, owner.platform);
                 // With no existing entry a new one is added, its name untrimmed.
                 if (binding == null) {
                     binding = new ResultStatus();
-                    binding.setCode(Integer.parseInt(owner.platform.getId()));
+                    binding.setCode(Integer.parseInt(owner.platform.getPlatformId()));
                     binding.setMessage(owner.usernameInput.getText().toString());
                     owner.bindedList.add(binding);
                 } else {
                     // An existing entry keeps the trimmed name and is marked successful.
                     binding.setMessage(owner.usernameInput.getText().toString().trim());
-                    binding.setCode(Integer.parseInt(owner.platform.getId()));
+                    binding.setCode(Integer.parseInt(owner.platform.getPlatformId()));
                     binding.setSuccess(true);
                 }
                 String gameUrl = owner.getContext().getString(StringIds.bindSuccessMessage,
-                        new Object[] { owner.platform.getName(),
+                        new Object[] { owner.platform.getPlatformName(),
                                 owner.usernameInput.getText().toString(), PlatformApi.getInstance()
                                         .getGameUrl() });
                 AlertDialog.Builder builder = new AlertDialog.Builder(owner.getContext());
@@ -49,7 +49,7 @@ final class UpdateBindCallback extends ResponseHandler {
                 builder.show();
             }
         } else {
-            ErrorHandler.showRequestError(this, owner.getContext(), code);
+            ErrorHandler.showError(this, owner.getContext(), code);
         }
     }
 }

@@ -17,17 +17,17 @@ final class UploadCallback extends ResponseHandler {
 	@Override
 	public final void onResult(int resultCode, Object data) {
 		String icon = (String)data;
-		owner.showLoading(false);
+		owner.adjustLoadDepth(false);
 		if (resultCode == 0) {
 			owner.avatarBitmap = null;
-			ErrorHandler.showToast(owner.getContext(), StringIds.avatarUploadSuccess);
+			ErrorHandler.showMessage(owner.getContext(), StringIds.avatarUploadSuccess);
 			
 			NdUserInfo userInfo = UserDataCache.getInstance().getUserInfo(); 
 			if (userInfo != null) {
 				userInfo.setBirthday(icon);
 			}
 		} else {
-			ErrorHandler.handleError(this, owner.getContext(), resultCode);
+			ErrorHandler.showError(this, owner.getContext(), resultCode);
 		}
 	}
 }

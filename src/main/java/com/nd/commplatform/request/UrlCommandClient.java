@@ -44,51 +44,51 @@ final class UrlCommandClient extends WebViewClient {
             processed = true;
         } else if (loginEnabled) {
             if (url.indexOf((prefix) + "ShowUser") != -1) {
-                String onlineId = this.host.getQueryParam(url, "uin");
+                String onlineId = AppCenterHelper.getParam(url, "uin");
                 PlatformApi.getInstance();
                 if (PlatformApi.isLoggedIn()) {
                     FriendClickHandler.onFriendClick(onlineId);
                 }
                 processed = true;
             } else if (url.indexOf((prefix) + "LoginForum") != -1) {
-            	String forumUrl = this.host.getQueryParam(url, "Url");
-            	String appKey = this.host.getQueryParam(url, "appID");
+            	String forumUrl = AppCenterHelper.getParam(url, "Url");
+            	String appKey = AppCenterHelper.getParam(url, "appID");
             	if( appKey != null){
             		forumUrl = forumUrl + "&appID=" + appKey;
             	}
-                ((AppCenterWebContent) this.host.content).openUrl(forumUrl);
+                ((AppCenterWebContent) this.host.owner).openUrl(forumUrl);
                 processed = true;
             } else {
                 processed = super.shouldOverrideUrlLoading(webView, url);
             }
         } else if( url.indexOf((prefix) + "GoLeaderBoard") != -1){
-        	String appKey = host.getQueryParam(url, "appID");
-    	    String uin = host.getQueryParam(url, "uin");
+        	String appKey = AppCenterHelper.getParam(url, "appID");
+    	    String uin = AppCenterHelper.getParam(url, "uin");
     	    RankListFrame.sendRankRequest(uin, Integer.parseInt(appKey == null ? "0" : appKey)); // 排行榜
     	    processed = true;
     	} else if( url.indexOf((prefix) + "GoAchievement") != -1){
-            String appKey = host.getQueryParam(url, "appID");
-            String uin = host.getQueryParam(url, "uin");
+            String appKey = AppCenterHelper.getParam(url, "appID");
+            String uin = AppCenterHelper.getParam(url, "uin");
             AchieveListView.postAchieveEvent(uin, Integer.parseInt(appKey == null ? "0" : appKey)); // 成就
         	processed = true; 	
     	} else if(url.indexOf((prefix) + "GoWhoPlay") != -1) {
-    		String appKey = host.getQueryParam(url, "appID");
+    		String appKey = AppCenterHelper.getParam(url, "appID");
     		StrangerListFrame.sendStrangerRequest(Integer.parseInt(appKey == null ? "0" : appKey));
     		processed = true; 	
     	} else if(url.indexOf((prefix) + "GoBBS") != -1){
-    		String appKey = host.getQueryParam(url, "appID");
+    		String appKey = AppCenterHelper.getParam(url, "appID");
             AppCenterWebContent.openAppCenter(appKey);
             processed = true;
     	} else if(url.indexOf(prefix + "GoInviteFriend") != -1){
     		// 邀请好友
     		PlatformApi platformApi = PlatformApi.getInstance();
-    		String appKey = platformApi.getAppId();
-    		InviteHelper.invite(appKey);
+    		int appKey = platformApi.getAppId();
+    		InviteFriendListView.postInviteEvent(null, appKey);
     		processed = true; 
 		} else if( url.indexOf((prefix) + "DownApp") != -1){
 		    	String sdateState= Environment.getExternalStorageState(); //首先检测sd卡是否装载上
 				if(!sdateState.equals(Environment.MEDIA_MOUNTED)){
-					ErrorHandler.show(host.context, StringIds.sdCardNotMounted);
+					ErrorHandler.showMessage(host.context, StringIds.sdCardNotMounted);
         			processed = true;
 				} else {
 					int appKey = host.lastId;
@@ -140,7 +140,7 @@ final class UrlCommandClient extends WebViewClient {
 						int iKapp = appKey;
 						confirmDialogBuilder.setPositiveButton(StringIds.downloadConfirm, new DownloadClickListener(this, downloadUrl, name, packageName, iKapp));
 					    confirmDialogBuilder.setNegativeButton(StringIds.cancel, new EmptyClickListener(this));
-					     String message4game = AppCenterHelper.buildDownloadMessage(host, name, version, packageSize);
+					     String message4game = host.formatDownloadMessage(name, version, packageSize);
 					    confirmDialogBuilder.setMessage(Html.fromHtml(message4game));
 					    confirmDialogBuilder.show();
 						processed = true;

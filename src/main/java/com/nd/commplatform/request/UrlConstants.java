@@ -3,8 +3,7 @@ package com.nd.commplatform.request;
 public final class UrlConstants {
 
 	/**
-	 * Every URL below is built on this base at class load; later changes to it do not reach
-	 * updateUrl.
+	 * updateUrl is built on this base at class load; ServerConfig.apply() sets both anew.
 	 */
 	public static String serviceUrl = "http://UrlService.platform.example/";
 

@@ -71,7 +71,7 @@ public final class UsageRecordStore
                 flag1 = flag;
                 if (j >= i)
                     break;
-                if (((UsageRecord)records.elementAt(j)).type.equalsIgnoreCase(platformentry.getType()))
+                if (((UsageRecord)records.elementAt(j)).type.equalsIgnoreCase(platformentry.getPlatformId()))
                 {
                     flag1 = true;
                     break;
@@ -79,7 +79,7 @@ public final class UsageRecordStore
                 j++;
             } while (true);
             if (!flag1)
-                records.add(new UsageRecord(this, platformentry.getType(), 0));
+                records.add(new UsageRecord(this, platformentry.getPlatformId(), 0));
         } while (true);
         Vector vector = new Vector(list.size());
         for (int k = 0; k < records.size(); k++)
@@ -88,7 +88,7 @@ public final class UsageRecordStore
             while (iterator1.hasNext()) 
             {
                 PlatformEntry platformentry1 = (PlatformEntry)iterator1.next();
-                if (platformentry1.getType().equalsIgnoreCase(((UsageRecord)records.elementAt(k)).type))
+                if (platformentry1.getPlatformId().equalsIgnoreCase(((UsageRecord)records.elementAt(k)).type))
                 {
                     vector.add(platformentry1);
                     list.remove(platformentry1);

@@ -61,7 +61,7 @@ public final class UserDataCache {
             int appId=PlatformApi.getAppId();
             UserListCallback itemListCallback=new UserListCallback(this, callback);
             PlatformApi.getInstance();
-            PlatformApi.requestByIdAndContext(appId, context, itemListCallback);
+            PlatformApi.requestByContextOnlyAll(appId, context, itemListCallback);
         }
     }
 

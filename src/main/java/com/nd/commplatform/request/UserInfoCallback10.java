@@ -28,7 +28,7 @@ final class UserInfoCallback10
         }
         else
         {
-        	ErrorHandler.handleError(this, MessageRecordContent.access$800(owner), resultCode);
+        	ErrorHandler.showError(this, owner.getContext(), resultCode);
         }
 	}
 }

@@ -62,6 +62,6 @@ final class UserInfoCallback4 extends ResponseHandler {
 				view.locationView.setText(locationBuilder.toString());
 			}
 		} else
-			ErrorHandler.handleError(this, view.getContext(), status);
+			ErrorHandler.showError(this, view.getContext(), status);
 	}
 }

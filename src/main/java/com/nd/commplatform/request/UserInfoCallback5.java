@@ -18,14 +18,14 @@ final class UserInfoCallback5 extends ResponseHandler {
     public final void onResult(int code, Object data) {
         NdUserInfo userInfo = (NdUserInfo) data;
         // The indicator is cleared before anything else, so it goes away on failure too.
-        page.showLoading(false);
+        page.adjustLoadDepth(false);
         if (code != 0) {
-            ErrorHandler.handleError(this, page.nameInput.getContext(), code);
+            ErrorHandler.showError(this, page.nameInput.getContext(), code);
         }
         if (userInfo != null) {
             page.userInfo = userInfo;
-            page.titleText = page.userInfo.getNickname();
-            page.refreshTitle();
+            page.contentTitle = page.userInfo.getNickname();
+            page.requestHostAction();
             // The birthday is passed along with the user name to loadAvatar.
             page.loadAvatar(page.userInfo.getUserName(), page.userInfo.getBirthday());
             UserInfoPage.showMobile(page);

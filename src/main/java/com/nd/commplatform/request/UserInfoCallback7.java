@@ -35,13 +35,13 @@ final class UserInfoCallback7 extends ResponseHandler {
 			
 			PlatformApi.getInstance();
 			PlatformApi.getInstance();
-			PlatformApi.requestByKeyValues(PlatformApi.getFpUrl(),
+			PlatformApi.requestPortraitQuery(PlatformApi.getFpUrl(),
 					info.getBirthday(),
 					PlatformUtils.getScreenLayout(owner.getContext()),
 					owner.getContext(),
 					owner.avatarCallback);
 		} else {
-			owner.showLoading(false);
+			owner.adjustLoadDepth(false);
 		}
 	}
 	

@@ -18,7 +18,7 @@ final class UserInfoCallback8 extends ResponseHandler {
 	public void onResult(int errorCode, Object result) {
 		NdUserInfo info = (NdUserInfo) result;
 
-		owner.showLoading(false);
+		owner.adjustLoadDepth(false);
 		// An error message is shown, but any returned info is still displayed.
 		if (errorCode != 0) {
 			ErrorHandler.showError(this, owner.getContext(), errorCode);

@@ -17,7 +17,7 @@ final class UserInfoCallback9 extends ResponseHandler {
     @Override
     public final void onResult(int i, Object obj) {
         RecipientInfo info = (RecipientInfo)obj;
-        page.showLoading(false);
+        page.adjustLoadDepth(false);
         if (i == 0) {
             // The fields hold the app info, URL and time in that order, with a space before the
             // time.

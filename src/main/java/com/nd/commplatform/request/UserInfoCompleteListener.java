@@ -52,19 +52,19 @@ final class UserInfoCompleteListener implements CompleteListener {
             return;
         }
 
-        int code = this.request.response.getCode();
+        int code = this.request.response.getResultCode();
         switch (code) {
         case 0:
             Logger.info(this.request.tag, "success request data!",
             		this.request.context);
             NdUserInfo info = new NdUserInfo();
-            info.setUin(this.request.response.getField("Uin"));
-            info.setNickName(this.request.response.getField("NickName"));
-            info.setBornYear(this.request.response.getField("BornYear"));
-            info.setBornMonth(this.request.response.getField("BornMonth"));
-            info.setBornDay(this.request.response.getField("BornDay"));
+            info.setUserName(this.request.response.getValue("Uin"));
+            info.setNickname(this.request.response.getValue("NickName"));
+            info.setAvatar(this.request.response.getValue("BornYear"));
+            info.setEmail(this.request.response.getValue("BornMonth"));
+            info.setPhone(this.request.response.getValue("BornDay"));
             // "1" maps to Male and "2" to Female; a missing or any other value stays Gender.NULL.
-            String key = this.request.response.getField("Sex");
+            String key = this.request.response.getValue("Sex");
             Gender sex = Gender.NULL;
             if (key != null) {
                 if (key.equals("1")) {
@@ -73,13 +73,13 @@ final class UserInfoCompleteListener implements CompleteListener {
                     sex = Gender.Female;
                 }
             }
-            info.setSex(sex);
-            info.setProvince(this.request.response.getField("Province"));
-            info.setCity(this.request.response.getField("City"));
-            info.setTrueName(this.request.response.getField("TrueName"));
-            info.setPoint(this.request.response.getField("Point"));
-            info.setEmotion(this.request.response.getField("Emotion"));
-            info.setCheckSum(this.request.response.getField("CheckSum"));
+            info.setExtra(sex);
+            info.setAddress(this.request.response.getValue("Province"));
+            info.setRegion(this.request.response.getValue("City"));
+            info.setSignature(this.request.response.getValue("TrueName"));
+            info.setRealName(this.request.response.getValue("Point"));
+            info.setMobile(this.request.response.getValue("Emotion"));
+            info.setBirthday(this.request.response.getValue("CheckSum"));
 
             this.request.dispatchResult(this.request.response, code, info);
             break;

@@ -21,12 +21,12 @@ public final class UserInfoContent extends NdFrameInnerContent {
 	private String uin;
 
 	@Override
-	protected final View createContent(LayoutInflater inflater) {
+	protected final View createContentView(LayoutInflater inflater) {
 		return inflater.inflate(LayoutIds.userInfo, null);
 	}
 
 	@Override
-	protected final void initTitleBar() {
+	protected final void onBeforeCreateView() {
 		// The state is read once and then removed, so a later display of this content will find no
 		// uin and send no request.
 		FrameState state = NavigationManager.getCallback(3009);
@@ -35,9 +35,9 @@ public final class UserInfoContent extends NdFrameInnerContent {
 		}
 		NavigationManager.removeCallbackById(3009);
 
-		showTitle = true;
-		showBack = true;
-		title = getContext().getString(StringIds.userInfoTitle);
+		showTitleBar = true;
+		showBackButton = true;
+		contentTitle = getContext().getString(StringIds.userInfoTitle);
 		showRightButton = false;
 
 		showLeftButton = true;
@@ -45,7 +45,7 @@ public final class UserInfoContent extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected final void initViews(View view) {
+	protected final void onViewCreated(View view) {
 		headerView = findViewById(ResIds.userInfoHeader);
 		headerView.setVisibility(View.GONE);
 
@@ -59,13 +59,13 @@ public final class UserInfoContent extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected final void onShow(boolean first, int category) {
+	protected final void onLoad(boolean first, int category) {
 		// With no uin, nothing is loaded and the fields keep their layout defaults.
 		if (uin != null) {
 			ResponseHandler callback = new UserInfoCallback8(this);
-			addCallback(callback);
+			registerPending(callback);
 
-			showLoading(true);
+			adjustLoadDepth(true);
 			PlatformApi.getInstance().requestByFlags(uin, 1, getContext(),
 					callback);
 		}
@@ -76,7 +76,7 @@ public final class UserInfoContent extends NdFrameInnerContent {
 	}
 
 	/**
-	 * The uin travels in frame state 3009 under the key "Uin", which initTitleBar reads back.
+	 * The uin travels in frame state 3009 under the key "Uin", which onBeforeCreateView reads back.
 	 */
 	public static void showUserInfo(String uin) {
 		FrameState state = new FrameState(3009);

@@ -31,21 +31,21 @@ public final class UserInfoPage extends ProfileContent {
     }
 
     @Override
-    protected final View createContent(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         return inflater.inflate(LayoutIds.userProfile, null);
     }
 
     @Override
-    protected final void initFields() {
+    protected final void onBeforeCreateView() {
         this.showTitleBar = true;
         this.showBackButton = true;
-        // title is never assigned here, so titleText starts as null until the profile arrives.
-        this.titleText = this.title;
-        this.showActionButton = true;
-        this.actionText = super.getContext().getString(StringIds.addFriend);
-        this.actionListener = new UserIdClickListener(this);
-        this.cacheView = true;
-        this.refreshOnShow = true;
+        // title is never assigned here, so contentTitle starts as null until the profile arrives.
+        this.contentTitle = this.title;
+        this.showRightButton = true;
+        this.rightButtonText = super.getContext().getString(StringIds.addFriend);
+        this.rightButtonListener = new UserIdClickListener(this);
+        this.reusable = true;
+        this.reloadOnShow = true;
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class UserInfoPage extends ProfileContent {
     }
 
     @Override
-    protected final void onLoadState(boolean loading, int changed) {
+    protected final void onLoad(boolean loading, int changed) {
         if (!loading) {
             return;
         }
@@ -87,8 +87,8 @@ public final class UserInfoPage extends ProfileContent {
             UserDataCache.getInstance().loadItemList(getContext(), new UserTagCallback(this));
             PlatformApi.getInstance();
             UserInfoCallback5 callback = new UserInfoCallback5(this);
-            addCallback(callback);
-            showLoading(true);
+            registerPending(callback);
+            adjustLoadDepth(true);
             // The loading indicator is turned off in the callback. The flag value 5 is passed
             // unchanged.
             PlatformApi.requestByFlags(uin, 5, super.getContext(), callback);

@@ -42,8 +42,8 @@ final class UserInfoRequestSuccessListener implements CompleteListener {
                     case 2:
                         Logger.error(this.owner.tag, "this error code is " + resultCode, this.owner.context);
                         // Result 2 invalidates the session before dispatch.
-                        PlatformState.sessionValid = false;
-                        PlatformState.sessionToken = null;
+                        PlatformState.loggedIn = false;
+                        PlatformState.sessionId = null;
                         break;
                     default:
                         Logger.error(this.owner.tag, "this error code is " + resultCode, this.owner.context);

@@ -9,10 +9,10 @@ import com.nd.commplatform.entry.NdUserInfo;
  */
 final class UserInfoUpdater extends ResponseHandler
 {
-	final ProfileEditor.SaveClickListener parent;
+	final SaveClickListener parent;
 	final NdUserInfo userInfo;
 	
-	UserInfoUpdater(ProfileEditor.SaveClickListener parent, NdUserInfo ui)
+	UserInfoUpdater(SaveClickListener parent, NdUserInfo ui)
 	{
 		this.parent = parent;
 		userInfo = ui;
@@ -22,7 +22,7 @@ final class UserInfoUpdater extends ResponseHandler
 	public final void onResult(int code, Object data)
 	{
 		// Hides the loading indicator before either branch so it never stays up after a reply.
-		parent.owner.showLoading(false);
+		parent.owner.adjustLoadDepth(false);
 		if (code == 0)
 		{
 			ErrorHandler.showMessage(parent.owner.getContext(),

@@ -39,17 +39,17 @@ public final class UserInfoView extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected void initFlags() {
-		titleBarVisible = true;
-		backVisible = true;
-		title = getContext().getString(StringIds.userInfoTitle);
-		rightButtonVisible = false;
-		scrollable = true;
-		cacheable = true;
+	protected void onBeforeCreateView() {
+		showTitleBar = true;
+		showBackButton = true;
+		contentTitle = getContext().getString(StringIds.userInfoTitle);
+		showRightButton = false;
+		useScrollView = true;
+		reusable = true;
 	}
 
 	@Override
-	protected void bindViews(View view) {
+	protected void onViewCreated(View view) {
 		nameView = ((TextView) findViewById(ResIds.userInfoNickname));
 		signView = ((TextView) findViewById(ResIds.userInfoSignature));
 		genderView = ((TextView) findViewById(ResIds.userInfoGender));
@@ -58,13 +58,13 @@ public final class UserInfoView extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected void onShown(boolean inStack, int previousId) {
+	protected void onLoad(boolean inStack, int previousId) {
 		// Only entry through the stack reads a new uin; other returns keep what is already shown.
 		if (inStack) {
 			// Coming from 202, the friend title is shown instead of the default one.
 			if (202 == previousId) {
-				this.title = getContext().getString(StringIds.friendInfoTitle);
-				refreshTitle();
+				this.contentTitle = getContext().getString(StringIds.friendInfoTitle);
+				requestHostAction();
 			}
 			FrameState state = NavigationManager.getCallback(107);
 			uin = ((String) state.getAttribute("Uin"));
@@ -72,7 +72,7 @@ public final class UserInfoView extends NdFrameInnerContent {
 			NavigationManager.removeCallbackById(107);
 			if (uin != null) {
 				UserInfoCallback4 callback = new UserInfoCallback4(this);
-				registerCallback(callback);
+				registerPending(callback);
 				NdComm.getInstance().requestByFlags(this.uin, 1, getContext(), callback);
 			}
 		}

@@ -63,7 +63,7 @@ public class UserItemBinder extends ListItemTag {
 
 			PlatformApi api = PlatformApi.getInstance();
 			iconTask = new UserIconCallback2(this);
-			api.requestByKeyValues(loginName, userId, PlatformUtils.getScreenLayout(itemView.getContext()), itemView.getContext(), iconTask);
+			api.requestPortraitQuery(loginName, userId, PlatformUtils.getScreenLayout(itemView.getContext()), itemView.getContext(), iconTask);
 		}
 	}
 

@@ -52,7 +52,7 @@ final class UserListLoadCallback extends ResponseHandler {
 			owner.listView.postDelayed(new RefreshTask(this), 1000);
 
 		} else {
-			ErrorHandler.handle(this, owner.listView.getContext(), state);
+			ErrorHandler.showError(this, owner.listView.getContext(), state);
 		}
 	}
 }

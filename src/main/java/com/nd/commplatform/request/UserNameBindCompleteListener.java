@@ -16,7 +16,7 @@ final class UserNameBindCompleteListener implements CompleteListener {
 	public final void onComplete(int requestId) {
 		// Ignores completions belonging to other requests.
 		if (requestId == owner.requestId) {
-			UserNameBindRequest.handleCompletion(owner, requestId);
+			UserNameBindRequest.handleComplete(owner, requestId);
 		}
 	}
 

@@ -30,7 +30,7 @@ public final class UserNameBindRequest extends BaseRequest {
     static void handleComplete(UserNameBindRequest request, int requestId) {
         ResponseData responseData = (ResponseData) request.pendingRequests.get(requestId);
         try {
-            NdMainPlatform.getInstance().attachCallback(request.requestId, request.callbackGroup);
+            NetworkFacade.getInstance().attachCallback(request.requestId, request.callbackGroup);
             request.pendingRequests.remove(Integer.valueOf(request.requestId));
         } catch (Exception e) {
             e.printStackTrace();
@@ -52,7 +52,7 @@ public final class UserNameBindRequest extends BaseRequest {
                 case 2:
                     // session is no longer valid
                     Logger.error(request.tag, "this error code is " + responseCode, request.context);
-                    PlatformState.sessionValid = false;
+                    PlatformState.loggedIn = false;
                     PlatformState.sessionId = null;
                     break;
                 default:
@@ -88,9 +88,9 @@ public final class UserNameBindRequest extends BaseRequest {
         this.context = context;
         this.callback = callback;
         this.callbackGroup = new CallbackGroup();
-        this.callbackGroup.setCompleteListener(new UserNameBindCompleteListener(this));
-        this.callbackGroup.setProgressListener(new UserNameBindProgressListener(this));
-        this.callbackGroup.setErrorListener(new UserNameBindErrorListener(this));
+        this.callbackGroup.addCompleteListener(new UserNameBindCompleteListener(this));
+        this.callbackGroup.addProgressListener(new ErrorCallbackA(this));
+        this.callbackGroup.addErrorListener(new ErrorCallbackB(this));
         Logger.info(this.tag, "begin request data!", context);
 
         responseData = new ResponseData();
@@ -105,7 +105,7 @@ public final class UserNameBindRequest extends BaseRequest {
         requestParams.putSafe(REQUEST_KEY_VERIFY_CODE, this.verifyCode);
         requestParams.putSafe(REQUEST_KEY_USER_NAME, this.userName);
 
-        this.requestId = NdMainPlatform.getInstance().sendRequestWithBytes(url, requestPacker.pack(requestParams),
+        this.requestId = NetworkFacade.getInstance().sendRequestWithBytes(url, requestPacker.pack(requestParams),
                 responseData, callbackGroup, this.context);
 
         // Registered after sending so that completion can find the buffer by id.

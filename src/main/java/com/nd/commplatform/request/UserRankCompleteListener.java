@@ -64,16 +64,16 @@ final class UserRankCompleteListener implements CompleteListener {
                         JSONObject obj = jsArray.getJSONObject(i);
 
                         NdUserRankInfo info = new NdUserRankInfo();
-                        info.setUin(obj.getString("Uin"));
-                        info.setNickName(obj.getString("NickName"));
+                        info.setUserId(obj.getString("Uin"));
+                        info.setUserName(obj.getString("NickName"));
                         if (obj.has("CheckSum")) {
-                            info.setCheckSum(obj.getString("CheckSum"));
+                            info.setAvatar(obj.getString("CheckSum"));
                         }
                         info.setScore(obj.getString("Score"));
-                        info.setRank(obj.getString("UserRank"));
-                        info.setUpdateTime(obj.getString("UpdateTime"));
+                        info.setLevel(obj.getString("UserRank"));
+                        info.setTitle(obj.getString("UpdateTime"));
                         if (obj.has("DisplayText")) {
-                            info.setDisplayText(obj.getString("DisplayText"));
+                            info.setRegion(obj.getString("DisplayText"));
                         }
                         ndRankInfos.add(info);
                     } catch (JSONException e) {
@@ -96,17 +96,17 @@ final class UserRankCompleteListener implements CompleteListener {
                     try {
                         JSONObject objRank = new JSONObject(strRank);
                         myRank = new NdUserRankInfo();
-                        myRank.setUin(objRank.getString("Uin"));
-                        myRank.setNickName(objRank.getString("NickName"));
+                        myRank.setUserId(objRank.getString("Uin"));
+                        myRank.setUserName(objRank.getString("NickName"));
                         // CheckSum may be absent and then stays null; Score defaults to an empty
                         // string.
-                        myRank.setCheckSum(objRank.optString("CheckSum", null));
+                        myRank.setAvatar(objRank.optString("CheckSum", null));
                         myRank.setScore(objRank.optString("Score", "".trim()));
-                        myRank.setRank(objRank.getString("UserRank"));
+                        myRank.setLevel(objRank.getString("UserRank"));
                         if (objRank.has("UpdateTime"))
-                            myRank.setUpdateTime(objRank.getString("UpdateTime"));
+                            myRank.setTitle(objRank.getString("UpdateTime"));
                         if (objRank.has("DisplayText"))
-                            myRank.setDisplayText(objRank.getString("DisplayText"));
+                            myRank.setRegion(objRank.getString("DisplayText"));
 
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -75,7 +75,7 @@ public final class UserRankRequest extends BaseRequest {
             parameters.putSafe("Platform", "8");
             parameters.putSafe("OsVersion", DeviceInfo.getOsVersion());
             parameters.putSafe("AppIdentifier", this.context.getPackageName());
-            parameters.putSafe("AppVersion", String.valueOf(DeviceInfo.getAppVersion(this.context)));
+            parameters.putSafe("AppVersion", String.valueOf(DeviceInfo.getVersionCode(this.context)));
         }
         requestId = networkFacade.sendRequestWithBytes(serviceUrl, packer.pack(parameters), responseData, callbacks, this.context);
         // Keyed by the network request id so the complete listener can find where the bytes were

@@ -104,7 +104,7 @@ final class UserSearchCompleteListener implements CompleteListener{
 		    			Logger.error(owner.tag,"this error code is " + resultCode, owner.context);
 		    			// Code 2 clears the global login state.
 		    			PlatformState.loggedIn = false;
-		                PlatformState.session = null;
+		                PlatformState.sessionId = null;
 		                owner.dispatchResult(owner.response, resultCode,owner.buildResult());
 		    			break;
 		    		default:

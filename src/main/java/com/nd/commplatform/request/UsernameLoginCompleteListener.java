@@ -44,7 +44,7 @@ final class UsernameLoginCompleteListener implements CompleteListener {
 					break;
 				}
 
-				int errorCode = this.owner.response.getErrorCode();
+				int errorCode = this.owner.response.getResultCode();
 				switch (errorCode) {
 				case 0:
 					Logger.debug(this.owner.tag, "success request data!",
@@ -69,7 +69,7 @@ final class UsernameLoginCompleteListener implements CompleteListener {
 							this.owner.context);
 					// Error 2 clears the shared session before dispatching.
 					PlatformState.loggedIn = false;
-					PlatformState.session = null;
+					PlatformState.sessionId = null;
 					this.owner.dispatchResult(this.owner.response, errorCode,
 							null);
 					break;

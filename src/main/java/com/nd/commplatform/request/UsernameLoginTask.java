@@ -80,8 +80,8 @@ public final class UsernameLoginTask extends BaseRequest {
 
 			// The server's auto-login sign is saved both in history and in preferences.
 			SearchHistory.addRecord(context, PlatformState.userName, PlatformState.autoLoginSign);
-			AccountPrefs.setGuestLogin(context, false);
-			AccountPrefs.setQuickLogin(context, false);
+			AccountPrefs.setAutoLogin(context, false);
+			AccountPrefs.setRememberPassword(context, false);
 			AccountPrefs.setUserName(context, PlatformState.userName);
 			AccountPrefs.setAutoLoginSign(context, PlatformState.autoLoginSign);
 			AccountPrefs.setDeviceId(context, DeviceInfo.getDeviceId(context));

@@ -3,7 +3,7 @@ package com.nd.commplatform.request;
 /**
  * Reports -2 to the owner's response when a non-zero value arrives for the owner's own request id.
  */
-final class ValueChangeAdapter implements ValueChangeListener {
+final class ValueChangeAdapter implements ProgressListener {
 	final AppInfoRequest owner;
 
 	ValueChangeAdapter(AppInfoRequest v) {
@@ -11,9 +11,9 @@ final class ValueChangeAdapter implements ValueChangeListener {
 	}
 
 	@Override
-	public final void onValueChanged(int key, int ret) {
+	public final void onProgress(int key, int ret) {
 		if (ret != 0 && key == owner.requestId) {
-			owner.notifyResult(owner.response, -2, null);
+			owner.dispatchResult(owner.parser, -2, null);
 		}
 	}
 }

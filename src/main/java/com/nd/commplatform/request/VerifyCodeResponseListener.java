@@ -39,8 +39,8 @@ final class VerifyCodeResponseListener implements CompleteListener {
                     case 2:
                         Logger.error(owner.tag, "this error code is " + code, owner.context);
                         // Code 2 invalidates the platform session before the handler runs.
-                        PlatformState.sessionValid = false;
-                        PlatformState.session = null;
+                        PlatformState.loggedIn = false;
+                        PlatformState.sessionId = null;
                         break;
                     default:
                         Logger.error(owner.tag, "this error code is " + code, owner.context);

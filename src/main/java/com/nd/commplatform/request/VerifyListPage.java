@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Activity list for one user, whose uin, name and check value arrive through frame state 3015.
  */
-public final class VerifyListPage extends NdFrameInnerContent implements ListItemBinder {
+public class VerifyListPage extends NdFrameInnerContent implements ListItemBinder {
     String check;
     String name;
     protected LoadMoreListController presenter = new LoadMoreListController();
@@ -47,7 +47,7 @@ public final class VerifyListPage extends NdFrameInnerContent implements ListIte
     }
 
     public static void requestVerify(String uin, String name, String check) {
-        // The attribute keys here must match those read in onLoadState, including the lower-case
+        // The attribute keys here must match those read in onLoad, including the lower-case
         // "check".
         FrameState state = new FrameState(3015);
         state.setAttribute("Uin", uin);
@@ -57,22 +57,22 @@ public final class VerifyListPage extends NdFrameInnerContent implements ListIte
     }
 
     @Override
-    protected final View createContent(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         this.listView = (ListView) inflater.inflate(LayoutIds.listView, null, false);
         return this.listView;
     }
 
     @Override
-    protected final void initFields() {
+    protected final void onBeforeCreateView() {
         Context context = super.getContext();
         this.showTitleBar = true;
         this.showBackButton = true;
-        this.titleText = context.getString(StringIds.activityTitle);
-        this.showActionButton = false;
-        this.actionText = null;
-        this.actionListener = null;
-        this.cacheView = true;
-        this.refreshOnShow = false;
+        this.contentTitle = context.getString(StringIds.activityTitle);
+        this.showRightButton = false;
+        this.rightButtonText = null;
+        this.rightButtonListener = null;
+        this.reusable = true;
+        this.reloadOnShow = false;
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class VerifyListPage extends NdFrameInnerContent implements ListIte
     }
 
     @Override
-    protected final void onLoadState(boolean show, int code) {
+    protected final void onLoad(boolean show, int code) {
         if (show) {
             // The state is read once and then removed, so a later activation without new state
             // keeps the previous uin, name and check.
@@ -134,7 +134,7 @@ public final class VerifyListPage extends NdFrameInnerContent implements ListIte
     @Override
     public final void requestPage(int page) {
         VerifyListCallback callback = new VerifyListCallback(this);
-        addCallback(callback);
+        registerPending(callback);
         NdPagination pagination = new NdPagination();
         pagination.setPageIndex(page + 1);
         pagination.setPageSize(this.loader.getPageSize());

@@ -17,7 +17,7 @@ public final class VerifyPhoneContent extends NdFrameInnerContent {
 	
 	public static void openVerifyPhone(Context context) {
 		NavigationManager.setCategory(1004);
-		// Request id 1007 hands the number to onShow; page 4008 opens under category 1004.
+		// Request id 1007 hands the number to onLoad; page 4008 opens under category 1004.
 		FrameState content = new FrameState(1007);
 		content.setAttribute("phoneNumber", null);
 		NavigationManager.openControlCenterView(context, 4008, content);
@@ -26,17 +26,17 @@ public final class VerifyPhoneContent extends NdFrameInnerContent {
 	String phoneNumber;
 	
 	@Override
-	protected final void initAttributes() {
-		this.titleBarVisible = false;
-		this.backButtonVisible = false;
-        this.title = null;
-		this.rightButtonVisible = false;
-		this.scrollEnabled = false;
-		this.bottomBarVisible = false;
+	protected final void onBeforeCreateView() {
+		this.showTitleBar = false;
+		this.showBackButton = false;
+        this.contentTitle = null;
+		this.showRightButton = false;
+		this.useScrollView = false;
+		this.showBottomBar = false;
 	}
 	
 	@Override
-	protected final void initView(View view) {
+	protected final void onViewCreated(View view) {
 		findViewById(ResIds.leftButton).setOnClickListener(new VerifyPhoneCloseListener(this));
 		findViewById(ResIds.verifyPhoneButton).setOnClickListener(new VerifyPhoneNextListener(this));
 		findViewById(ResIds.backButton).setOnClickListener(new VerifyPhoneBackListener(this));
@@ -48,7 +48,7 @@ public final class VerifyPhoneContent extends NdFrameInnerContent {
 	}
 	
 	@Override
-	protected final void onShow(boolean firstTime, int requestCode) {
+	protected final void onLoad(boolean firstTime, int requestCode) {
 		// The number is read only on the first show.
 		if (!firstTime) {
 			return;

@@ -24,8 +24,8 @@ final class VerifySendCodeListener implements View.OnClickListener
             owner.sendCodeButton.setEnabled(false);
     
             ToastErrorCallback callback = new ToastErrorCallback(owner);
-            owner.addCallback(callback);
-            owner.showLoading(true);
+            owner.registerPending(callback);
+            owner.adjustLoadDepth(true);
             // The phone number is sent untrimmed, exactly as typed.
             PlatformApi.getInstance().requestByIndex(phoneNum,
                             owner.getContext(), callback);

@@ -8,7 +8,7 @@ final class VersionUpdateFinishListener implements CompleteListener {
     }
 
     @Override
-    public final void onFinished(int sessionId) {
+    public final void onComplete(int sessionId) {
         if (sessionId == owner.sessionId) {
             owner.sendProgressMessage(2, 100);
             try{

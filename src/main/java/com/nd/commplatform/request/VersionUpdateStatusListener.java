@@ -8,7 +8,7 @@ final class VersionUpdateStatusListener implements ErrorListener {
     }
 
     @Override
-    public final void onStatusChanged(int sessionId, int errorCode) {
+    public final void onError(int sessionId, int errorCode) {
         if ((sessionId == owner.sessionId) && (errorCode != 0)) {
             owner.sendProgressMessage(-1, 0);
         }

@@ -23,15 +23,15 @@ final class ViewClickListener implements View.OnClickListener
         // Compared by identity, so only these three views react.
         if (v == owner.genderView)
         {
-            ProfileInfoContent.access$100(owner, owner.gender);
+            ProfileInfoContent.showGenderPicker(owner, owner.gender);
         }
         else if (v == owner.ageView)
         {
-            ProfileInfoContent.access$200(owner, owner.age);
+            ProfileInfoContent.showMinAgePicker(owner, owner.minAge);
         }
         else if (v == owner.locationView)
         {
-            ProfileInfoContent.access$600(owner, owner.occupation);
+            ProfileInfoContent.showProvincePicker(owner, owner.province);
         }
     }
 }

@@ -25,19 +25,19 @@ public final class WarningContent extends NdFrameInnerContent {
 
     
     @Override
-    protected final void initAttributes() {
-        this.titleBarVisible = false;
-        this.backButtonVisible = false;
-        this.title = null;
-        this.rightButtonVisible = false;
-        this.rightButtonAction = null;
+    protected final void onBeforeCreateView() {
+        this.showTitleBar = false;
+        this.showBackButton = false;
+        this.contentTitle = null;
+        this.showRightButton = false;
+        this.rightButtonListener = null;
         this.rightButtonText = null;
-        this.scrollEnabled = false;
-        this.bottomBarVisible = false;
+        this.useScrollView = false;
+        this.showBottomBar = false;
     }
     
     @Override
-    protected final void initView(View view) {
+    protected final void onViewCreated(View view) {
         ((TextView) view.findViewById(ResIds.titleText))
                 .setText(this.getContext().getString(StringIds.warningTitle));
         button = view.findViewById(ResIds.leftButton);
@@ -63,7 +63,7 @@ public final class WarningContent extends NdFrameInnerContent {
     }
     
     @Override
-    protected final void onShow(boolean firstTime, int requestCode) {
+    protected final void onLoad(boolean firstTime, int requestCode) {
         
     }
     

@@ -19,7 +19,7 @@ final class WebAccountCallback extends ResponseHandler
 	public final void onResult(int code, Object data)
 	{
 		ResultStatus result = (ResultStatus) data;
-		owner.content.showLoading(false);
+		owner.content.adjustLoadDepth(false);
 		if (code == 0)
 		{
 			// Assumes boundAccounts is not null; the page client only takes this path when the

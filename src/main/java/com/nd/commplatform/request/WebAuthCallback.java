@@ -23,17 +23,17 @@ final class WebAuthCallback extends ResponseHandler
 		// The cast happens before the code is checked, so data must be this type or null even on
 		// failure.
 		ThirdPartyUrlBuilder result = (ThirdPartyUrlBuilder) data;
-		content.showLoading(false);
+		content.adjustLoadDepth(false);
 		if (code == 0)
 		{
 			// Stored so the page client can match redirects against its fallback URL.
 			content.loginEntry = result;
 			WebView webView = content.webView;
-			String platformId = content.platform.getId();
+			String platformId = content.platform.getPlatformId();
 			PlatformApi api = PlatformApi.getInstance();
 			String url = result.buildUrl(platformId,
 					api.getUrlWithParams(content.getContext(), 
-							content.platform.getId()));
+							content.platform.getPlatformId()));
 			webView.loadUrl(url);
 		}
 		else

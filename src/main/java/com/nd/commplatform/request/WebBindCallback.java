@@ -18,14 +18,14 @@ final class WebBindCallback extends ResponseHandler
 	@Override
 	public final void onResult(int code, Object data)
 	{
-		content.showLoading(false);
+		content.adjustLoadDepth(false);
 		if (code == 0)
 		{
 			// Matches by the account code as a string against the platform id, case-sensitive, and
 			// marks only the first match.
 			for (int i = 0; i < content.boundAccounts.size(); ++ i)
 				if (String.valueOf(((ResultStatus) content.boundAccounts
-						.get(i)).getCode()).equals(content.platform.getId()))
+						.get(i)).getCode()).equals(content.platform.getPlatformId()))
 				{
 					((ResultStatus) content.boundAccounts.get(i)).setSuccess(true);
 					break;

@@ -36,22 +36,22 @@ public final class WebBindFrame extends NdFrameInnerContent
 	}
 
 	@Override
-	protected final View createView(LayoutInflater inflater)
+	protected final View createContentView(LayoutInflater inflater)
 	{
 		return inflater.inflate(LayoutIds.webBindLayout, null);
 	}
 
 	@Override
-	protected final void onInit()
+	protected final void onBeforeCreateView()
 	{
-		titleBarVisible = true;
-		backButtonVisible = true;
-		title = null;
+		showTitleBar = true;
+		showBackButton = true;
+		contentTitle = null;
 		rightButtonEnabled = false;
 		rightButtonText = null;
 		rightButtonListener = null;
-		leftButtonVisible = false;
-		rightButtonVisible = false;
+		showLeftButton = false;
+		showRightButton = false;
 	}
 
 	@Override
@@ -72,11 +72,11 @@ public final class WebBindFrame extends NdFrameInnerContent
 		cont.addView(webView, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
 		// Lets the frame's cache events clear the WebView's cache, including disk files.
-		setCacheEventListener(new WebCacheClearer(this));
+		setCloseListener(new WebCacheClearer(this));
 	}
 
 	@Override
-	protected final void loadData(boolean refresh, int viewType)
+	protected final void onLoad(boolean refresh, int viewType)
 	{
 		// Focus is requested on every load, while the clients are only attached on refresh.
 		if(webView != null)
@@ -98,16 +98,16 @@ public final class WebBindFrame extends NdFrameInnerContent
 				NavigationManager.removeCallbackById(4004);
 				// Assumes the stored state holds a platform; a missing one fails here with a null
 				// reference.
-				title = getContext().getString(StringIds.bindPlatformTitle, platform.getName());
-				refreshTitle();
+				contentTitle = getContext().getString(StringIds.bindPlatformTitle, platform.getPlatformName());
+				requestHostAction();
 				WebAuthCallback authCallback = new WebAuthCallback(this);
-				registerCallback(authCallback);
-				showLoading(false);
+				registerPending(authCallback);
+				adjustLoadDepth(false);
 				PlatformApi.getInstance().requestByName(getContext(),
-						platform.getId(), authCallback);
+						platform.getPlatformId(), authCallback);
 				// The indicator is shown after the request call, so it appears even if the reply
 				// has already arrived.
-				showLoading(true);
+				adjustLoadDepth(true);
 			}
 		}
 	}

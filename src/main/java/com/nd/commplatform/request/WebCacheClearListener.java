@@ -13,7 +13,7 @@ final class WebCacheClearListener implements CacheEventListener {
 	 * Any cache event, whatever its code, clears the WebView cache including disk files.
 	 */
 	@Override
-	public final void onCacheEvent(int event) {
+	public final void onEvent(int event) {
 		panel.webView.clearCache(true);
 	}
 }

@@ -15,7 +15,7 @@ final class WebCacheClearer implements CacheEventListener
 	}
 	
 	@Override
-	public final void onCacheEvent(int tag)
+	public final void onEvent(int tag)
 	{
 		// Requires that onViewCreated has already made the WebView.
 		content.webView.clearCache(true);

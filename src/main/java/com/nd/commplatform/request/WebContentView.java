@@ -28,26 +28,25 @@ public final class WebContentView extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected final View createView(LayoutInflater inflater) {
+	protected final View createContentView(LayoutInflater inflater) {
 		return  inflater.inflate(LayoutIds.webContent, null);
 	}
 
 	@Override
-	protected final void reset() {
-		titleBarEnabled = false;
-		backEnabled = false;
-		title = null;
+	protected final void onBeforeCreateView() {
+		showTitleBar = false;
+		allowBack = false;
+		contentTitle = null;
 		rightButtonEnabled = false;
 		rightButtonText = null;
 		rightButtonListener = null;
-		statusEnabled = false;
-		bottomBarEnabled = false;
+		showBottomBar = false;
 	}
 	
     private WebViewClient webViewClient;
 
 	@Override
-	protected final void initView(View view) {
+	protected final void onViewCreated(View view) {
 		progressBar = (ProgressBar) view.findViewById(ResIds.webProgress);
 		LinearLayout contentView = (LinearLayout) findViewById(ResIds.webContainer);
 
@@ -57,7 +56,7 @@ public final class WebContentView extends NdFrameInnerContent {
 
         webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setVerticalScrollBarEnabled(true);
-        // The base URL is reset on every initView, so the account query appended in loadContent
+        // The base URL is reset on every onViewCreated, so the account query appended in onLoad
         // never accumulates across rebuilds.
         url = ConfigConstants.passwordFinderUrl;
         
@@ -77,7 +76,7 @@ public final class WebContentView extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected final void loadContent(boolean loadContent, int playerId) {
+	protected final void onLoad(boolean loadContent, int playerId) {
 		// Clients are attached only when content is loaded, so no page events arrive before then.
 		if (loadContent) {
 			webViewClient = new WebViewClientHandler(this, (byte) 0);

@@ -41,8 +41,8 @@ public final class WebFrameContent extends NdFrameInnerContent {
             errorView.setVisibility(View.VISIBLE);
         } else {
         	PageLoadCallback callback = new PageLoadCallback(this,index3);
-        	setCallback(callback);
-        	setLoading(true);
+        	registerPending(callback);
+        	adjustLoadDepth(true);
         	PlatformApi.getInstance().requestInitData(getContext(), callback);
         }
     }
@@ -54,33 +54,33 @@ public final class WebFrameContent extends NdFrameInnerContent {
 
 	
 	@Override
-	protected View createView(LayoutInflater inflater2) {
+	protected View createContentView(LayoutInflater inflater2) {
 		inflater = inflater2;
 		presenter =  new AppCenterHelper(this);
 		return presenter.createView(inflater2);
 	}
 	
     @Override
-    public NdFrameInnerContent onPageSelected(int index) {
+    public NdFrameInnerContent openContent(int index) {
     	presenter.refresh();
-        return super.onPageSelected(index);
+        return super.openContent(index);
     }
     
     
     @Override
-    protected void onInit() {
+    protected void onBeforeCreateView() {
     	FrameState state = NavigationManager.getCallback(3010);
         if (state != null) {
             appId = ((Integer) state.getAttribute("APP_KEY"));
         }
         NavigationManager.removeCallbackById(3010);
-        showTitle = false;
-        cacheable = true;
-        refreshable = false;
+        showTitleBar = false;
+        reusable = true;
+        refreshEnabled = false;
     }
 
     @Override
-    protected void initViews(View contentView) {
+    protected void onViewCreated(View contentView) {
     	LinearLayout contentLayout = (LinearLayout) findViewById(ResIds.webContainer);
 		webView = (WebView) inflater.inflate(LayoutIds.webView, null);
 		progressBar = (ProgressBar) findViewById(ResIds.loadingProgress);
@@ -96,7 +96,7 @@ public final class WebFrameContent extends NdFrameInnerContent {
 
     int retryCount = 0;
     @Override
-    protected void onLoadData(boolean flag, int index) {
+    protected void onLoad(boolean flag, int index) {
     	if (flag) {
             PlatformApi.getInstance();
             String cachedUin = PlatformApi.getUserId();

@@ -67,7 +67,7 @@ final class WebPageClient extends WebViewClient
 					for (int i = 0; i < size; ++ i)
 						if (String.valueOf(((ResultStatus) content.
 								boundAccounts.get(i)).getCode()).
-								equalsIgnoreCase(content.platform.getId()))
+								equalsIgnoreCase(content.platform.getPlatformId()))
 						{
 							binded = (ResultStatus) content.boundAccounts
 									.get(i);
@@ -81,23 +81,23 @@ final class WebPageClient extends WebViewClient
 				{
 					WebAccountCallback addCallback = new WebAccountCallback(
 							this);
-					content.registerCallback(addCallback);
-					content.showLoading(false);
-					PlatformApi.getInstance().requestByNameValuePair(
-							content.platform.getId(), query,
+					content.registerPending(addCallback);
+					content.adjustLoadDepth(false);
+					PlatformApi.getInstance().requestNamePair(
+							content.platform.getPlatformId(), query,
 							content.getContext(), addCallback);
-					content.showLoading(true);
+					content.adjustLoadDepth(true);
 				}
 				else
 				{
 					WebBindCallback bindCallback = new WebBindCallback(
 							content);
-					content.registerCallback(bindCallback);
-					content.showLoading(false);
+					content.registerPending(bindCallback);
+					content.adjustLoadDepth(false);
 					PlatformApi.getInstance().requestByValuePair(
-							content.platform.getId(), query,
+							content.platform.getPlatformId(), query,
 							content.getContext(), bindCallback);
-					content.showLoading(true);
+					content.adjustLoadDepth(true);
 				}
 			}
 			catch (MalformedURLException e)

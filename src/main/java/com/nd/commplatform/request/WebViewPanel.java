@@ -11,8 +11,8 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.nd.commplatform.entry.PlatformInfo;
-import com.nd.commplatform.entry.WebPageInfo;
+import com.nd.commplatform.entry.PlatformEntry;
+import com.nd.commplatform.entry.ThirdPartyUrlBuilder;
 import com.nd.commplatform.widget.NdFrameInnerContent;
 
 /**
@@ -22,10 +22,10 @@ public final class WebViewPanel extends NdFrameInnerContent {
 	/**
 	 * Shows a third-party platform's page in a WebView created at bind time.
 	 */
-	WebPageInfo webPageInfo;
+	ThirdPartyUrlBuilder webPageInfo;
 	WebView webView;
 	ProgressBar progressBar;
-	PlatformInfo platformInfo;
+	PlatformEntry platformInfo;
 	private WebViewClient pageClient;
 
 	public WebViewPanel(Context context) {
@@ -38,32 +38,31 @@ public final class WebViewPanel extends NdFrameInnerContent {
 	 */
 	void requestPlatformLogin() {
 		OrderCallback response = new OrderCallback(this);
-		setResponseHandler(response);
-		setLoading(false);
+		registerPending(response);
+		adjustLoadDepth(false);
 		PlatformApi api = PlatformApi.getInstance();
 		api.loginByPlatform(getContext(), response);
-		setLoading(true);
+		adjustLoadDepth(true);
 	}
 
 	@Override
-	protected final View createView(LayoutInflater inflater) {
+	protected final View createContentView(LayoutInflater inflater) {
 		return inflater.inflate(LayoutIds.webViewPanel, null);
 	}
 
 	@Override
-	protected final void setDefaults() {
-		showTitle = true;
+	protected final void onBeforeCreateView() {
+		showTitleBar = true;
 		showBackButton = true;
-		title = null;
-		showRefresh = false;
-		rightText = null;
-		rightAction = null;
-		showProgress = false;
+		contentTitle = null;
+		refreshEnabled = false;
+		rightButtonText = null;
+		rightButtonListener = null;
 		showFooter = false;
 	}
 
 	@Override
-	protected final void bindViews(View view) {
+	protected final void onViewCreated(View view) {
 		progressBar = (ProgressBar)view.findViewById(ResIds.webProgress);
 
 		// The WebView is built in code and added to this container so it fills it.
@@ -78,11 +77,11 @@ public final class WebViewPanel extends NdFrameInnerContent {
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NORMAL);
 		container.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
 		//clear cache
-		setCacheListener(new WebCacheClearListener(this));
+		setCloseListener(new WebCacheClearListener(this));
 	}
 
 	@Override
-	protected final void onStateChanged(boolean justShown, int entryIndex) {
+	protected final void onLoad(boolean justShown, int entryIndex) {
 		// This dereferences webView before the null check below, so webView must already exist
 		// here.
 		webView.clearFormData();
@@ -100,19 +99,19 @@ public final class WebViewPanel extends NdFrameInnerContent {
 			webView.setWebChromeClient(new WebChromeDialogClient(this));
 			
 			//获取第三方平台信息
-			platformInfo = (PlatformInfo)NavigationManager.getCallback(4002).getAttribute("platform");
-			String platform = platformInfo.getName();
-			title = getContext().getString(StringIds.platformTitle, platformInfo.getTitle());
-			refreshTitle();
+			platformInfo = (PlatformEntry)NavigationManager.getCallback(4002).getAttribute("platform");
+			String platform = platformInfo.getPlatformId();
+			contentTitle = getContext().getString(StringIds.platformTitle, platformInfo.getPlatformName());
+			requestHostAction();
 			
 			// Same loading switch-off then switch-on around the request as in
 			// requestPlatformLogin.
 			WebPageCallback response = new WebPageCallback(this);
-			setResponseHandler(response);
-			setLoading(false);
+			registerPending(response);
+			adjustLoadDepth(false);
 			PlatformApi api = PlatformApi.getInstance();
 			api.requestByName(getContext(), platform, response);
-			setLoading(true);
+			adjustLoadDepth(true);
 		}
 	}
 

@@ -11,6 +11,7 @@ import android.util.Log;
 import com.nd.commplatform.CommPlatform;
 import com.nd.commplatform.entry.LaunchContext;
 import com.nd.commplatform.request.NetworkFacade;
+import com.nd.commplatform.request.PlatformState;
 
 import java.util.HashMap;
 
@@ -52,9 +53,9 @@ public class ND2VersionUpdateService extends Service {
 
 			LaunchContext l = new LaunchContext();
 			l.context = this;
-			// 设置接口参数
-			l.versionCode = 100010;
-			l.channel = "YOUR_APP_KEY";
+			// 设置接口参数: the app's own id and key, as its init gave them
+			l.versionCode = CommPlatform.getCount();
+			l.channel = PlatformState.appKey;
 			CommPlatform.getInstance().submit(l);
 
 			Log.d("cancelPreDown", String.valueOf(notifyId));

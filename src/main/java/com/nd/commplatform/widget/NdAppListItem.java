@@ -7,7 +7,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nd.commplatform.internal.request.ResIds;
+import com.nd.commplatform.request.ResIds;
 
 public class NdAppListItem extends RelativeLayout {
 	public NdAppListItem(Context context, AttributeSet attrs, int defStyle) {
@@ -22,13 +22,13 @@ public class NdAppListItem extends RelativeLayout {
 		super(context);
 	}
 
-	public ImageView icon;
+	public ImageView iconView;
 	
-	public TextView title;
+	public TextView nameView;
 
 	public RatingBar ratingBar;
 	
-	public TextView summary;
+	public TextView descView;
 
 	/* (non-Javadoc)
 	 * @see android.view.View#onFinishInflate()
@@ -36,10 +36,10 @@ public class NdAppListItem extends RelativeLayout {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		icon = (ImageView)findViewById(ResIds.appListIcon);
-		title = (TextView)findViewById(ResIds.appListTitle);
+		iconView = (ImageView)findViewById(ResIds.appListIcon);
+		nameView = (TextView)findViewById(ResIds.appListTitle);
 		ratingBar = (RatingBar)findViewById(ResIds.appListRating);
-		summary = (TextView)findViewById(ResIds.appListSummary);
+		descView = (TextView)findViewById(ResIds.appListSummary);
 	}
 	
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nd.commplatform.internal.request.ResIds;
+import com.nd.commplatform.request.ResIds;
 
 public class NdAppPropertyItem extends RelativeLayout {
 	public NdAppPropertyItem(Context context, AttributeSet attrs, int defStyle) {

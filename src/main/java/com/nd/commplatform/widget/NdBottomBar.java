@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.nd.commplatform.request.BottomBarHandler;
 import com.nd.commplatform.request.DrawableIds;
 import com.nd.commplatform.request.LayoutIds;
-import com.nd.commplatform.internal.request.ResIds;
+import com.nd.commplatform.request.ResIds;
 import com.nd.commplatform.request.StringIds;
 
 public class NdBottomBar extends LinearLayout implements View.OnClickListener {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nd.commplatform.internal.request.ResIds;
+import com.nd.commplatform.request.ResIds;
 
 public class NdCategoryItem extends RelativeLayout{
 

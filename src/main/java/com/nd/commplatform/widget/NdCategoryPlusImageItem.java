@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nd.commplatform.internal.request.ResIds;
+import com.nd.commplatform.request.ResIds;
 
 public class NdCategoryPlusImageItem extends RelativeLayout{
 
@@ -22,9 +22,9 @@ public class NdCategoryPlusImageItem extends RelativeLayout{
 		super(context);
 	}
 	
-	public ImageView image;
+	public ImageView iconView;
 	
-	public TextView label;
+	public TextView labelView;
 
 	/* (non-Javadoc)
 	 * @see android.view.View#onFinishInflate()
@@ -32,8 +32,8 @@ public class NdCategoryPlusImageItem extends RelativeLayout{
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		image = (ImageView)findViewById(ResIds.categoryImage);
-		label = (TextView)findViewById(ResIds.categoryLabel);
+		iconView = (ImageView)findViewById(ResIds.categoryImage);
+		labelView = (TextView)findViewById(ResIds.categoryLabel);
 	}
 
 }

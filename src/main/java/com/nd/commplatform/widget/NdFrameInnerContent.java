@@ -22,8 +22,20 @@ public abstract class NdFrameInnerContent extends LinearLayout {
 	public boolean finishOnExit = false;
 	public boolean showBackButton = false;
 	private HostCallback host;
-	protected boolean allowBack = true;
+	public boolean allowBack = true;
 	protected boolean useScrollView = true;
+	protected boolean showTitleBar = true;
+	protected boolean showRightButton;
+	protected String rightButtonText;
+	protected View.OnClickListener rightButtonListener;
+	public boolean rightButtonEnabled = true;
+	protected boolean showBottomBar;
+	protected boolean showLeftButton;
+	protected boolean reusable;
+	protected boolean reloadOnShow;
+	protected boolean refreshEnabled;
+	protected boolean showFooter;
+	protected boolean fullscreen;
 	public FrameHost layoutListener;
 	private boolean contentLoaded = false;
 	private boolean shown = false;
@@ -203,6 +215,14 @@ public abstract class NdFrameInnerContent extends LinearLayout {
 
 	public boolean isVisible() {
 		return visible;
+	}
+
+	public boolean isReusable() {
+		return reusable;
+	}
+
+	public boolean isReloadOnShow() {
+		return reloadOnShow;
 	}
 
 	public void selectContent() {

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.nd.commplatform.internal.request.NavigationManager;
+import com.nd.commplatform.request.NavigationManager;
 import com.nd.commplatform.request.PlatformApi;
 
 public class NdFrameInnerContentWrapper extends NdFrameInnerContent {
@@ -50,10 +50,10 @@ public class NdFrameInnerContentWrapper extends NdFrameInnerContent {
 			copyStateTo(newWrapper);
 
 			if (PlatformApi.getInstance().isLoggedIn()) {
-				loadedContent = newContent;
-				cachedKey = PlatformApi.getInstance().getSessionId();
+				newWrapper.loadedContent = newContent;
+				newWrapper.cachedKey = PlatformApi.getInstance().getSessionId();
 			} else {
-				pendingContent = newContent;
+				newWrapper.pendingContent = newContent;
 			}
 
 			return newWrapper;
@@ -142,6 +142,16 @@ public class NdFrameInnerContentWrapper extends NdFrameInnerContent {
 	}
 
 	@Override
+	public final boolean isReusable() {
+		return currentContent != null && currentContent.isReusable();
+	}
+
+	@Override
+	public final boolean isReloadOnShow() {
+		return currentContent != null && currentContent.isReloadOnShow();
+	}
+
+	@Override
 	public final void selectContent() {
 		if (PlatformApi.getInstance().isLoggedIn()) {
 			if (loadedContent == null) {
@@ -185,7 +195,7 @@ public class NdFrameInnerContentWrapper extends NdFrameInnerContent {
 	public final boolean hasPendingLoad() {
 		if (!PlatformApi.getInstance().isLoggedIn()) {
 			if (loadedContent != null) {
-				return fallbackFactory.isReady();
+				return fallbackFactory.isAvailable();
 			}
 			return pendingContent == null;
 		}

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nd.commplatform.internal.request.ResIds;
+import com.nd.commplatform.request.ResIds;
 
 public class NdFriendSectionHeader extends RelativeLayout{
 
@@ -17,11 +17,17 @@ public class NdFriendSectionHeader extends RelativeLayout{
 		super(context, attrs);
 	}
 
+	/**
+	 * Built in code, for the rows and the pinned header of NdFriendSectionPanel.
+	 */
 	public NdFriendSectionHeader(Context context) {
 		super(context);
+		titleView = new TextView(context);
+		titleView.setPadding(10, 2, 10, 2);
+		addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 	
-	public TextView header;
+	public TextView titleView;
 	
 
 	/* (non-Javadoc)
@@ -30,7 +36,7 @@ public class NdFriendSectionHeader extends RelativeLayout{
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		header = (TextView)findViewById(ResIds.friendSectionHeader);
+		titleView = (TextView)findViewById(ResIds.friendSectionHeader);
 	}
 
 }

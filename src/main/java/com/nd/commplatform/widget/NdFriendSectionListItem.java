@@ -2,13 +2,15 @@ package com.nd.commplatform.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.nd.commplatform.internal.request.ResIds;
+import com.nd.commplatform.request.LayoutIds;
+import com.nd.commplatform.request.ResIds;
 
 /**
- * Row holding a section header above a user row. Both fields stay null until onFinishInflate, so
- * the row must come from XML inflation.
+ * Row holding a section header above a user row. From XML both fields are set in onFinishInflate;
+ * the one-argument constructor builds the row in code.
  */
 public class NdFriendSectionListItem extends RelativeLayout {
     
@@ -17,6 +19,15 @@ public class NdFriendSectionListItem extends RelativeLayout {
 
     public NdFriendSectionListItem(Context context) {
         super(context);
+        headerView = new NdFriendSectionHeader(context);
+        headerView.setId(ResIds.friendSectionHeader);
+        addView(headerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+
+        userItemView = (NdUserListItem) LayoutInflater.from(context).inflate(LayoutIds.userListItem, this, false);
+        userItemView.setId(ResIds.friendSectionUserItem);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        params.addRule(BELOW, ResIds.friendSectionHeader);
+        addView(userItemView, params);
     }
 
     public NdFriendSectionListItem(Context context, AttributeSet attrs) {

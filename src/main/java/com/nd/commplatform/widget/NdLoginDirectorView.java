@@ -12,10 +12,10 @@ import com.nd.commplatform.ResultListener;
 import com.nd.commplatform.entry.LoginInput;
 import com.nd.commplatform.request.DrawableIds;
 import com.nd.commplatform.request.LayoutIds;
-import com.nd.commplatform.internal.request.NavigationManager;
+import com.nd.commplatform.request.NavigationManager;
 import com.nd.commplatform.request.PaymentManager;
 import com.nd.commplatform.request.PlatformApi;
-import com.nd.commplatform.internal.request.ResIds;
+import com.nd.commplatform.request.ResIds;
 import com.nd.commplatform.request.StringIds;
 
 /**
@@ -110,26 +110,25 @@ public class NdLoginDirectorView extends NdFrameInnerContent implements View.OnC
 	}
 
 	@Override
-	protected final void resetContentState() {
-		// This screen has no title, back or action bar, and it reloads on show while tracking
-		// login changes.
-		titleVisible = false;
-		backVisible = false;
-		actionVisible = false;
+	protected final void onBeforeCreateView() {
+		// This screen has no title, back or action bar, and it is rebuilt each time it shows, so
+		// it looks at the login state again.
+		showTitleBar = false;
+		showBackButton = false;
+		showRightButton = false;
 		reloadOnShow = true;
-		listenLoginState = true;
 	}
 
 	@Override
-	protected final void bindViews(View headerView) {
+	protected final void onViewCreated(View headerView) {
 
 		loginButton = (Button) headerView.findViewById(ResIds.loginButton);
-		// The button stays hidden until onLoginStateChanged chooses which state to show.
+		// The button stays hidden until onLoad chooses which state to show.
 		loginButton.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	protected final void onLoginStateChanged(boolean isLogon, int logoutType) {
+	protected final void onLoad(boolean isLogon, int logoutType) {
 		if(isLogon){
             if (!loginInProgress) {
                 LoginInput loginInput = PlatformApi.getInstance().getLoginInfo(getContext());

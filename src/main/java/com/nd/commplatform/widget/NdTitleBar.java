@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nd.commplatform.request.DrawableIds;
-import com.nd.commplatform.internal.request.ResIds;
+import com.nd.commplatform.request.ResIds;
 import com.nd.commplatform.request.WidgetStyles;
 
 /**
@@ -131,6 +131,14 @@ public class NdTitleBar extends RelativeLayout {
 
 	public final void setRightButton(boolean visible, String title, OnClickListener listener) {
 		configureButton(rightButton, visible, title, listener);
+	}
+
+	public final void setLeftButtonEnabled(boolean enabled) {
+		leftButton.setEnabled(enabled);
+	}
+
+	public final void setRightButtonEnabled(boolean enabled) {
+		rightButton.setEnabled(enabled);
 	}
 
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Runs on every click and passes a null first argument along with the app id.
  */
-final class BindAccountClickListener implements android.view.View.OnClickListener {
+final class InfoBindAccountClickListener implements android.view.View.OnClickListener {
 	final AccountInfoContent owner;
 	
-	BindAccountClickListener(final AccountInfoContent content) {
+	InfoBindAccountClickListener(final AccountInfoContent content) {
 		owner = content;
 	}
 	

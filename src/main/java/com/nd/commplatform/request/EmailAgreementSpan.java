@@ -8,18 +8,18 @@ import android.view.View;
 /**
  * 点击服务协议链接显示协议详情
  */
-final class AgreementSpan extends ClickableSpan {
+final class EmailAgreementSpan extends ClickableSpan {
 
 	final RegisterEmailContent owner;
 
 	/**
 	 * The byte overload is the only way other classes can create this span.
 	 */
-	private AgreementSpan(RegisterEmailContent content) {
+	private EmailAgreementSpan(RegisterEmailContent content) {
 		this.owner = content;
 	}
 
-	AgreementSpan(RegisterEmailContent content, byte b) {
+	EmailAgreementSpan(RegisterEmailContent content, byte b) {
 		this(content);
 	}
 

@@ -7,11 +7,11 @@ import com.nd.commplatform.entry.ChannelType;
 import com.nd.commplatform.entry.CurrencyBalance;
 import com.nd.commplatform.entry.NdVirtualPayResult;
 
-final class VirtualPayCallback extends ResponseHandler {
+final class PurchaseViewPayCallback extends ResponseHandler {
 
     final ProductPurchaseView owner;
 
-    VirtualPayCallback(ProductPurchaseView purchaseView) {
+    PurchaseViewPayCallback(ProductPurchaseView purchaseView) {
          this.owner = purchaseView;
     }
 

@@ -3,20 +3,18 @@ package com.nd.commplatform.request;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-final class JsConfirmCancelListener implements
+final class PageJsConfirmOkListener implements
 		DialogInterface.OnClickListener {
 
 	final PageChromeClient parent;
 	final JsResult result;
-
-    JsConfirmCancelListener(PageChromeClient pageChromeClient,
-			JsResult jsResult) {
+    PageJsConfirmOkListener(PageChromeClient pageChromeClient,JsResult result2) {
        this.parent =  pageChromeClient;
-       this.result =  jsResult;
-	}
+       this.result = result2;
+    }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-    	this.result.cancel();
+    	this.result.confirm();
     }
 }

@@ -5,11 +5,11 @@ import com.nd.commplatform.ResponseHandler;
 /**
  * Its result is ignored. It exists only to satisfy the request's callback parameter.
  */
-final class NoOpCallback extends ResponseHandler {
+final class DownloadNoopCallback extends ResponseHandler {
 	
 	final DownloadProgressListener parent;
 	
-	NoOpCallback(DownloadProgressListener downloadProgressListener) {
+	DownloadNoopCallback(DownloadProgressListener downloadProgressListener) {
 		parent = downloadProgressListener;
 	}
 

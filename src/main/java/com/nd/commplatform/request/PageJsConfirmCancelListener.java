@@ -3,18 +3,20 @@ package com.nd.commplatform.request;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-final class JsConfirmOkListener implements
+final class PageJsConfirmCancelListener implements
 		DialogInterface.OnClickListener {
 
 	final PageChromeClient parent;
 	final JsResult result;
-    JsConfirmOkListener(PageChromeClient pageChromeClient,JsResult result2) {
+
+    PageJsConfirmCancelListener(PageChromeClient pageChromeClient,
+			JsResult jsResult) {
        this.parent =  pageChromeClient;
-       this.result = result2;
-    }
+       this.result =  jsResult;
+	}
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-    	this.result.confirm();
+    	this.result.cancel();
     }
 }

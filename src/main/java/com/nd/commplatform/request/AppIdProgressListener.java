@@ -1,0 +1,19 @@
+package com.nd.commplatform.request;
+
+/**
+ * A nonzero state for the owner's current request is reported as -2.
+ */
+final class AppIdProgressListener implements ProgressListener {
+	final AppIdRequest owner;
+
+	AppIdProgressListener(AppIdRequest owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onProgress(int requestId, int state) {
+		if (state != 0 && requestId == owner.requestId) {
+			owner.dispatchResult(owner.response, -2, null);
+		}
+	}
+}

@@ -1,0 +1,119 @@
+package com.nd.commplatform.request;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nd.commplatform.ResponseHandler;
+import com.nd.commplatform.entry.NdAppAchieveInfo;
+import com.nd.commplatform.entry.NdIcon;
+import com.nd.commplatform.widget.NdFrameInnerContent;
+
+/**
+ * Achievement detail, opened from AchieveListView with the achievement in frame state 3003.
+ * A locked achievement shows its icon in grayscale.
+ */
+public final class LeaderboardTableContent extends NdFrameInnerContent {
+	NdAppAchieveInfo achieveInfo;
+
+	private ImageView iconView;
+	private TextView nameView;
+	private TextView descriptionView;
+	private TextView categoryView;
+	private TextView timeView;
+
+	public LeaderboardTableContent(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected final View createContentView(LayoutInflater inflater) {
+		Context context = getContext();
+		LinearLayout layout = new LinearLayout(context);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.setGravity(Gravity.CENTER_HORIZONTAL);
+		layout.setPadding(10, 10, 10, 10);
+
+		iconView = new ImageView(context);
+		layout.addView(iconView, new LinearLayout.LayoutParams(-2, -2));
+		nameView = new TextView(context);
+		nameView.setTextSize(18);
+		layout.addView(nameView, new LinearLayout.LayoutParams(-2, -2));
+		descriptionView = new TextView(context);
+		layout.addView(descriptionView, new LinearLayout.LayoutParams(-1, -2));
+		categoryView = new TextView(context);
+		layout.addView(categoryView, new LinearLayout.LayoutParams(-1, -2));
+		timeView = new TextView(context);
+		layout.addView(timeView, new LinearLayout.LayoutParams(-1, -2));
+		return layout;
+	}
+
+	@Override
+	protected final void onBeforeCreateView() {
+		showTitleBar = true;
+		showBackButton = true;
+		contentTitle = getContext().getString(StringIds.aG);
+		showRightButton = false;
+		rightButtonText = null;
+		rightButtonListener = null;
+		showBottomBar = false;
+	}
+
+	@Override
+	protected final void onViewCreated(View view) {
+	}
+
+	@Override
+	protected final void onLoad(boolean forceLoad, int previousId) {
+		if (!forceLoad) {
+			return;
+		}
+		FrameState state = NavigationManager.getCallback(3003);
+		if (state != null) {
+			achieveInfo = (NdAppAchieveInfo) state.getAttribute("NdAppAchieveInfo");
+		}
+		NavigationManager.removeCallbackById(3003);
+		if (achieveInfo == null) {
+			return;
+		}
+
+		contentTitle = achieveInfo.getName();
+		requestHostAction();
+		nameView.setText(achieveInfo.getName());
+		descriptionView.setText(achieveInfo.getDescription());
+		categoryView.setText(achieveInfo.getCategory());
+		timeView.setText(achieveInfo.getStartTime());
+
+		Bitmap defaultIcon = BitmapFactory.decodeResource(getResources(),
+				DrawableIds.defaultAchieveIcon);
+		showIcon(defaultIcon);
+		if (achieveInfo.getIconUrl() != null) {
+			ResponseHandler callback = new ResponseHandler() {
+				@Override
+				public void onResult(int resultCode, Object data) {
+					NdIcon icon = (NdIcon) data;
+					if (icon != null && icon.getBitmap() != null) {
+						showIcon(icon.getBitmap());
+					}
+				}
+			};
+			registerPending(callback);
+			PlatformApi.requestAchievementQuery(achieveInfo.getIconUrl(), "",
+					getContext(), callback);
+		}
+	}
+
+	private void showIcon(Bitmap bitmap) {
+		if (bitmap == null) {
+			return;
+		}
+		iconView.setImageBitmap(achieveInfo.isUnlocked() ? bitmap
+				: GrayscaleUtil.toGrayscaleBitmap(bitmap));
+	}
+}
