@@ -3,7 +3,7 @@ package com.nd.commplatform.request;
 import android.view.View;
 
 /**
- * Caches the typed account in VerifyContent; used as the forgot-link handler in initView.
+ * Caches the typed account in AccountPasswordPage; used as the forgot-link handler in initView.
  */
 final class AccountHintClickListener implements View.OnClickListener {
 	final AccountLoginView owner;
@@ -14,6 +14,6 @@ final class AccountHintClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		VerifyContent.cacheAccount(owner.accountInput.getText().toString());
+		AccountPasswordPage.cacheAccount(owner.accountInput.getText().toString());
 	}
 }

@@ -43,8 +43,8 @@ final class AccountItemClickListener implements DialogInterface.OnClickListener 
 		// Email自动补全打开
 		EmailAutoComplete.enableEmailAutoComplete(owner.accountInput);
 		// This runs after the cached-password step, so a stored sign (mask) or blank always wins.
-		SearchHistory store = SearchHistory.getStore(owner.getContext());
-		Account account = store.indexOfHistory(newAccount);
+		AccountStore store = SearchHistory.getStore(owner.getContext());
+		Account account = store.findAccount(newAccount);
 		if (account != null && !TextUtils.isEmpty(account.getSign())) {
 			owner.passwordInput.setText("********");
 		} else {

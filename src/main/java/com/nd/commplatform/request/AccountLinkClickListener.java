@@ -14,6 +14,6 @@ final class AccountLinkClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		VerifyContent.cacheAccount(owner.accountInput.getText().toString());
+		AccountPasswordPage.cacheAccount(owner.accountInput.getText().toString());
 	}
 }

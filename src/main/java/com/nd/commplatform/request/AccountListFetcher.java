@@ -60,7 +60,7 @@ public final class AccountListFetcher extends BaseRequest
 							list.add( parts[i] );
 						}
 					}
-					AccountCache.setAccounts( list );
+					SearchHistory.setHistory( list );
 					dispatchResult( response, 0, list );
 					break;
 				}

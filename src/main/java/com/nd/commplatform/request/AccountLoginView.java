@@ -211,8 +211,8 @@ public final class AccountLoginView extends NdFrameInnerContent {
 
 		// This runs last, so the mask or blank set here replaces any password filled above.
 		if (accountInput.getText() != null && !TextUtils.isEmpty(accountInput.getText())) {
-			SearchHistory store = SearchHistory.getStore(getContext());
-			Account account = store.indexOfHistory(accountInput.getText().toString().trim());
+			AccountStore store = SearchHistory.getStore(getContext());
+			Account account = store.findAccount(accountInput.getText().toString().trim());
 			if (account == null) {
 				passwordInput.setText("");
 			} else if (TextUtils.isEmpty(account.getSign())) {

@@ -8,8 +8,8 @@ import com.nd.commplatform.ResponseHandler;
 import java.util.HashMap;
 
 /**
- * Sends a request of type 18 carrying a user name. On success it records the account as the last
- * one used.
+ * Sends a request of type 18 carrying a user name. On success the account is removed from the saved
+ * ones (all of them for an empty name).
  */
 public final class AccountRequest
   extends BaseRequest
@@ -58,11 +58,11 @@ public final class AccountRequest
         switch (resultCode)
         {
           case 0:
-            // An empty user name clears the saved last account instead of saving an empty entry.
+            // An empty user name clears all saved accounts; otherwise only this one is removed.
             if (TextUtils.isEmpty(request.userName)) {
-              AccountHelper.clearLastAccount(request.context);
+              SearchHistory.clearHistory(request.context);
             } else {
-              AccountHelper.saveLastAccount(request.context, request.userName, true);
+              SearchHistory.removeRecord(request.context, request.userName, true);
             }
             Logger.info(request.tag, "success request data!", request.context);
             break;

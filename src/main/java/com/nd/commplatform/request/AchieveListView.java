@@ -77,7 +77,7 @@ public class AchieveListView extends NdFrameInnerContent implements
 	@Override
 	public void showPlaceholder(ListItemTag tag) {
 		AppAchieveItemHolder holder = (AppAchieveItemHolder)tag;
-		holder.resetIcon();
+		holder.updateBackground();
 		holder.clear();
 	}
 
@@ -85,8 +85,8 @@ public class AchieveListView extends NdFrameInnerContent implements
 	public void bindItem(ListItemTag tag, Object item) {
 		NdAppAchieveInfo obj = (NdAppAchieveInfo)item;
 		AppAchieveItemHolder holder = (AppAchieveItemHolder)tag;
-		holder.resetIcon();
-		holder.bind(obj, false);
+		holder.updateBackground();
+		holder.bindWithAvatarOption(obj, false);
 	}
 
 	@Override

@@ -28,8 +28,8 @@ final class AddFriendClickListener implements View.OnClickListener
 				AddFriendCallback callback = new AddFriendCallback(this,uin); 
 				panel.registerPending(callback);
 				String comment = panel.input.getText().toString();
-				FriendManager.init();
-				FriendManager.addFriend(uin, comment,panel.getContext(), callback);
+				PlatformApi.getInstance();
+				PlatformApi.requestByPairContext(uin, comment,panel.getContext(), callback);
 			}
 		}
 	}

@@ -8,9 +8,9 @@ final class AppDownloadSpeedListener implements DownloadSpeedListener {
     }
 
     @Override
-    public final void onSpeedUpdate(int sessionId, long sizePerSecond, long second) {
+    public final void onSpeedUpdate(int sessionId, long downloadedBytes, long totalBytes) {
         if ( (sessionId == owner.sessionId) && (owner.callback != null)) {
-            owner.callback.onProgress(sizePerSecond, second);
+            owner.callback.onProgress(downloadedBytes, totalBytes);
         }
     }
 }

@@ -31,7 +31,7 @@ final class BindCheckCallback extends ResponseHandler {
                     BindPhoneManager.bound = response.isBound();
                     BindPhoneManager.phoneNumber = response.getPhoneNumber();
                     // The stored state is the reverse of the forced flag.
-                    BindStateStore.saveBindState(!response.isForced());
+                    BindStateStore.saveBindResult(!response.isForced());
                 }
                 break;
             default:

@@ -3,6 +3,7 @@ package com.nd.commplatform.request;
 import android.app.AlertDialog;
 
 import com.nd.commplatform.ResponseHandler;
+import com.nd.commplatform.entry.ResultStatus;
 
 final class BindPhoneCallback2 extends ResponseHandler
 {
@@ -22,9 +23,9 @@ final class BindPhoneCallback2 extends ResponseHandler
     public final void onResult(int code, Object data)
     {
 
-        // The cast assumes the result data is an ApiResponse or null; any other type throws
-        // ClassCastException.
-        ApiResponse response = (ApiResponse) data;
+        // The cast assumes the result data is a ResultStatus (success = reward given, message =
+        // the server's text) or null; any other type throws ClassCastException.
+        ResultStatus response = (ResultStatus) data;
         // Enabled again before any branching, so every result leaves the button usable.
         owner.submitButton.setEnabled(true);
 
@@ -37,10 +38,10 @@ final class BindPhoneCallback2 extends ResponseHandler
                 owner.getContext();
                 // Runs on every code-0 result, before the response is examined.
                 BindPhoneManager.clearLogin();
-                if(response != null && response.isSuccess())
+                if(response != null && !response.isSuccess())
                 {
-                    // A successful response with a non-null body goes to the phone number display,
-                    // and no dialog is shown.
+                    // A response without a reward goes to the phone number display, and no dialog
+                    // is shown.
                     PhoneNumberContent.showPhoneNumber(phone);
                 }
                 else if(response != null && response.isSuccess()

@@ -10,9 +10,9 @@ import android.os.Message;
  *
  */
 final class CancelMessageHandler extends Handler {
-	final RequestTask owner;
+	final TaskScheduler owner;
 	
-	CancelMessageHandler(RequestTask owner, Looper looper) {
+	CancelMessageHandler(TaskScheduler owner, Looper looper) {
 		super(looper);
 		this.owner = owner;
 	}

@@ -31,16 +31,16 @@ public final class ChangePasswordRequest extends BaseRequest {
                 int resultCode = request.response.getResultCode();
                 switch (resultCode) {
                 case 0:
-                    // The account is saved before the caller is notified. The saved password,
-                    // auto-login and remember flags are cleared after the callback, then
-                    // committed.
-                    AccountStore.saveAccount(request.context, PlatformState.userName, false);
+                    // The account's stored password is dropped before the caller is notified (the
+                    // name stays in the recent list). The saved sign, auto-login and remember
+                    // flags are cleared after the callback, then committed.
+                    SearchHistory.removeRecord(request.context, PlatformState.userName, false);
                     Logger.info(request.tag, "success request data!", request.context);
                     request.dispatchResult(request.response, resultCode, null);
-                    LoginPreferences.setSavedPassword(request.context, null);
-                    LoginPreferences.setAutoLogin(request.context, false);
-                    LoginPreferences.setRememberPassword(request.context, false);
-                    LoginPreferences.commit(request.context);
+                    AccountPrefs.setAutoLoginSign(request.context, null);
+                    AccountPrefs.setAutoLogin(request.context, false);
+                    AccountPrefs.setRememberPassword(request.context, false);
+                    AccountPrefs.save(request.context);
                     break;
 
                 // Code 2 clears the login state and session token.

@@ -53,12 +53,12 @@ public final class ConfigRequest extends BaseRequest
 	}
 	
 	/**
-	 * 启动提示任务
+	 * 启动提示任务: uploads the contacts, then starts the friend sync.
 	 */
 	final void startPromptTask()
 	{
 		ConfigPromptCallback promptCallback = new ConfigPromptCallback(this);
-		new PromptTask().execute(context, promptCallback);
+		new ContactUploadRequest().startUpload(context, promptCallback);
 	}
 	
 	/**
@@ -105,11 +105,11 @@ public final class ConfigRequest extends BaseRequest
 				int resultCode = loadConfig();
 				if (resultCode != 0)
 				{
-					// Only 2002, 2003 and 2006 update the search record; the flag passed is true
-					// only for 2002.
+					// Only 2002, 2003 and 2006 drop the account from the saved records; the list of
+					// recent names loses it only for 2002.
 					if (resultCode == 2002 || resultCode == 2003 || resultCode == 2006)
 					{
-						SearchHistory.updateRecord(context, account, resultCode == 2002);
+						SearchHistory.removeRecord(context, account, resultCode == 2002);
 					}
 					AccountPrefs.clearAutoLogin(context);
 					errorCode = resultCode;
@@ -137,7 +137,7 @@ public final class ConfigRequest extends BaseRequest
 		// Runs for every branch, including a code carried over from loadConfig.
 		if (errorCode == 2002 || errorCode == 2003 || errorCode == 2006)
 		{
-			SearchHistory.updateRecord(context, account, errorCode == 2002);
+			SearchHistory.removeRecord(context, account, errorCode == 2002);
 		}
 		dispatchResult(response, errorCode, null);
 	}

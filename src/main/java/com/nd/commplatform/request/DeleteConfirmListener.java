@@ -15,7 +15,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		NdComm.getInstance().requestByStatus(parent.profile.uin,
+		PlatformApi.getInstance().requestByStatus(parent.profile.uin,
 				parent.profile.getContext(), parent.profile.statusCallback);
 	}
 }

@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import com.nd.commplatform.entry.ProductDetail;
 
 /**
- * Cancel handler of the summary dialog; cancelling opens the update dialog exactly as confirming does.
+ * Cancel handler of the summary dialog; cancelling opens the update dialog exactly as confirming
+ * does.
  */
 final class DialogCancelListener
   implements DialogInterface.OnCancelListener

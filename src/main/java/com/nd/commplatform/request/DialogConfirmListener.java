@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.nd.commplatform.entry.ProductDetail;
 
 /**
- * Confirm button of the summary dialog; continues into the update dialog with the state captured by the
- * parent.
+ * Confirm button of the summary dialog; continues into the update dialog with the state captured
+ * by the parent.
  */
 final class DialogConfirmListener
   implements DialogInterface.OnClickListener

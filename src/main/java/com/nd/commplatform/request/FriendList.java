@@ -46,7 +46,7 @@ public class FriendList extends NdFrameInnerContent implements
 				for (int i = 0; i < size; i++) {
 					NdFriendUserInfo info = (NdFriendUserInfo) list.get(i);
 					info.getUserInfo().setNickName(
-							UserNameCache.getDisplayName(info.getUserInfo()
+							DisplayNameResolver.resolve(info.getUserInfo()
 									.getUserName(), info.getUserInfo().getNickName()));
 				}
 			}

@@ -4,7 +4,7 @@ import com.nd.commplatform.ResponseHandler;
 import com.nd.commplatform.entry.PagedResult;
 
 /**
- * Hands each page of results, converted to items, to the owner's loader, tagged with this handler.
+ * Hands each page of results, with display names resolved, to the owner's loader, tagged with this handler.
  */
 final class FriendListCallback4 extends ResponseHandler {
 	private final StrangerListFrame owner;
@@ -18,6 +18,6 @@ final class FriendListCallback4 extends ResponseHandler {
 		// A failed result is still forwarded, so the loader sees the error code.
 		PagedResult pageResult = (PagedResult) result;
 		owner.loader.onLoadResult(this, errorCode,
-				StrangerListFrame.extractItems(pageResult));
+				StrangerListFrame.resolveDisplayNames(pageResult));
 	}
 }

@@ -20,6 +20,6 @@ final class FriendRequestCallback extends ResponseHandler {
       LoadMoreListController loader = this.owner.pageLoader;
       FriendList list = this.owner;
       // Passing this lets the loader match the reply to its own request.
-      loader.onLoadResult(this, code, list.extractItems(page));
+      loader.onLoadResult(this, code, FriendList.applyDisplayNames(page));
    }
 }

@@ -106,7 +106,7 @@ public class FriendSearchContent extends NdFrameInnerContent implements SectionL
 
             // The panel's load listener is set before the observer is added, so the first load
             // events are received.
-            FriendListManager.getInstance().addObserver(sectionListener);// 再设置observer
+            FriendBgManager.getInstance().addListener(sectionListener);// 再设置observer
             setCloseListener((CacheEventListener) this);
         }
 
@@ -119,7 +119,7 @@ public class FriendSearchContent extends NdFrameInnerContent implements SectionL
         // The observer is detached only when leaving to category 1; other exits keep it
         // registered.
         if (null != sectionListener && 1 == toCategoryId) {
-            FriendListManager.getInstance().removeObserver(sectionListener);
+            FriendBgManager.getInstance().removeListener(sectionListener);
         }
         if (null != sectionPanel) {
             sectionPanel.release();

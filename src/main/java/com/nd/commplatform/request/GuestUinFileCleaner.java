@@ -20,7 +20,7 @@ public final class GuestUinFileCleaner {
 			if (bytes == null)
 				hash = null;
 			else
-				hash = new HashEncoder().encode(bytes);
+				hash = Digest.digest(bytes);
 			String hashText = String.valueOf(hash);
 			String fileName = (hashText + ".txt");
 			File guestFile = new File(filesDir, fileName);

@@ -124,10 +124,10 @@ final class HistoryItemViewHolder implements View.OnClickListener {
       // The current global listener is saved so that the pay-center callback can restore it
       // afterwards.
       savedListener = CallbackHub.resultListener;
-      SearchHistory searchHistory = SearchHistory
+      AccountStore searchHistory = SearchHistory
           .getStore(adapter.getContext());
       String url = item.getName();
-      Account loginInfo = searchHistory.matchName(url);
+      Account loginInfo = searchHistory.findAccount(url);
       // With no stored sign, the pay center is opened. Otherwise an auto-login is started, unless
       // one is already pending in slot 4.
       if (loginInfo == null || TextUtils.isEmpty(loginInfo.getSign()))

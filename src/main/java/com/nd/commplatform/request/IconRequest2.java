@@ -127,8 +127,7 @@ public final class IconRequest2 extends BaseRequest {
      params.putSafe("CheckSum", sum);
      byte[] body = packer.pack(params);
      context = this.context;
-     // The reply may arrive before the put below; the reply handler looks the entry up by
-     // requestId.
+     // The reply handler looks the entry up by requestId.
      this.requestId = NetworkFacade.sendRequestWithBytes(url, body, responseData, this.network, context);
      HashMap requests = this.pendingRequests;
      Integer key2 = Integer.valueOf(this.requestId);

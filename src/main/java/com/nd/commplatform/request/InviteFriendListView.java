@@ -62,7 +62,7 @@ public class InviteFriendListView extends NdFrameInnerContent implements ListIte
 				for (int i = 0; i < size; i++) {
 					NdFriendUserInfo friend = (NdFriendUserInfo)friends.get(i);
 					NdBaseUserInfo userInfo = friend.getUserInfo();
-					userInfo.setNickName(NameFormatter.format(userInfo.getUserName(), userInfo.getNickName()));
+					userInfo.setNickName(DisplayNameResolver.resolve(userInfo.getUserName(), userInfo.getNickName()));
 					selections.add(new FriendSelection(friend));
 				}
 				result.setItems(selections);

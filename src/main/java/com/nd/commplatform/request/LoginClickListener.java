@@ -47,8 +47,8 @@ final class LoginClickListener implements View.OnClickListener {
 			// Eight asterisks is the mask set from history. In that case the stored sign is sent
 			// instead, with auto-login on. Otherwise the literal text is sent as the password.
 			if (password.equals("********")) {
-				SearchHistory store = SearchHistory.getStore(owner.getContext());
-				Account account2 = store.indexOfHistory(account);
+				AccountStore store = SearchHistory.getStore(owner.getContext());
+				Account account2 = store.findAccount(account);
 				if (account2 != null && !TextUtils.isEmpty(account2.getSign())) {
 					input.setAutoLogin(true);
 					input.setPassword(account2.getSign());

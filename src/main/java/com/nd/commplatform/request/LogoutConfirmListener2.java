@@ -20,7 +20,7 @@ final class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
 		pay_manager.release();
 		PlatformApi api = PlatformApi.getInstance();
 		api.logoutAndClear(panel.getContext(), false);
-		// The panel is removed from navigation last, after logout has run.
-		NavigationManager.removeCallback(panel);
+		// The panel returns to login last, after logout has run.
+		NavigationManager.loginAndRefreshContent(panel);
 	}
 }

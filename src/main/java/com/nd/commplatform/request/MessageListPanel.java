@@ -38,7 +38,7 @@ public final class MessageListPanel extends BaseListPanel implements ListItemBin
 				for (int i = 0; i < size; i++)
 				{
 					NdBaseUserInfo info = ((UserSession) list.get(i)).getUserInfo();
-					info.setNickName(NameResolver.resolve(info.getUserName(), info.getNickName()));
+					info.setNickName(DisplayNameResolver.resolve(info.getUserName(), info.getNickName()));
 				}
 			}
 		}

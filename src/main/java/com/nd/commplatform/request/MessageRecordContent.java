@@ -33,7 +33,7 @@ public class MessageRecordContent extends NdFrameInnerContent implements ListIte
 
 	private ListView listView;
 
-	ResultDispatcher listAdapter = new ResultDispatcher();
+	LoadMoreListController listAdapter = new LoadMoreListController();
 	
 	private RankPagedList pagination = new RankPagedList();
 
@@ -60,7 +60,7 @@ public class MessageRecordContent extends NdFrameInnerContent implements ListIte
 			content.inputEdit.setText(null);
 			ParsedContent message = new ParsedContent();
 			message.setText(text);
-			SendMessageCallback callback = new SendMessageCallback(content);
+			ActionResultCallback2 callback = new ActionResultCallback2(content);
 			content.registerPending(callback);
 			// The send button is disabled while the request is in flight, so the same message
 			// cannot be sent twice.

@@ -26,7 +26,7 @@ final class NickSaveClickListener implements View.OnClickListener {
 
 			page.adjustLoadDepth(true);
 
-			NdComm.getInstance().requestByKeyPair(page.uin, nickname,
+			PlatformApi.getInstance().requestByParamPair(page.uin, nickname,
 					page.getContext(), callback);
 		}
 	}

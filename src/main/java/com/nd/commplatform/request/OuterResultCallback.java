@@ -17,9 +17,9 @@ final class OuterResultCallback extends ResponseHandler {
 
     @Override
     public final void onResult(int requestedPage, Object data) {
-        // The raw page is handed to MessageListPanel.convertPage before the controller sees it, so
+        // The raw page is handed to MessageListPanel.resolveNames before the controller sees it, so
         // the controller receives converted entries only.
         PagedResult rawPaged = (PagedResult) data;
-        owner.controller.onLoadResult(this, requestedPage, MessageListPanel.convertPage(rawPaged));
+        owner.controller.onLoadResult(this, requestedPage, MessageListPanel.resolveNames(rawPaged));
     }
 }

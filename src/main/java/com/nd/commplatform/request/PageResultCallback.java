@@ -21,6 +21,6 @@ final class PageResultCallback extends ResponseHandler
         PagedResult response = (PagedResult) extraData;
         // Passes this callback, the code and the page to the list adapter, which handles success
         // and failure alike.
-        owner.listAdapter.onPageResult(this, resultCode, response);
+        owner.listAdapter.onLoadResult(this, resultCode, response);
 	}
 }

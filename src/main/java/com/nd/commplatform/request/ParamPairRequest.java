@@ -7,14 +7,15 @@ import com.nd.commplatform.ResponseHandler;
 import java.util.HashMap;
 
 /**
- * Sends one name/value pair (service 4). Only the result code comes back.
+ * Saves the remark (comment) the user keeps for one friend (service 316); the friend list (315)
+ * returns it as Comment. Only the result code comes back.
  */
 public final class ParamPairRequest extends BaseRequest {
 	int requestId;
 	ResponseParser response;
 	CallbackGroup callbacks;
 	HashMap pendingRequests = new HashMap();
-	private final short serviceId = 4;
+	private final short serviceId = 316;
 
 	static void handleResponse(ParamPairRequest request, int id) {
 		ResponseData data = (ResponseData) request.pendingRequests.get(id);
@@ -50,7 +51,7 @@ public final class ParamPairRequest extends BaseRequest {
 		request.dispatchResult(request.response, code, null);
 	}
 
-	public final int send(String name, String value, Context context, ResponseHandler handler) {
+	public final int send(String friendUin, String comment, Context context, ResponseHandler handler) {
 		this.context = context;
 		this.callback = handler;
 		callbacks = new CallbackGroup();
@@ -60,12 +61,12 @@ public final class ParamPairRequest extends BaseRequest {
 		Logger.info(tag, "begin request data!", context);
 		ResponseData responseData = new ResponseData();
 		NetworkFacade.getInstance();
-		String url = AdrsCache.getText(serviceId, UrlConstants.encodedKeyA);
+		String url = AdrsCache.getText(serviceId, UrlConstants.encodedKeyE);
 		RequestPacker packer = new RequestPacker((byte) 0, serviceId, this.context);
 		Logger.info("TAG", "Set request parameters!", this.context);
 		NullSafeMap params = new NullSafeMap();
-		params.putSafe("Name", name);
-		params.putSafe("Value", value);
+		params.putSafe("FriendUin", friendUin);
+		params.putSafe("Comment", comment);
 		requestId = NetworkFacade.sendRequestWithBytes(url, packer.pack(params), responseData, callbacks, this.context);
 		pendingRequests.put(requestId, responseData);
 		return requestId;

@@ -74,7 +74,7 @@ public final class PayWebContent extends NdFrameInnerContent
             // callbacks for this load reach this instance.
             webViewClient = (new PayWebViewClient(this, (byte)0));
             webView.setWebViewClient(webViewClient);
-            webView.setDownloadListener(new PayDownloadListener(this));
+            webView.setDownloadListener(new WebDownloadListener(null, webView));
             webView.setWebChromeClient(new PayWebChromeClient(this, (byte)0));
             FrameState params = NavigationManager.getCallback(7002);
             if(params != null)

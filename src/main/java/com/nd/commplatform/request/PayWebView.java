@@ -110,7 +110,7 @@ public final class PayWebView extends NdFrameInnerContent implements
 
 		if (paramBoolean) {
 			webView
-					.setDownloadListener(new PayDownloadListener(this));
+					.setDownloadListener(new WebDownloadListener(null, webView));
 			webViewClient = new PayWebViewClient2(this);
 			webView.setWebViewClient(webViewClient);
 

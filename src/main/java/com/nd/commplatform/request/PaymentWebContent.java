@@ -124,7 +124,7 @@ public final class PaymentWebContent extends NdFrameInnerContent
             PlatformApi.getInstance();
             getContext();
             postUrl = PlatformApi.getSessionUrlWithId();
-            webView.setDownloadListener(new PaymentDownloadListener(this));
+            webView.setDownloadListener(new WebDownloadListener(null, webView));
             webViewClient = new PaymentWebViewClient(this, (byte)0);
             webView.setWebViewClient(webViewClient);
             webView.setWebChromeClient(new PaymentWebChromeClient(this, (byte)0));

@@ -3,6 +3,7 @@ package com.nd.commplatform.request;
 import android.content.Context;
 
 import com.nd.commplatform.ResponseHandler;
+import com.nd.commplatform.entry.ResultStatus;
 
 import java.util.HashMap;
 
@@ -56,7 +57,7 @@ public final class PhoneVerifyCodeRequest extends BaseRequest {
                     if (resultCode == null || resultCode.trim().equals("".trim())) {
                         resultCode = "0";
                     }
-                    ApiResponse res = new ApiResponse();
+                    ResultStatus res = new ResultStatus();
 
                     String hasReward = request.response.getString(RESPONSE_KEY_HAS_REWARD);
                     // A missing or blank HasReward defaults to "0"; only the value 1 sets the
@@ -66,8 +67,8 @@ public final class PhoneVerifyCodeRequest extends BaseRequest {
                     }
                     String result = request.response.getString(RESPONSE_KEY_RESULT);
                     // A non-numeric HasReward or ResultCode throws NumberFormatException here.
-                    res.setHasReward(Integer.parseInt(hasReward) == 1);
-                    res.setResult(result);
+                    res.setSuccess(Integer.parseInt(hasReward) == 1);
+                    res.setMessage(result);
                     request.dispatchResult(request.response, Integer.parseInt(resultCode), res);
                     break;
                 }

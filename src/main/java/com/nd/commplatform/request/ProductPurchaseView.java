@@ -141,7 +141,7 @@ public class ProductPurchaseView extends NdFrameInnerContent implements View.OnC
         String productName = product.getProductName();
         String iconUrl = product.getIconUrl();
         PlatformApi.getInstance();
-        IconLoadCallback5 icon = new IconLoadCallback5(this);
+        PurchaseIconCallback icon = new PurchaseIconCallback(this);
         PlatformApi.requestGoodsQuery(productName, iconUrl, 2,
                         super.getContext(), icon);
         

@@ -63,7 +63,7 @@ public final class ProfileView extends NdFrameInnerContent {
 			}
 			IconLoadCallback4 callback = new IconLoadCallback4(this);
 			registerPending(callback);
-			NdComm.getInstance().requestByKeyValues(uin, icon,
+			PlatformApi.getInstance().requestPortraitQuery(uin, icon,
 					PlatformUtils.getScreenLayout(getContext()),
 					super.getContext(), callback);
 		}
@@ -153,8 +153,7 @@ public final class ProfileView extends NdFrameInnerContent {
 		if (!inStack) {
 			if (204 == previousId) {
 				// refresh the title from the cached remark
-				NdComm context = NdComm.getInstance();
-				ExtendedUserInfo userInfo = context.getCachedUserItem(this.uin);
+				ExtendedUserInfo userInfo = PlatformApi.getCachedEntry(this.uin);
 				if (userInfo != null) {
 					String remark = userInfo.getExtraInfo();
 					if ((remark != null) && (!remark.equals(this.contentTitle))) {
@@ -185,8 +184,7 @@ public final class ProfileView extends NdFrameInnerContent {
 		UserDataCache.getInstance().loadItemList(
 				getContext(), new FieldListCallback(this));
 		if (this.uin != null) {
-			NdComm context = NdComm.getInstance();
-			ExtendedUserInfo userInfo = context.getCachedUserItem(this.uin);
+			ExtendedUserInfo userInfo = PlatformApi.getCachedEntry(this.uin);
 			// A cached user is bound at once, and its non-blank extra info overrides the title.
 			// Otherwise the user is fetched with flags 5 under the loading indicator.
 			if (userInfo != null) {
@@ -199,7 +197,7 @@ public final class ProfileView extends NdFrameInnerContent {
 				}
 			} else {
 				adjustLoadDepth(true);
-				NdComm.getInstance().requestByFlags(this.uin, 5,
+				PlatformApi.getInstance().requestByFlags(this.uin, 5,
 						getContext(), this.userInfoCallback);
 			}
 		}

@@ -437,7 +437,7 @@ public final class RankPanel implements View.OnClickListener, RadioGroup.OnCheck
 			NavigationManager.showDefaultView(state);
 		} else if (view == currentViews.closeButton) {
 		    String text = context.getString(StringIds.shareTitle);
-            SharePostPage.shareInfoWithExtras(text, shareTitle, shareContent);
+            SharePostPage.openWithExtras(text, shareTitle, shareContent);
 		}
 	}
 }

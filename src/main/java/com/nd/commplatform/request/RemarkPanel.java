@@ -74,8 +74,8 @@ public final class RemarkPanel extends NdFrameInnerContent
 			
 			if (uin != null)
 			{
-				FriendManager.init();
-				ExtendedUserInfo info = FriendManager.getFriendInfo(uin);
+				PlatformApi.getInstance();
+				ExtendedUserInfo info = PlatformApi.getCachedEntry(uin);
 				if (info != null)
 				{
 					// An existing remark is prefilled, with null shown as empty.

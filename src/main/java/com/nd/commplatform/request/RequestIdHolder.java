@@ -1,11 +1,14 @@
 package com.nd.commplatform.request;
 
+import com.evmemex.game.R;
+
 /**
- * Holds a shared public static request counter with no synchronization.
+ * Holds the id of the raw data archive of the platform.
  */
 public final class RequestIdHolder {
     /**
-     * Static, so it is shared by every caller in the process.
+     * The raw zip with the registration agreement (nd_regist_agreement.txt) and the pinyin
+     * tables (code.txt, py.txt).
      */
-    public static int requestCount;
+    public static final int requestCount = R.raw.nd_data;
 }

@@ -4,7 +4,7 @@ import com.nd.commplatform.ResponseHandler;
 import com.nd.commplatform.entry.PagedResult;
 
 /**
- * Response handler for stranger list pages; remarks are applied before the result reaches the
+ * Response handler for stranger list pages; display names are applied before the result reaches the
  * loader.
  */
 final class ResultCallback extends ResponseHandler {
@@ -16,8 +16,8 @@ final class ResultCallback extends ResponseHandler {
 
     @Override
     public final void onResult(int code, Object obj) {
-        // applyRemarks returns its argument after renaming in place, so a null result is forwarded
+        // applyDisplayNames returns its argument after renaming in place, so a null result is forwarded
         // unchanged.
-        page.pageLoader.onLoadResult(this, code, StrangerList.applyRemarks((PagedResult) obj));
+        page.pageLoader.onLoadResult(this, code, StrangerList.applyDisplayNames((PagedResult) obj));
     }
 }

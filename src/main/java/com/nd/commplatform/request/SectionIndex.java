@@ -39,7 +39,7 @@ public final class SectionIndex
 			for (int i = 0; i < size; ++i)
 			{
 				String cur = extractor.getSearchText(source[i]);	
-				String nameInitial = PinyinUtil.toPinyin(NavigationManager.getCurrentActivity(), cur);
+				String nameInitial = PinyinUtil.convertToInitials(NavigationManager.getCurrentActivity(), cur);
 				char sortKey;
 				if (nameInitial.length() > 0)
 				{	

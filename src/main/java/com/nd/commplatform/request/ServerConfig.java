@@ -47,7 +47,7 @@ public final class ServerConfig {
 	}
 
 	/** Points the plain placeholder URLs at the server. */
-	static void apply() {
+	public static void apply() {
 		if (baseUrl == null) {
 			return;
 		}

@@ -96,7 +96,7 @@ public final class SharePostPage extends NdFrameInnerContent {
             ((TextView) view.findViewById(ResIds.itemLabel)).setText(StringIds.rebindLabel);
             view.setLayoutParams(new LinearLayout.LayoutParams(-1, getItemHeight()));
             ((TextView) view.findViewById(ResIds.itemText)).setText(super.getContext().getString(StringIds.platformNameFormat, platformentry.getPlatformName()));
-            view.setOnClickListener(new RebindClickListener(this, platformentry));
+            view.setOnClickListener(new ShareBindClickListener(this, platformentry));
         } else {
             view = null;
         }
@@ -170,8 +170,8 @@ public final class SharePostPage extends NdFrameInnerContent {
     }
 
     static void showPhotoDialog(SharePostPage page) {
-        PhotoSourceDialog dialog = new PhotoSourceDialog(page.getContext());
-        dialog.setPhotoListener(page.photoClickListener);
+        ActionChooserDialog dialog = new ActionChooserDialog(page.getContext());
+        dialog.setActionListener(page.photoClickListener);
         dialog.show();
     }
 
@@ -277,7 +277,7 @@ public final class SharePostPage extends NdFrameInnerContent {
                     View view = inflate(super.getContext(), LayoutIds.shareBindItem, null);
                     view.setLayoutParams(new LinearLayout.LayoutParams(-1, getItemHeight()));
                     ((TextView) view.findViewById(ResIds.itemText)).setText(super.getContext().getString(StringIds.platformNameFormat, platformentry.getPlatformName()));
-                    view.setOnClickListener(new BindClickListener(this, platformentry));
+                    view.setOnClickListener(new ShareBindClickListener(this, platformentry));
                     layout.addView(view);
                     added++;
                 }
@@ -324,7 +324,7 @@ public final class SharePostPage extends NdFrameInnerContent {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // The crop extra is only added to the camera intent on SDK 5 and below. Request code 1
         // matches onActivityResult.
-        if (SystemInfo.getSdkVersion() <= 5) {
+        if (PlatformUtils.getSdkInt() <= 5) {
             intent.putExtra("crop", "true");
         }
         intent.putExtra("noFaceDetection", true);

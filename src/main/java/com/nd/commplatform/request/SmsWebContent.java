@@ -113,7 +113,7 @@ public final class SmsWebContent extends NdFrameInnerContent implements
 		NavigationManager.getCurrentIntent().removeExtra(
 				"ND2Bean91ManageView_smsValueParam");
 		if (isOnCreate) {
-			webView.setDownloadListener(new WebDownloadListener(this));
+			webView.setDownloadListener(new WebDownloadListener(null, webView));
 			webViewClient = new WebNavClient(this, (byte) 0);
 			webView.setWebViewClient(webViewClient);
 			webView.setWebChromeClient(new WebDialogChromeClient(this, (byte) 0));

@@ -57,7 +57,7 @@ public class StrangerConditionList extends NdFrameInnerContent implements
 				for (int i = 0; i < size; i++) {
 					NdStrangerUserInfo info = (NdStrangerUserInfo) list.get(i);
 					info.getBaseInfo().setNickName(
-							UserNameCache.getDisplayName(info.getBaseInfo()
+							DisplayNameResolver.resolve(info.getBaseInfo()
 									.getUserName(), info.getBaseInfo().getNickName()));
 				}
 			}

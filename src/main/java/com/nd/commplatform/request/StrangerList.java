@@ -53,7 +53,7 @@ public class StrangerList extends NdFrameInnerContent implements
 				for (int i = 0; i < size; i++) {
 					NdStrangerUserInfo info = (NdStrangerUserInfo) list.get(i);
 					info.getBaseInfo().setNickName(
-							UserNameCache.getDisplayName(info.getBaseInfo()
+							DisplayNameResolver.resolve(info.getBaseInfo()
 									.getUserName(), info.getBaseInfo().getNickName()));
 				}
 			}

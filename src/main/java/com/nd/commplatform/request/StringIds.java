@@ -305,6 +305,7 @@ public final class StringIds {
 	public static final int searchAction = R.string.searchAction;
 	public static final int searchTitle = R.string.searchTitle;
 	public static final int secondSearchType = R.string.secondSearchType;
+	public static final int securityTitle = R.string.securityTitle;
 	public static final int selectDay = R.string.selectDay;
 	public static final int selectMonth = R.string.selectMonth;
 	public static final int selectYear = R.string.selectYear;

@@ -18,15 +18,15 @@ final class SubmitCallback extends ResponseHandler
 	@Override
 	public final void onResult(int resultCode, Object extraData)
 	{
-		// Status and the loading indicator are reset before branching, so the owner ends up idle
+		// Request 4 and the loading indicator are cleared before branching, so the owner ends up idle
 		// on success and on failure.
-		owner.owner.setStatus(4);
+		owner.owner.removePendingResult(4);
 		owner.owner.adjustLoadDepth(false);
-		// Only these two result codes clear the input text; every other failure keeps what the
+		// Only these two result codes clear the password; every other failure keeps what the
 		// user typed.
 		if (resultCode == -114 || resultCode == -104)
 		{
-			owner.owner.inputText.setText("");
+			owner.owner.passwordInput.setText("");
 		}
 		
 		if (resultCode == 0)
@@ -44,9 +44,9 @@ final class SubmitCallback extends ResponseHandler
 		}
 		else
 		{
-			// On failure the confirm button is enabled again so the user can resubmit.
+			// On failure the login button is enabled again so the user can resubmit.
 			ErrorHandler.showError(this, owner.owner.getContext(), resultCode);
-			owner.owner.confirmButton.setEnabled(true);
+			owner.owner.loginButton.setEnabled(true);
 		}
 	}
 }

@@ -50,7 +50,7 @@ public final class ThirdPartyBindContent extends NdFrameInnerContent {
 	@Override
 	public final NdFrameInnerContent openContent(int res) {
 		// Reattaches the email autocompletion each time the form is navigated to.
-		EmailAutoComplete.attach(nameInput);
+		EmailAutoComplete.enableEmailAutoComplete(nameInput);
 		return super.openContent(res);
 	}
 
@@ -79,7 +79,7 @@ public final class ThirdPartyBindContent extends NdFrameInnerContent {
 	@Override
 	protected final void onViewCreated(View contentView) {
 		nameInput = (EditText)contentView.findViewById(ResIds.third_party_name); // 第三方平台用户名输入框
-		EmailAutoComplete.attach(nameInput);
+		EmailAutoComplete.enableEmailAutoComplete(nameInput);
 		secretInput = (EditText)contentView.findViewById(ResIds.third_party_password);	// 第三方平台密码输入框
 		statusView = (TextView)contentView.findViewById(ResIds.third_party_status);
 		statusView.setVisibility(View.GONE);

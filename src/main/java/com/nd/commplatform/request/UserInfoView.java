@@ -73,7 +73,7 @@ public final class UserInfoView extends NdFrameInnerContent {
 			if (uin != null) {
 				UserInfoCallback4 callback = new UserInfoCallback4(this);
 				registerPending(callback);
-				NdComm.getInstance().requestByFlags(this.uin, 1, getContext(), callback);
+				PlatformApi.getInstance().requestByFlags(this.uin, 1, getContext(), callback);
 			}
 		}
 	}

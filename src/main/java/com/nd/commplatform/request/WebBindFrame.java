@@ -86,7 +86,7 @@ public final class WebBindFrame extends NdFrameInnerContent
 		{
 			webViewClient = new WebPageClient(this);
 			webView.setWebViewClient(webViewClient);
-			webView.setDownloadListener(new WebDownloadListener(this));
+			webView.setDownloadListener(new WebDownloadListener(null, webView));
 			webView.setWebChromeClient(new WebChromeHandler2(this));
 			// Arguments for this screen come from navigation state under id 4004; they are removed
 			// after reading so one entry is used once.

@@ -81,7 +81,7 @@ public final class WebContentView extends NdFrameInnerContent {
 		if (loadContent) {
 			webViewClient = new WebViewClientHandler(this, (byte) 0);
 			webView.setWebViewClient(webViewClient);
-			webView.setDownloadListener(new WebDownloadListener(this));
+			webView.setDownloadListener(new WebDownloadListener(null, webView));
 			webView.setWebChromeClient(new WebChromeHandler(this, (byte) 0));
 
 			FrameState frameState = NavigationManager.getCallback(7001);

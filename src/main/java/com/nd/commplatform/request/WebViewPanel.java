@@ -95,7 +95,7 @@ public final class WebViewPanel extends NdFrameInnerContent {
 		if (justShown) {
 			pageClient = new OAuthWebViewClient(this);
 			webView.setWebViewClient(pageClient);
-			webView.setDownloadListener(new WebDownloadListener(this));
+			webView.setDownloadListener(new WebDownloadListener(null, webView));
 			webView.setWebChromeClient(new WebChromeDialogClient(this));
 			
 			//获取第三方平台信息
