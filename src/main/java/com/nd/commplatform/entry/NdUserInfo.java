@@ -137,6 +137,20 @@ public class NdUserInfo implements Parcelable {
     public final String getBirthday() {
         return birthday;
     }
+
+    /**
+     * The Uin, which UserInfoCompleteListener stores as the user name.
+     */
+    public final String getUin() {
+        return userName;
+    }
+
+    /**
+     * The icon checksum, which UserInfoCompleteListener stores in the birthday slot.
+     */
+    public final String getCheckSum() {
+        return birthday;
+    }
     
     public final void setBirthday(String birthday) {
         this.birthday = birthday;

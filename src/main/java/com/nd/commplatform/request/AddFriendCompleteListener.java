@@ -36,22 +36,21 @@ final class AddFriendCompleteListener implements CompleteListener{
 		    			case 0:
 			    			Logger.info(owner.tag,"success request data!", owner.context);
 			    			String requestResultStr = owner.response.getString("RequestResult");
-			    			// A missing or blank RequestResult dispatches nothing on success, so
-			    			// the caller gets no callback.
-			    			if(requestResultStr != null){
-			    				if(!requestResultStr.trim().equals("".trim())){
-			    					int requestResult = Integer.valueOf(requestResultStr);
-			    					// RequestResult 1 also triggers a background load for that
-			    					// friend.
-			    					if(requestResult == 1){
-			    						FriendBgManager.getInstance().requestLoad(owner.context, owner.friendUin);
-			    					}
-			    					NamedValue namedValue =new NamedValue();
-			    					namedValue.setName(owner.friendUin);
-			    					namedValue.setValue(requestResult);
-			    					owner.dispatchResult(owner.response,resultCode,namedValue);
-			    				}
+			    			// A missing or blank RequestResult counts as 0 (none of added, pending or
+			    			// rejected), so the caller still gets its callback.
+			    			if(requestResultStr == null || requestResultStr.trim().equals("".trim())){
+			    				requestResultStr = "0";
 			    			}
+			    			int requestResult = Integer.valueOf(requestResultStr);
+			    			// RequestResult 1 also triggers a background load for that
+			    			// friend.
+			    			if(requestResult == 1){
+			    				FriendBgManager.getInstance().requestLoad(owner.context, owner.friendUin);
+			    			}
+			    			NamedValue namedValue =new NamedValue();
+			    			namedValue.setName(owner.friendUin);
+			    			namedValue.setValue(requestResult);
+			    			owner.dispatchResult(owner.response,resultCode,namedValue);
 			    			break;
 			    		case 2:
 			    			Logger.error(owner.tag,"this error code is " + resultCode, owner.context);

@@ -103,7 +103,7 @@ public final class AppCenterWebContent extends NdFrameInnerContent {
 			NavigationManager.removeCallbackById(119);
 		}
 		if (PlatformApi.getInstance().isLoggedIn()) {
-		    String baseUrl = PlatformApi.getInstance().getSessionUrlFor(ConfigConstants.encodedValueA);
+		    String baseUrl = PlatformApi.getInstance().getSessionUrlForKey(ConfigConstants.encodedValueA);
 		    StringBuilder bui = new StringBuilder(baseUrl);
 		    bui.append(PlatformApi.getInstance().getSessionId());
 		    // A pending URL takes the place of the app id; both are never appended together.
@@ -120,7 +120,7 @@ public final class AppCenterWebContent extends NdFrameInnerContent {
 		} else {
 			String uuid = PlatformApi.getInstance().getUserId();
 			if (uuid != null && !uuid.trim().equals("")) {
-			    String baseUrl = PlatformApi.getInstance().getSessionUrlFor(ConfigConstants.encodedValueA);
+			    String baseUrl = PlatformApi.getInstance().getSessionUrlForKey(ConfigConstants.encodedValueA);
 			    StringBuilder bui = new StringBuilder(baseUrl);
 			    bui.append(uuid);
 		    	if (appId != null) {
@@ -129,7 +129,7 @@ public final class AppCenterWebContent extends NdFrameInnerContent {
 		    	}
 			    url = bui.toString();
 			} else {
-			    String baseUrl = PlatformApi.getInstance().getSessionUrlFor(ConfigConstants.encodedValueA);
+			    String baseUrl = PlatformApi.getInstance().getSessionUrlForKey(ConfigConstants.encodedValueA);
 				// With no session and no user id, the query part of the base URL is removed before
 				// "?appID=" is added, so no session data is sent.
 				String trimUrl = baseUrl.split("\\?")[0];

@@ -1,5 +1,10 @@
 package com.nd.commplatform.request;
 
+/**
+ * Percent events of an app download. The dialog's bar follows the byte counts that
+ * AppDownloadSpeedListener passes to onProgress, and onStateChanged takes an HTTP status, not a
+ * percent, so nothing is forwarded from here.
+ */
 final class AppDownloadProgressListener implements DownloadPercentListener {
     final AppDownloader2 owner;
     
@@ -9,8 +14,5 @@ final class AppDownloadProgressListener implements DownloadPercentListener {
 
     @Override
     public final void onProgress(int sessionId, int percent) {
-        if ( (sessionId == owner.sessionId ) && (owner.callback != null) ) {
-            owner.callback.onStateChanged(percent);
-        }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.nd.commplatform.ResponseHandler;
-import com.nd.commplatform.entry.BoundAccount;
+import com.nd.commplatform.entry.ResultStatus;
 
 import java.util.HashMap;
 
@@ -146,7 +146,7 @@ public final class BindDefault91AccountRequest extends BaseRequest
 			String accountName = response.getString("AccountName");
 			// AccountType must be numeric, or parseInt throws after the state has already been
 			// saved.
-			BoundAccount result = new BoundAccount(Integer
+			ResultStatus result = new ResultStatus(Integer
 					.parseInt(accountType), accountName);
 			dispatchResult(response, responseCode, result);
 			responseCode = 0;

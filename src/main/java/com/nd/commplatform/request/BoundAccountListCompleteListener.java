@@ -1,6 +1,6 @@
 package com.nd.commplatform.request;
 
-import com.nd.commplatform.entry.BoundAccount;
+import com.nd.commplatform.entry.ResultStatus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,16 +59,16 @@ final class BoundAccountListCompleteListener implements CompleteListener {
 				for (int i = 0; i < length; i++)
 					try {
 						JSONObject json = (JSONObject) accounts.getJSONObject(i);
-						BoundAccount account = new BoundAccount();
-						account.setAccountType(json.getInt("AccountType"));
-						account.setAccountName(json.getString("AccountName"));
+						ResultStatus account = new ResultStatus();
+						account.setCode(json.getInt("AccountType"));
+						account.setMessage(json.getString("AccountName"));
 						boolean success = false;
 						// HasAccessToken defaults to 1, so an absent field means the account has a
 						// token; only 1 counts as true.
 						int hasAccessToken = json.optInt("HasAccessToken", 1);
 						if (hasAccessToken == 1)
 							success = true;
-						account.setHasAccessToken(success);
+						account.setSuccess(success);
 						result.add(account);
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -17,7 +17,7 @@ final class ForwardingCallback
   @Override
   public final void onResult(int paramInt, Object paramObject)
   {
-	  // A null result is forwarded as -1, otherwise the wrapper's code is forwarded.
+	  // A null result is forwarded as -1, otherwise the order status is forwarded.
 	  OrderStatusResult localResultWrapper = (OrderStatusResult)paramObject;
     if (localResultWrapper != null)
     	this.callback.onResult(paramInt, Integer.valueOf(localResultWrapper.status));

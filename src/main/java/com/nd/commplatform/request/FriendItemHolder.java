@@ -22,7 +22,7 @@ public final class FriendItemHolder extends ListItemTag implements
   }
 
   public final void clear() {
-    model.setProfile(null);
+    model.setEntry(null);
     itemView.nameView.setText(StringIds.placeholderName);
     itemView.statusView.setVisibility(View.GONE);
     iconLoader.reset();
@@ -33,7 +33,7 @@ public final class FriendItemHolder extends ListItemTag implements
   }
 
   public final void bind(ProfileInfo profileInfo) {
-    model.setProfile(profileInfo);
+    model.setEntry(profileInfo);
     itemView.nameView.setText(model.getName());
     // When the policy says not to load, the row is treated as invitable.
     boolean invitable = !model.canLoad();
@@ -49,7 +49,7 @@ public final class FriendItemHolder extends ListItemTag implements
       itemView.statusView.setText(StringIds.invitedText);
       itemView.statusView.setOnClickListener(null);
     }
-    iconLoader.load(model.getAvatarUrl());
+    iconLoader.load(model.getDetail());
   }
 
   /**
@@ -57,7 +57,7 @@ public final class FriendItemHolder extends ListItemTag implements
    */
   public final void onClick(View view) {
     if (listener != null) {
-      ProfileInfo profileInfo = model.getProfile();
+      ProfileInfo profileInfo = model.getEntry();
       if (profileInfo != null)
         listener.onSelected(profileInfo);
     }

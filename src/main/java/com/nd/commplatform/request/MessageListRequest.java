@@ -3,10 +3,10 @@ package com.nd.commplatform.request;
 import android.content.Context;
 
 import com.nd.commplatform.ResponseHandler;
-import com.nd.commplatform.entry.OrderInfo;
-import com.nd.commplatform.entry.ParsedContent;
 import com.nd.commplatform.entry.NdPagination;
+import com.nd.commplatform.entry.OrderInfo;
 import com.nd.commplatform.entry.PagedResult;
+import com.nd.commplatform.entry.ParsedContent;
 
 import java.util.ArrayList;
 import java.util.HashMap;

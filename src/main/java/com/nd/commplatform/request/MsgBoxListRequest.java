@@ -3,11 +3,11 @@ package com.nd.commplatform.request;
 import android.content.Context;
 
 import com.nd.commplatform.ResponseHandler;
+import com.nd.commplatform.entry.NdPagination;
+import com.nd.commplatform.entry.PagedResult;
 import com.nd.commplatform.entry.ParsedContent;
 import com.nd.commplatform.entry.ResultItem;
 import com.nd.commplatform.entry.SessionDetail;
-import com.nd.commplatform.entry.NdPagination;
-import com.nd.commplatform.entry.PagedResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.nd.commplatform.ResponseHandler;
 import com.nd.commplatform.entry.ConfigEntry;
-import com.nd.commplatform.entry.ParsedContent;
 import com.nd.commplatform.entry.NdPagination;
 import com.nd.commplatform.entry.PagedResult;
+import com.nd.commplatform.entry.ParsedContent;
 
 import java.util.ArrayList;
 import java.util.HashMap;

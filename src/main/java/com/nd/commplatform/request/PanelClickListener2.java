@@ -26,12 +26,12 @@ final class PanelClickListener2 implements View.OnClickListener
 			panel.showRegionDialog(panel.provinceCode);
 		
 		int id = v.getId();
-		if(id == ResIds.showPopupButton)
+		if(id == ResIds.actionFirst)
 		{
-			// Opening the popup waits 50 ms before it runs on the panel's message queue.
+			// The camera and gallery steps start 50 ms later on the panel's message queue.
 			panel.postDelayed(new ShowDelayTask(this), 50);
 		}
-		else if(id == ResIds.hidePopupButton)
+		else if(id == ResIds.actionSecond)
 		{
 			panel.postDelayed(new HideDelayTask(this), 50);
 		}

@@ -61,9 +61,8 @@ public final class PayRecordRequest extends BaseRequest {
 						String[] rows = data.split(";");
 						for (String row : rows) {
 							String[] columns = row.split(",");
-							// split never returns null, so a row with fewer than six fields throws
-							// on indexing.
-							if (columns != null) {
+							// A row with fewer than six fields is skipped.
+							if (columns.length >= 6) {
 								NdPayRecord record = new NdPayRecord();
 								record.setOrderId(columns[0]);
 								record.setProductName(columns[3]);

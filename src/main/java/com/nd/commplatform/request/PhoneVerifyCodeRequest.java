@@ -8,8 +8,8 @@ import com.nd.commplatform.entry.ResultStatus;
 import java.util.HashMap;
 
 /**
- * Sends a packed request of type 59 with a phone number and verify code. The reply yields an
- * ApiResponse carrying a reward flag and a result string.
+ * Sends a packed request of type 59 with a phone number and verify code. The reply yields a
+ * ResultStatus carrying a reward flag (as success) and a result string (as message).
  */
 public final class PhoneVerifyCodeRequest extends BaseRequest {
 

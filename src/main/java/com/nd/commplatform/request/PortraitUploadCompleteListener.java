@@ -56,10 +56,10 @@ final class PortraitUploadCompleteListener implements CompleteListener {
             Bitmap bitmap = BitmapFactory.decodeByteArray(request.photoData, 0,
                     request.photoData.length);
             IconCache3 cache = IconCache3.getInstance();
-            // The type is set before addIcon so the icon is stored under "portrait".
-            cache.setType("portrait");
+            // The directory is set before generateIcons so the icons are stored under "portrait".
+            cache.setCacheDirectory("portrait");
             request.dispatchResult(parser, code,
-                    cache.addIcon(PlatformState.portraitKey, checkSum, bitmap));
+                    cache.generateIcons(PlatformState.portraitKey, checkSum, bitmap));
             break;
         case 2:
             Logger.error(request.tag, "this error code is " + code,

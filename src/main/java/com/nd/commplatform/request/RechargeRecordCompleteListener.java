@@ -60,8 +60,8 @@ final class RechargeRecordCompleteListener
         List localArrayList = new ArrayList();
         if ((str2 != null) && (!str2.trim().equals("".trim())))
         {
-          // Each ';' row needs at least four ',' fields: serial, time, type and amount. Example:
-          // "R1,t,card,10.0" gives amount 10.0.
+          // Each ';' row needs at least four ',' fields: serial, time, type and amount; shorter
+          // rows are skipped. Example: "R1,t,card,10.0" gives amount 10.0.
           String[] arrayOfString = str2.split(";");
           int k = arrayOfString.length;
           for (int i1 = 0; i1 < k; i1++)
@@ -69,6 +69,8 @@ final class RechargeRecordCompleteListener
             String str3 = arrayOfString[i1];
             NdReChargingRecord localNdReChargingRecord = new NdReChargingRecord();
             String[] arrayOfString1 = str3.split(",");
+            if (arrayOfString1.length < 4)
+              continue;
             localNdReChargingRecord.setOrderNo(arrayOfString1[0]);
             localNdReChargingRecord.setPayTime(arrayOfString1[1]);
             localNdReChargingRecord.setStatus(arrayOfString1[2]);

@@ -144,7 +144,6 @@ public final class ResIds {
 	public static final int helpButton = R.id.helpButton;
 	public static final int helpPanel = R.id.helpPanel;
 	public static final int help_row = R.id.help_row;
-	public static final int hidePopupButton = R.id.hidePopupButton;
 	public static final int historyButton = R.id.historyButton;
 	public static final int historyList = R.id.historyList;
 	public static final int iconButton = R.id.iconButton;
@@ -327,7 +326,6 @@ public final class ResIds {
 	public static final int setPasswordInput = R.id.setPasswordInput;
 	public static final int settings = R.id.settings;
 	public static final int settings_row = R.id.settings_row;
-	public static final int showPopupButton = R.id.showPopupButton;
 	public static final int signProperty = R.id.signProperty;
 	public static final int sizeText = R.id.sizeText;
 	public static final int statusText = R.id.statusText;

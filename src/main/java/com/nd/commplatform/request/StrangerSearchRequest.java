@@ -5,17 +5,13 @@ import android.content.Context;
 import com.nd.commplatform.ResponseHandler;
 import com.nd.commplatform.entry.Gender;
 import com.nd.commplatform.entry.NdBaseUserInfo;
-import com.nd.commplatform.entry.NdStrangerUserInfo;
 import com.nd.commplatform.entry.NdPagination;
+import com.nd.commplatform.entry.NdStrangerUserInfo;
 import com.nd.commplatform.entry.PagedResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Searches strangers by age range, sex, province and city (service 333). The reply's UserList has

@@ -41,7 +41,7 @@ public final class WebViewPanel extends NdFrameInnerContent {
 		registerPending(response);
 		adjustLoadDepth(false);
 		PlatformApi api = PlatformApi.getInstance();
-		api.loginByPlatform(getContext(), response);
+		api.requestByContextOnly(getContext(), response);
 		adjustLoadDepth(true);
 	}
 

@@ -1,0 +1,393 @@
+package com.nd.commplatform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.nd.commplatform.activity.SNSControlCenterActivity;
+import com.nd.commplatform.activity.SNSLoginActivity;
+import com.nd.commplatform.entry.ExtendedPagedResult;
+import com.nd.commplatform.entry.LaunchContext;
+import com.nd.commplatform.entry.NdBuyInfo;
+import com.nd.commplatform.entry.NdIcon;
+import com.nd.commplatform.entry.NdMyUserInfoDetail;
+import com.nd.commplatform.entry.NdPagination;
+import com.nd.commplatform.entry.NdUserInfo;
+import com.nd.commplatform.entry.NdUserRankInfo;
+import com.nd.commplatform.request.NavigationManager;
+import com.nd.commplatform.request.PlatformApi;
+import com.nd.commplatform.request.ResIds;
+import com.nd.commplatform.request.ServerConfig;
+import com.nd.commplatform.request.StandIn;
+import com.nd.commplatform.versionupdate.ND2VersionUpdateService;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import platformserver.PlatformServer;
+
+/** The jobs the game runs through CommPlatform, against the stand-in platform server. */
+@RunWith(RobolectricTestRunner.class)
+public class CommPlatformTest {
+
+	private static final int APP_ID = 100010;
+	private static final String APP_KEY = "standinappkey";
+	private static final String BOARD = "265";
+
+	private Activity game;
+
+	/** What a ResponseHandler got. */
+	static final class Got extends ResponseHandler {
+		int calls;
+		int code;
+		Object data;
+
+		@Override
+		public void onResult(int resultCode, Object data) {
+			calls++;
+			code = resultCode;
+			this.data = data;
+		}
+
+		Got await() {
+			idleUntil(() -> calls > 0);
+			return this;
+		}
+	}
+
+	@Before
+	public void initWithAppIdAndKey() {
+		StandIn.server();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		game = Robolectric.buildActivity(Activity.class).setup().get();
+		assertEquals(0, CommPlatform.submit(launch(game, APP_ID, APP_KEY)));
+		assertEquals(APP_ID, CommPlatform.getCount());
+	}
+
+	@After
+	public void leave() {
+		NavigationManager.setController(null);
+		StandIn.server();
+	}
+
+	private static LaunchContext launch(Context context, int appId, String appKey) {
+		LaunchContext launch = new LaunchContext();
+		launch.context = context;
+		launch.versionCode = appId;
+		launch.channel = appKey;
+		return launch;
+	}
+
+	/** Idles the main looper until done (at most 10 s) and asserts it is. */
+	static void idleUntil(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	private static Intent nextActivity(Class<?> type) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertNotNull("no activity started", intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** The user presses Back until the activity finishes; then the system destroys it. */
+	private static void backOut(ActivityController<? extends Activity> screen) {
+		Activity activity = screen.get();
+		for (int i = 0; i < 5 && !activity.isFinishing(); i++) {
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue("Back did not close " + activity, activity.isFinishing());
+		screen.pause().stop().destroy();
+	}
+
+	private static NdBuyInfo order(String serial, double price, int quantity) {
+		NdBuyInfo info = new NdBuyInfo();
+		info.setProductName(serial);
+		info.setProductDesc("0");
+		info.setProductCode("coins");
+		info.setPrice(price);
+		info.setQuantity(quantity);
+		info.setCurrency("coins");
+		return info;
+	}
+
+	private NdUserInfo myInfo() {
+		Got got = new Got();
+		assertEquals(0, CommPlatform.getProfile(game, got));
+		assertEquals(0, got.await().code);
+		return ((NdMyUserInfoDetail) got.data).getUserInfo();
+	}
+
+	@Test
+	public void initRefusesLaunchContextWithoutAppIdOrKey() {
+		assertEquals(-5, CommPlatform.submit(null));
+		assertEquals(-5, CommPlatform.submit(launch(null, APP_ID, APP_KEY)));
+		assertEquals(-5, CommPlatform.submit(launch(game, 0, APP_KEY)));
+		assertEquals(-5, CommPlatform.submit(launch(game, APP_ID, null)));
+	}
+
+	@Test
+	public void versionCheckWithNoUpdateReportsNone() {
+		Got got = new Got();
+		CommPlatform.login(game, got);
+
+		assertEquals(0, got.await().code);
+		assertEquals(0, got.data);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void versionCheckOffersUpdateThenDownloadsWithNotification() throws Exception {
+		StandIn.server().setLatestVersion("2", 2);
+		try {
+			Got got = new Got();
+			CommPlatform.login(game, got);
+			idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			assertEquals(0, got.await().code);
+			assertEquals(6, got.data);
+
+			Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+			assertEquals(ND2VersionUpdateService.class.getName(), download.getComponent().getClassName());
+			Robolectric.buildService(ND2VersionUpdateService.class, download).create().startCommand(0, 1);
+			NotificationManager notifications = (NotificationManager) game.getSystemService(Context.NOTIFICATION_SERVICE);
+			int id = download.getIntExtra("notifyId", -1);
+			idleUntil(() -> {
+				Notification shown = shadowOf(notifications).getNotification(id);
+				return shown != null && shown.icon == android.R.drawable.stat_sys_download_done;
+			});
+			File apk = new File(download.getStringExtra("sdCardPath"));
+			assertTrue("downloaded " + apk, apk.length() > 0);
+
+			// touching the finished notification opens the installer on the file
+			shadowOf(notifications).getNotification(id).contentIntent.send();
+			idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+			Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, install.getAction());
+			assertEquals(apk.getPath(), install.getData().getPath());
+		} finally {
+			StandIn.server().setLatestVersion(null, 0);
+		}
+	}
+
+	@Test
+	public void loginOnLoginScreenReportsSuccess() {
+		String name = StandIn.signIn();
+		CommPlatform.exit(game);
+		assertFalse(CommPlatform.isOnline());
+		List<Integer> results = new ArrayList<Integer>();
+
+		CommPlatform.logout(game, results::add);
+		ActivityController<SNSLoginActivity> screen = Robolectric.buildActivity(SNSLoginActivity.class,
+				nextActivity(SNSLoginActivity.class)).setup();
+		SNSLoginActivity activity = screen.get();
+		EditText account = (EditText) activity.findViewById(ResIds.accountInput);
+		// the screen proposes the account last used on this device
+		idleUntil(() -> name.equals(account.getText().toString()));
+		((EditText) activity.findViewById(ResIds.passwordInput)).setText(StandIn.PASSWORD);
+		activity.findViewById(ResIds.loginButton).performClick();
+		idleUntil(activity::isFinishing);
+		screen.pause().stop().destroy();
+
+		assertEquals(List.of(0), results);
+		assertTrue(CommPlatform.isOnline());
+	}
+
+	@Test
+	public void loginCancelledReportsMinus12() {
+		List<Integer> results = new ArrayList<Integer>();
+
+		CommPlatform.logout(game, results::add);
+		backOut(Robolectric.buildActivity(SNSLoginActivity.class, nextActivity(SNSLoginActivity.class)).setup());
+
+		assertEquals(List.of(-12), results);
+		assertFalse(CommPlatform.isOnline());
+	}
+
+	@Test
+	public void notInitialisedLoginScreenShowsMessageAndCancels() {
+		PlatformApi.setAppId(0);
+		List<Integer> results = new ArrayList<Integer>();
+
+		CommPlatform.logout(game, results::add);
+		ActivityController<SNSLoginActivity> screen = Robolectric.buildActivity(SNSLoginActivity.class,
+				nextActivity(SNSLoginActivity.class)).setup();
+		assertNotNull(ShadowToast.getLatestToast());
+		assertNull(screen.get().findViewById(ResIds.loginButton));
+		backOut(screen);
+
+		assertEquals(List.of(-12), results);
+	}
+
+	@Test
+	public void enterPlatformOpensWebTabLoggedOutAndAccountTabLoggedIn() {
+		assertEquals(0, CommPlatform.getStatus(game));
+		Intent loggedOut = nextActivity(SNSControlCenterActivity.class);
+		assertEquals(3, loggedOut.getIntExtra("intent_category", -9));
+		assertEquals(4, loggedOut.getIntExtra("intent_view", -9));
+
+		StandIn.signIn();
+		assertEquals(0, CommPlatform.getStatus(game));
+		ActivityController<SNSControlCenterActivity> screen = Robolectric.buildActivity(SNSControlCenterActivity.class,
+				nextActivity(SNSControlCenterActivity.class)).setup();
+		assertEquals(0, NavigationManager.getCurrentView());
+		backOut(screen);
+	}
+
+	@Test
+	public void myUserInfoIsTheLoggedInUser() {
+		String name = StandIn.signIn();
+
+		NdUserInfo info = myInfo();
+
+		assertEquals(name, info.getNickname());
+		assertNotNull(info.getUserName());
+	}
+
+	@Test
+	public void portraitOfUserComesWithItsBitmap() {
+		StandIn.signIn();
+		Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+		Got upload = new Got();
+		PlatformApi.requestByBytes(png.toByteArray(), game, upload);
+		assertEquals(0, upload.await().code);
+		NdUserInfo info = myInfo();
+
+		Got got = new Got();
+		CommPlatform.verify(info.getUserName(), info.getBirthday(), game, got);
+
+		assertEquals(0, got.await().code);
+		assertNotNull(((NdIcon) got.data).getBitmap());
+	}
+
+	@Test
+	public void submittedScoreShowsAsMyRankOnTheBoard() {
+		StandIn.signIn();
+		Got submitted = new Got();
+		CommPlatform.openPage(BOARD, 120, game, submitted);
+		assertEquals(0, submitted.await().code);
+
+		NdPagination page = new NdPagination();
+		page.setPageIndex(1);
+		page.setPageSize(5);
+		Got got = new Got();
+		assertEquals(0, CommPlatform.queryPage(game, null, BOARD, page, got));
+
+		assertEquals(0, got.await().code);
+		NdUserRankInfo mine = (NdUserRankInfo) ((ExtendedPagedResult) got.data).getExtra();
+		assertEquals("120", mine.getScore());
+		assertEquals("1", mine.getLevel());
+	}
+
+	@Test
+	public void buyEndsUnpaidAndTheOrderStaysUnpaid() {
+		StandIn.signIn();
+		List<Integer> results = new ArrayList<Integer>();
+		String serial = "order-1";
+
+		assertEquals(0, CommPlatform.buy(order(serial, 2.0, 1), game, results::add));
+		idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent pay = nextActivity(SNSControlCenterActivity.class);
+		// the stand-in's balance is 0: the recharge page
+		assertEquals(1114, pay.getIntExtra("intent_view", -9));
+		backOut(Robolectric.buildActivity(SNSControlCenterActivity.class, pay).setup());
+		assertEquals(List.of(-18004), results);
+
+		Got status = new Got();
+		CommPlatform.openUrl(serial, game, status);
+		assertEquals(0, status.await().code);
+		assertEquals(Boolean.FALSE, status.data);
+	}
+
+	@Test
+	public void logoutEndsTheSession() {
+		StandIn.signIn();
+
+		CommPlatform.exit(game);
+
+		assertFalse(CommPlatform.isOnline());
+		assertEquals(-11, CommPlatform.getProfile(game, new Got()));
+	}
+
+	@Test
+	public void callsThatNeedLoginAreRefusedLoggedOut() {
+		assertEquals(-11, CommPlatform.getProfile(game, new Got()));
+		assertEquals(-11, CommPlatform.queryPage(game, null, BOARD, new NdPagination(), new Got()));
+		List<Integer> results = new ArrayList<Integer>();
+		assertEquals(0, CommPlatform.buy(order("order-2", 2.0, 1), game, results::add));
+		idleUntil(() -> !results.isEmpty());
+		assertEquals(List.of(-18003), results);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void badBuyInputIsMinus5() {
+		CompletionListener none = code -> {
+			throw new AssertionError("called with " + code);
+		};
+		assertEquals(-5, CommPlatform.buy(null, game, none));
+		assertEquals(-5, CommPlatform.buy(order("o", 0.001, 1), game, none));
+		assertEquals(-5, CommPlatform.buy(order("o", 2.0, 0), game, none));
+		assertEquals(-5, CommPlatform.buy(order("o", 2.5, 400001), game, none));
+	}
+
+	@Test
+	public void sessionGoneOnServerLogsOut() {
+		StandIn.signIn();
+		PlatformServer restarted = PlatformServer.start(0);
+		try {
+			ServerConfig.baseUrl = restarted.baseUrl();
+			Got got = new Got();
+			assertEquals(0, CommPlatform.getProfile(game, got));
+			assertEquals(-2, got.await().code);
+			assertFalse(CommPlatform.isOnline());
+			assertEquals(-11, CommPlatform.getProfile(game, new Got()));
+		} finally {
+			restarted.stop();
+		}
+	}
+}
