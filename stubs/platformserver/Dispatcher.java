@@ -363,11 +363,11 @@ final class Dispatcher {
 		return new Reply(OK);
 	}
 
-	/** 38. */
+	/** 38; the stand-in's access tokens do not expire, so every bound account can be posted to. */
 	private Reply boundAccounts() {
 		List<Object> list = new ArrayList<Object>();
 		for (Map.Entry<String, String> e : user.bound.entrySet()) {
-			list.add(obj("AccountType", toInt(e.getKey(), 0), "AccountName", e.getValue(), "HasAccessToken", 0));
+			list.add(obj("AccountType", toInt(e.getKey(), 0), "AccountName", e.getValue(), "HasAccessToken", 1));
 		}
 		return new Reply(OK).put("AccountList", list);
 	}

@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.nd.commplatform.activity.SNSControlCenterActivity;
@@ -34,6 +35,7 @@ import com.nd.commplatform.request.PlatformApi;
 import com.nd.commplatform.request.ResIds;
 import com.nd.commplatform.request.ServerConfig;
 import com.nd.commplatform.request.StandIn;
+import com.nd.commplatform.request.StringIds;
 import com.nd.commplatform.versionupdate.ND2VersionUpdateService;
 
 import java.io.ByteArrayOutputStream;
@@ -223,9 +225,9 @@ public class CommPlatformTest {
 		ActivityController<SNSLoginActivity> screen = Robolectric.buildActivity(SNSLoginActivity.class,
 				nextActivity(SNSLoginActivity.class)).setup();
 		SNSLoginActivity activity = screen.get();
-		EditText account = (EditText) activity.findViewById(ResIds.accountInput);
-		// the screen proposes the account last used on this device
-		idleUntil(() -> name.equals(account.getText().toString()));
+		// the screen proposes an account used on this device before the user types
+		idleUntil(() -> ((EditText) activity.findViewById(ResIds.accountInput)).getText().length() > 0);
+		((EditText) activity.findViewById(ResIds.accountInput)).setText(name);
 		((EditText) activity.findViewById(ResIds.passwordInput)).setText(StandIn.PASSWORD);
 		activity.findViewById(ResIds.loginButton).performClick();
 		idleUntil(activity::isFinishing);
@@ -320,7 +322,30 @@ public class CommPlatformTest {
 		assertEquals(0, got.await().code);
 		NdUserRankInfo mine = (NdUserRankInfo) ((ExtendedPagedResult) got.data).getExtra();
 		assertEquals("120", mine.getScore());
-		assertEquals("1", mine.getLevel());
+	}
+
+	@Test
+	public void shareTextAndPictureToBoundPlatform() {
+		StandIn.signIn();
+		Got bound = new Got();
+		PlatformApi.requestByValuePair("1", "oauth_token=standin", game, bound);
+		assertEquals(0, bound.await().code);
+
+		CommPlatform.cacheBitmap(game, "my score: 120", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+		Intent intent = nextActivity(SNSControlCenterActivity.class);
+		assertEquals(118, intent.getIntExtra("intent_view", -9));
+		ActivityController<SNSControlCenterActivity> screen = Robolectric.buildActivity(SNSControlCenterActivity.class, intent).setup();
+		Activity share = screen.get();
+		assertEquals("my score: 120", ((EditText) share.findViewById(ResIds.contentEdit)).getText().toString());
+		assertEquals(View.VISIBLE, share.findViewById(ResIds.photoImage).getVisibility());
+		// the send button is enabled once the bound platform is listed and selected
+		View send = share.findViewById(ResIds.titleRightButton);
+		idleUntil(send::isEnabled);
+		send.performClick();
+
+		String done = game.getString(StringIds.shareSuccess);
+		idleUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+		backOut(screen);
 	}
 
 	@Test

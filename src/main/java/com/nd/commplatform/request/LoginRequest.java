@@ -34,10 +34,11 @@ public final class LoginRequest extends BaseRequest {
     }
 
     /**
-     * If DeviceIdStore returns no id, 7 is dispatched before context and callback are set, so that
-     * dispatch uses whatever earlier values they held.
+     * If DeviceIdStore returns no id, 7 is dispatched and nothing is sent.
      */
     public final void start(Context ctx, ResponseHandler handler) {
+        context = ctx;
+        callback = handler;
         deviceHelper = new DeviceIdStore();
         deviceId = deviceHelper.getDeviceId(ctx);
         if (deviceId == null) {
@@ -45,8 +46,6 @@ public final class LoginRequest extends BaseRequest {
             return;
         }
 
-        context = ctx;
-        callback = handler;
         listeners = new CallbackGroup();
         listeners.add(new FriendRequestCompleteListener(this));
         listeners.add(new SimpleRequestProgressListener(this));

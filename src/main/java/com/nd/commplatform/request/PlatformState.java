@@ -184,6 +184,7 @@ public final class PlatformState {
 	 */
 	public static void resetState() {
 		PlatformState.paused = false;
+		PlatformState.loggedIn = false;
 		PlatformState.sessionId = null;
 		PlatformState.userName = null;
 		PlatformState.token = "";

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.nd.commplatform.ResponseHandler;
 
@@ -33,6 +34,10 @@ public final class StandIn {
 		if (server == null) {
 			server = PlatformServer.start(0);
 			System.setProperty(ServerConfig.SETTING, server.baseUrl());
+		}
+		// a device has an id; Robolectric's has none
+		if (Settings.Secure.getString(context().getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+			Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "5a7e11de0c0ffee1");
 		}
 		ServerConfig.baseUrl = server.baseUrl();
 		ServerConfig.apply();

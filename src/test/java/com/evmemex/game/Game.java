@@ -1,0 +1,139 @@
+package com.evmemex.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evmemex.game.bt.BTRunIO;
+import com.evmemex.game.menu.LoginActivity;
+import com.evmemex.game.menu.MenuActivity;
+import com.evmemex.game.menu.VipActivity;
+import com.evmemex.wof91.IavaGameSimu;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Shared by the game tests: the game started as a new process starts it (launcher intent), the
+ * activities it starts followed, views clicked by their text, and the main looper idled.
+ */
+final class Game {
+
+	private static final List<ActivityController<?>> open = new ArrayList<ActivityController<?>>();
+
+	private Game() {
+	}
+
+	/** A new process: the game's static state as a fresh start finds it; every activity of the last test closed. */
+	static void newProcess() {
+		closeAll();
+		GameGlobals.coinManager = null;
+		LoginActivity.loginType = 0;
+		LoginActivity.userSession = null;
+		VipActivity.mode = 0;
+		BTRunIO.gClientOrServer = 0;
+	}
+
+	static void closeAll() {
+		for (int i = open.size() - 1; i >= 0; i--) {
+			open.get(i).close();
+		}
+		open.clear();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The launcher starts the game. */
+	static IavaGameSimu launch() {
+		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClassName(RuntimeEnvironment.getApplication(), IavaGameSimu.class.getName());
+		return start(IavaGameSimu.class, intent);
+	}
+
+	/** Launch, intro ("got it"), login screen, guest play: the menu. */
+	static MenuActivity menuAsGuest() {
+		click(launch(), "我知道了");
+		click(follow(LoginActivity.class), "游客试玩");
+		return follow(MenuActivity.class);
+	}
+
+	static <T extends Activity> T start(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+		open.add(controller);
+		return controller.setup().get();
+	}
+
+	/** The activity started last, which must be of this type. */
+	static Intent started(Class<? extends Activity> type) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertNotNull("no activity started", intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** Starts the activity started last, which must be of this type. */
+	static <T extends Activity> T follow(Class<T> type) {
+		return start(type, started(type));
+	}
+
+	static void click(Activity activity, String text) {
+		click(activity.getWindow().getDecorView(), text);
+	}
+
+	/** Clicks the view showing this text. */
+	static void click(View root, String text) {
+		View view = find(root, text);
+		assertNotNull("no view \"" + text + "\"", view);
+		assertTrue("\"" + text + "\" not clickable", view.performClick());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static View find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = find(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Idles the main looper until the condition holds (at most millis). */
+	static void idleUntil(long millis, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + millis;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	static void idleUntil(BooleanSupplier condition) {
+		idleUntil(10000, condition);
+	}
+}
