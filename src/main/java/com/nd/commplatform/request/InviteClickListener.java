@@ -30,7 +30,7 @@ final class InviteClickListener implements View.OnClickListener {
         Iterator friendIter = owner.friendList.iterator();
         while (friendIter.hasNext()) {
             FriendSelection friend = (FriendSelection) friendIter.next();
-            invitees.add(friend.item.getBaseInfo().getUserId());
+            invitees.add(friend.friend.getUserInfo().getUserName());
         }
         // With no invitees, no request is sent, so the button stays disabled and loading stays
         // shown, because the callback never runs.

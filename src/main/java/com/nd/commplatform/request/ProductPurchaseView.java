@@ -117,7 +117,7 @@ public class ProductPurchaseView extends NdFrameInnerContent implements View.OnC
             PendingPurchase.reset();
         } else {
             if (PendingPurchase.hasPending()) {
-                PurchaseNotifier.notifyPending();
+                PayCallbackHolder.deliverResult();
                 PendingPurchase.reset();
             }
             return;

@@ -550,12 +550,13 @@ public final class SharePostPage extends NdFrameInnerContent {
                 PlatformApi.getInstance();
                 PlatformApi.requestQueryString(infoType, infoId, getContext(), infoCallback);
             }
-            // Settings are always requested on first show, whatever the source of the text.
+            // The platform list is always requested on first show, whatever the source of the text;
+            // its callback then loads the bindings.
             SettingsCallback settingsCallback = new SettingsCallback(this);
             adjustLoadDepth(true);
             registerPending(settingsCallback);
             PlatformApi.getInstance();
-            PlatformApi.requestSettings(getContext(), settingsCallback);
+            PlatformApi.requestAccountSetting(getContext(), settingsCallback);
         } else if (boundPlatforms != null) {
             int count = countVerified();
             if (verifiedCount != count) {
