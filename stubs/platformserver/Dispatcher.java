@@ -968,12 +968,12 @@ final class Dispatcher {
 		return new Reply(OK).put("RequestResultInfo", results);
 	}
 
-	/** 108: OrderStatus 1 paid, 0 not paid (also for an unknown order). */
+	/** 108: OrderStatus 3 paid (the client counts 3, 11 and 21 as paid), 0 not paid (also for an unknown order). */
 	private Reply orderStatus() {
 		String coo = str(p, "CooOrderSerial");
 		for (Order o : store.orders) {
 			if (o.uin.equals(user.uin) && (o.cooSerial.equals(coo) || o.serial.equals(coo))) {
-				return new Reply(OK).put("OrderStatus", o.paid ? "1" : "0").put("GoodsId", o.productId).put("GoodsInfo", o.productName)
+				return new Reply(OK).put("OrderStatus", o.paid ? "3" : "0").put("GoodsId", o.productId).put("GoodsInfo", o.productName)
 						.put("GoodsCount", String.valueOf(toInt(o.count, 0))).put("PayDescription", o.desc);
 			}
 		}

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evmemex.game.bt.BTRunIO;
@@ -17,6 +20,11 @@ import com.evmemex.game.menu.LoginActivity;
 import com.evmemex.game.menu.MenuActivity;
 import com.evmemex.game.menu.VipActivity;
 import com.evmemex.wof91.IavaGameSimu;
+import com.nd.commplatform.CommPlatform;
+import com.nd.commplatform.activity.SNSLoginActivity;
+import com.nd.commplatform.entry.LaunchContext;
+import com.nd.commplatform.request.ResIds;
+import com.nd.commplatform.request.StandIn;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +77,54 @@ final class Game {
 		return follow(MenuActivity.class);
 	}
 
+	/**
+	 * The platform as the integrator sets it up (the game's own app id and key are placeholders):
+	 * the stand-in server, an app id and key; an account registered and logged in. Its name.
+	 */
+	static String platform() {
+		StandIn.server();
+		LaunchContext launch = new LaunchContext();
+		launch.context = RuntimeEnvironment.getApplication();
+		launch.versionCode = 100010;
+		launch.channel = "standinappkey";
+		assertEquals(0, CommPlatform.submit(launch));
+		return StandIn.signIn();
+	}
+
+	/** Launch, intro, "account login": the platform's login screen. */
+	static SNSLoginActivity platformLogin() {
+		click(launch(), "我知道了");
+		click(follow(LoginActivity.class), "帐号登录");
+		return follow(SNSLoginActivity.class);
+	}
+
+	/** Logged out, the account logs in again on the platform's login screen (which proposes it); the game then opens its menu. */
+	static MenuActivity menuLoggedIn(String name) {
+		CommPlatform.exit(RuntimeEnvironment.getApplication());
+		SNSLoginActivity screen = platformLogin();
+		idleUntil(() -> screen.findViewById(ResIds.accountInput) != null);
+		EditText account = (EditText) screen.findViewById(ResIds.accountInput);
+		idleUntil(() -> name.equals(account.getText().toString()));
+		((EditText) screen.findViewById(ResIds.passwordInput)).setText(StandIn.PASSWORD);
+		screen.findViewById(ResIds.loginButton).performClick();
+		idleUntil(() -> next() != null);
+		return follow(MenuActivity.class);
+	}
+
+	/** The intent of the activity started last, left in the queue; null if none. */
+	static Intent next() {
+		return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+	}
+
+	/** The popup window shown last. */
+	static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	static int coins() {
+		return GameGlobals.coinManager.getCoins();
+	}
+
 	static <T extends Activity> T start(Class<T> type, Intent intent) {
 		ActivityController<T> controller = Robolectric.buildActivity(type, intent);
 		open.add(controller);
@@ -86,6 +142,22 @@ final class Game {
 	/** Starts the activity started last, which must be of this type. */
 	static <T extends Activity> T follow(Class<T> type) {
 		return start(type, started(type));
+	}
+
+	/** The user presses Back until the activity finishes; then the system destroys it. */
+	static void back(Activity activity) {
+		for (int i = 0; i < 5 && !activity.isFinishing(); i++) {
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue("Back did not close " + activity, activity.isFinishing());
+		for (ActivityController<?> controller : open) {
+			if (controller.get() == activity) {
+				controller.close();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static void click(Activity activity, String text) {

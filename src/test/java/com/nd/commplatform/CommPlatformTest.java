@@ -40,6 +40,7 @@ import com.nd.commplatform.versionupdate.ND2VersionUpdateService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -54,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import platformserver.PlatformServer;
@@ -110,11 +112,11 @@ public class CommPlatformTest {
 		return launch;
 	}
 
-	/** Idles the main looper until done (at most 10 s) and asserts it is. */
+	/** Runs the main looper, its clock 20 ms on each turn, until done (at most 10 s) and asserts it is. */
 	static void idleUntil(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 10000;
 		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
@@ -123,6 +125,13 @@ public class CommPlatformTest {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	/** The view once the frame has shown its content. */
+	@SuppressWarnings("unchecked")
+	private static <V extends View> V view(Activity activity, int id) {
+		idleUntil(() -> activity.findViewById(id) != null);
+		return (V) activity.findViewById(id);
 	}
 
 	private static Intent nextActivity(Class<?> type) {
@@ -138,7 +147,7 @@ public class CommPlatformTest {
 		for (int i = 0; i < 5 && !activity.isFinishing(); i++) {
 			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
 		assertTrue("Back did not close " + activity, activity.isFinishing());
 		screen.pause().stop().destroy();
@@ -182,6 +191,8 @@ public class CommPlatformTest {
 
 	@Test
 	public void versionCheckOffersUpdateThenDownloadsWithNotification() throws Exception {
+		// the notification id is the process id: 0 under Robolectric, never on a device
+		ShadowProcess.setPid(4242);
 		StandIn.server().setLatestVersion("2", 2);
 		try {
 			Got got = new Got();
@@ -226,10 +237,10 @@ public class CommPlatformTest {
 				nextActivity(SNSLoginActivity.class)).setup();
 		SNSLoginActivity activity = screen.get();
 		// the screen proposes an account used on this device before the user types
-		idleUntil(() -> ((EditText) activity.findViewById(ResIds.accountInput)).getText().length() > 0);
-		((EditText) activity.findViewById(ResIds.accountInput)).setText(name);
-		((EditText) activity.findViewById(ResIds.passwordInput)).setText(StandIn.PASSWORD);
-		activity.findViewById(ResIds.loginButton).performClick();
+		idleUntil(() -> ((EditText) view(activity, ResIds.accountInput)).getText().length() > 0);
+		((EditText) view(activity, ResIds.accountInput)).setText(name);
+		((EditText) view(activity, ResIds.passwordInput)).setText(StandIn.PASSWORD);
+		view(activity, ResIds.loginButton).performClick();
 		idleUntil(activity::isFinishing);
 		screen.pause().stop().destroy();
 
@@ -336,7 +347,7 @@ public class CommPlatformTest {
 		assertEquals(118, intent.getIntExtra("intent_view", -9));
 		ActivityController<SNSControlCenterActivity> screen = Robolectric.buildActivity(SNSControlCenterActivity.class, intent).setup();
 		Activity share = screen.get();
-		assertEquals("my score: 120", ((EditText) share.findViewById(ResIds.contentEdit)).getText().toString());
+		assertEquals("my score: 120", ((EditText) view(share, ResIds.contentEdit)).getText().toString());
 		assertEquals(View.VISIBLE, share.findViewById(ResIds.photoImage).getVisibility());
 		// the send button is enabled once the bound platform is listed and selected
 		View send = share.findViewById(ResIds.titleRightButton);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -30,6 +31,11 @@ public class FriendHeaderListView extends ListView {
 	public void setHeaderView(View view) {
 		headerView = view;
 		if (headerView != null) {
+			// the header is not a child of the list, so it gets its layout params here
+			if (headerView.getLayoutParams() == null) {
+				headerView.setLayoutParams(new AbsListView.LayoutParams(
+						AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
+			}
 			setFadingEdgeLength(0);
 		}
 		requestLayout();

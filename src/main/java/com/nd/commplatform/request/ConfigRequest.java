@@ -164,7 +164,7 @@ public final class ConfigRequest extends BaseRequest
 		
 		if (resultCode == 0)
 		{
-			PlatformState.userId = response.getString(DeviceInfo.encrypt("AA9691"));
+			PlatformState.uin = response.getString(DeviceInfo.encrypt("AA9691"));
 			PlatformState.userName = response.getString(DeviceInfo.encrypt("AA8C9A8DB19E929A"));
 			PlatformState.displayName = response.getString(DeviceInfo.encrypt("B1969C94B19E929A"));
 			PlatformState.accountNickname = response.getString(DeviceInfo.encrypt("AF9E86AA8C9A8DB19E929A"));
@@ -223,9 +223,9 @@ public final class ConfigRequest extends BaseRequest
 	final void reportChannel()
 	{
 		// The background manager starts only when a user key was received.
-		if (!TextUtils.isEmpty(PlatformState.userId))
+		if (!TextUtils.isEmpty(PlatformState.uin))
         {
-            FriendBgManager.getInstance().start(context, PlatformState.userId);
+            FriendBgManager.getInstance().start(context, PlatformState.uin);
         }
 	}
 	

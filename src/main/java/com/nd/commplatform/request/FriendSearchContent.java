@@ -106,7 +106,7 @@ public class FriendSearchContent extends NdFrameInnerContent implements SectionL
 
             // The panel's load listener is set before the observer is added, so the first load
             // events are received.
-            FriendBgManager.getInstance().addListener(sectionListener);// 再设置observer
+            PlatformApi.getInstance().addListener(sectionListener);// 再设置observer
             setCloseListener((CacheEventListener) this);
         }
 

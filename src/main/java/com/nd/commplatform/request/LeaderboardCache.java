@@ -189,10 +189,10 @@ public final class LeaderboardCache {
 
 	public final void saveToFile(Context context) {
 		try {
-			// Mode 2 opens the file world-writable; the whole file is replaced with the current
-			// entries.
+			// A private file (world-writable files are refused since Android 7); the whole file is
+			// replaced with the current entries.
 			FileOutputStream stream = context.openFileOutput(
-					this.fileName, 2);
+					this.fileName, Context.MODE_PRIVATE);
 			StringBuffer buffer = new StringBuffer();
 			Iterator iterator = this.entries.entrySet().iterator();
 			while (iterator.hasNext()) {

@@ -39,9 +39,9 @@ final class LoginCompleteListener implements CompleteListener {
 				int error = owner.applyLoginResult();
 				if (error != 0) {
 					code = error;
-				} else if (!TextUtils.isEmpty(PlatformState.userId)) {
+				} else if (!TextUtils.isEmpty(PlatformState.uin)) {
 					FriendBgManager.getInstance().start(owner.context,
-							PlatformState.userId);
+							PlatformState.uin);
 				}
 				owner.dispatchResult(owner.response, code, null);
 				return;

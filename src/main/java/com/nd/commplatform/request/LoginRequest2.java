@@ -30,7 +30,7 @@ public final class LoginRequest2 extends BaseRequest {
 			}
 		}
 		if (error == 0) {
-			PlatformState.userId = this.response.getValue(DeviceInfo
+			PlatformState.uin = this.response.getValue(DeviceInfo
 					.decode("AA9691"));
 			PlatformState.userName = this.response.getValue(DeviceInfo
 					.decode("AA8C9A8DB19E929A"));

@@ -318,7 +318,7 @@ public final class PlatformApi {
 			String arg1, int arg2, int arg3, Context context,
 			ResponseHandler handler) {
 		if (arg1 == null) {
-			arg1 = PlatformState.defaultParam;
+			arg1 = PlatformState.uin;
 		}
 		UserRankRequest request = new UserRankRequest();
 		request.sendRequest(pagination, arg0, arg1, arg2, arg3, context, handler);
@@ -1059,11 +1059,11 @@ public final class PlatformApi {
 	}
 
 	public static String getGameUrl() {
-		return PlatformState.loggedIn ? PlatformState.gameUrl : null;
+		return PlatformState.loggedIn ? PlatformState.userName : null;
 	}
 
 	public static String getFpUrl() {
-		return PlatformState.defaultParam;
+		return PlatformState.uin;
 	}
 
 	public static void requestHome(Context context, ResponseHandler handler) {

@@ -59,7 +59,7 @@ final class PortraitUploadCompleteListener implements CompleteListener {
             // The directory is set before generateIcons so the icons are stored under "portrait".
             cache.setCacheDirectory("portrait");
             request.dispatchResult(parser, code,
-                    cache.generateIcons(PlatformState.portraitKey, checkSum, bitmap));
+                    cache.generateIcons(PlatformState.uin, checkSum, bitmap));
             break;
         case 2:
             Logger.error(request.tag, "this error code is " + code,

@@ -29,7 +29,7 @@ public final class UserRankRequest extends BaseRequest {
     final boolean isPlatformRequest() {
         // Page index 1 is the first page. A null uin means the current user only while logged in;
         // otherwise uin must equal the login uin.
-        if (1 == pagination.getPageIndex() && ((null == uin && PlatformState.loggedIn) || (null != PlatformState.loginUin && PlatformState.loginUin.equals(uin)))) {
+        if (1 == pagination.getPageIndex() && ((null == uin && PlatformState.loggedIn) || (null != PlatformState.uin && PlatformState.uin.equals(uin)))) {
             return true;
         }
         return false;

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import com.nd.commplatform.CommPlatform;
@@ -19,12 +20,12 @@ import com.nd.commplatform.request.PlatformApi;
 import com.nd.commplatform.request.ServerConfig;
 import com.nd.commplatform.widget.NdFrameInnerContent;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 
 import platformserver.PlatformServer;
 
@@ -54,6 +55,10 @@ final class Platform {
 			if (System.getProperty(ServerConfig.SETTING) == null) {
 				System.setProperty(ServerConfig.SETTING, PlatformServer.start(0).baseUrl());
 			}
+		}
+		// a device has an id; Robolectric's has none
+		if (Settings.Secure.getString(context().getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
+			Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "5a7e11de0c0ffee2");
 		}
 		ServerConfig.baseUrl = System.getProperty(ServerConfig.SETTING);
 		ServerConfig.apply();
@@ -123,14 +128,17 @@ final class Platform {
 
 	/** The intent an activity started last (e.g. through NavigationManager.startLoginActivity). */
 	static Intent nextStarted() {
-		return ShadowApplication.getInstance().getNextStartedActivity();
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	/** Idles the main looper until the condition holds (at most 10 s). */
+	/**
+	 * Runs the main looper until the condition holds (at most 10 s), moving its clock on with the
+	 * real one, so the frame's delayed shows run.
+	 */
 	static void idleUntil(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean()) {
 				return;
 			}

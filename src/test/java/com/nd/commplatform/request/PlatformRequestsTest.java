@@ -91,7 +91,7 @@ public class PlatformRequestsTest {
 		PlatformState.sessionId = "ended-on-the-server";
 
 		Result result = new Result();
-		PlatformApi.requestByFlags(PlatformState.userId, 7, StandIn.context(), result);
+		PlatformApi.requestByFlags(PlatformState.uin, 7, StandIn.context(), result);
 
 		assertEquals(-2, StandIn.await(result).code);
 		assertFalse(PlatformApi.isLoggedIn());
@@ -123,18 +123,18 @@ public class PlatformRequestsTest {
 	public void userInfoOfTheSignedInUser() {
 		String name = StandIn.signIn();
 		Result result = new Result();
-		PlatformApi.requestByFlags(PlatformState.userId, 7, StandIn.context(), result);
+		PlatformApi.requestByFlags(PlatformState.uin, 7, StandIn.context(), result);
 
 		assertEquals(0, StandIn.await(result).code);
 		NdUserInfo info = (NdUserInfo) result.data;
-		assertEquals(PlatformState.userId, info.getUserName());
+		assertEquals(PlatformState.uin, info.getUserName());
 		assertEquals(name, info.getNickname());
 	}
 
 	@Test
 	public void addedFriendIsInTheFriendList() {
 		String friend = StandIn.signIn();
-		String friendUin = PlatformState.userId;
+		String friendUin = PlatformState.uin;
 		StandIn.signIn();
 
 		Result add = new Result();
@@ -153,7 +153,7 @@ public class PlatformRequestsTest {
 	@Test
 	public void sentMessageIsInTheConversation() {
 		StandIn.signIn();
-		String otherUin = PlatformState.userId;
+		String otherUin = PlatformState.uin;
 		StandIn.signIn();
 
 		ParsedContent text = new ParsedContent();
@@ -186,7 +186,7 @@ public class PlatformRequestsTest {
 		boolean found = false;
 		for (Object item : ((PagedResult) rank.data).getItems()) {
 			NdUserRankInfo info = (NdUserRankInfo) item;
-			found |= PlatformState.userId.equals(info.getUserId()) && "1234567".equals(info.getScore());
+			found |= PlatformState.uin.equals(info.getUserId()) && "1234567".equals(info.getScore());
 		}
 		assertTrue("my score is ranked", found);
 	}
