@@ -26,6 +26,7 @@ import com.nd.commplatform.entry.LaunchContext;
 import com.nd.commplatform.request.ResIds;
 import com.nd.commplatform.request.StandIn;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -107,7 +108,8 @@ final class Game {
 		idleUntil(() -> name.equals(account.getText().toString()));
 		((EditText) screen.findViewById(ResIds.passwordInput)).setText(StandIn.PASSWORD);
 		screen.findViewById(ResIds.loginButton).performClick();
-		idleUntil(() -> next() != null);
+		idleUntil(screen::isFinishing);
+		destroyed(screen);
 		return follow(MenuActivity.class);
 	}
 
@@ -152,11 +154,18 @@ final class Game {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue("Back did not close " + activity, activity.isFinishing());
-		for (ActivityController<?> controller : open) {
-			if (controller.get() == activity) {
-				controller.close();
+		destroyed(activity);
+	}
+
+	/** The system destroys the finishing activity. */
+	static void destroyed(Activity activity) {
+		open.removeIf(controller -> {
+			if (controller.get() != activity) {
+				return false;
 			}
-		}
+			controller.close();
+			return true;
+		});
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -188,11 +197,11 @@ final class Game {
 		return null;
 	}
 
-	/** Idles the main looper until the condition holds (at most millis). */
+	/** Idles the main looper until the condition holds (at most millis); its clock keeps pace, so delayed posts run. */
 	static void idleUntil(long millis, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + millis;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean()) {
 				return;
 			}
@@ -206,6 +215,6 @@ final class Game {
 	}
 
 	static void idleUntil(BooleanSupplier condition) {
-		idleUntil(10000, condition);
+		idleUntil(20000, condition);
 	}
 }

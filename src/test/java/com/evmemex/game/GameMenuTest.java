@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evmemex.game.bt.ClientSocketActivity;
@@ -77,18 +78,25 @@ public class GameMenuTest {
 		Game.click(vip, "开始游戏");
 
 		assertTrue(vip.isFinishing());
-		Game.follow(EmuActivity.class);
+		EmuActivity play = Game.follow(EmuActivity.class);
 		assertEquals(2, Game.coins());
+		// a guest shares no screenshots
+		assertEquals(View.INVISIBLE, play.findViewById(R.id.camera_button).getVisibility());
 	}
 
 	@Test
 	public void dailyCoinIsGivenOnceADay() {
-		Game.menuAsGuest();
+		Game.click(Game.launch(), "我知道了");
+		LoginActivity login = Game.follow(LoginActivity.class);
+		Game.click(login, "游客试玩");
+		Game.follow(MenuActivity.class);
 		assertEquals(3, Game.coins());
-		Game.start(MenuActivity.class, null);
+		Game.click(login, "游客试玩");
+		Game.follow(MenuActivity.class);
 		int second = Game.coins();
 
-		Game.start(MenuActivity.class, null);
+		Game.click(login, "游客试玩");
+		Game.follow(MenuActivity.class);
 
 		assertEquals(second, Game.coins());
 	}

@@ -83,7 +83,8 @@ public class GameShopTest {
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) ask.findViewById(ResIds.dialogInput)).setText(StandIn.PASSWORD);
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Game.idleUntil(() -> Game.coins() == 13);
+		// paid: the platform's notice page follows; the result comes when the user leaves
+		Game.idleUntil(() -> pay.findViewById(ResIds.warningMessage) != null);
 		Game.back(pay);
 
 		assertEquals(13, Game.coins());

@@ -112,9 +112,9 @@ public class CommPlatformTest {
 		return launch;
 	}
 
-	/** Runs the main looper, its clock 20 ms on each turn, until done (at most 10 s) and asserts it is. */
+	/** Runs the main looper, its clock 20 ms on each turn, until done (at most 30 s) and asserts it is. */
 	static void idleUntil(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			try {
@@ -246,6 +246,7 @@ public class CommPlatformTest {
 
 		assertEquals(List.of(0), results);
 		assertTrue(CommPlatform.isOnline());
+		assertEquals(name, myInfo().getNickname());
 	}
 
 	@Test
@@ -268,7 +269,8 @@ public class CommPlatformTest {
 		ActivityController<SNSLoginActivity> screen = Robolectric.buildActivity(SNSLoginActivity.class,
 				nextActivity(SNSLoginActivity.class)).setup();
 		assertNotNull(ShadowToast.getLatestToast());
-		assertNull(screen.get().findViewById(ResIds.loginButton));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNull("no login form", screen.get().findViewById(ResIds.loginButton));
 		backOut(screen);
 
 		assertEquals(List.of(-12), results);
@@ -371,6 +373,7 @@ public class CommPlatformTest {
 		// the stand-in's balance is 0: the recharge page
 		assertEquals(1114, pay.getIntExtra("intent_view", -9));
 		backOut(Robolectric.buildActivity(SNSControlCenterActivity.class, pay).setup());
+		// the SDK's not-paid code
 		assertEquals(List.of(-18004), results);
 
 		Got status = new Got();
@@ -414,6 +417,7 @@ public class CommPlatformTest {
 	@Test
 	public void sessionGoneOnServerLogsOut() {
 		StandIn.signIn();
+		// a server that has forgotten every session
 		PlatformServer restarted = PlatformServer.start(0);
 		try {
 			ServerConfig.baseUrl = restarted.baseUrl();

@@ -2,7 +2,7 @@ package com.evmemex.game.third;
 
 import android.widget.Toast;
 
-import com.nd.commplatform.request.PlatformApi;
+import com.nd.commplatform.request.PlatformState;
 
 final class LoginListener implements com.nd.commplatform.ResultListener {
 	@Override
@@ -10,7 +10,7 @@ final class LoginListener implements com.nd.commplatform.ResultListener {
 		String s;
 		if (code == 0) {
 			s = "登录成功";
-			owner.userId = PlatformApi.getUserId();
+			owner.userId = PlatformState.uin;
 			owner.handler.sendEmptyMessage(0);
 		} else if (code == -12) {
 			s = "取消登录";

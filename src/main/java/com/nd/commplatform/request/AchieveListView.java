@@ -63,6 +63,7 @@ public class AchieveListView extends NdFrameInnerContent implements
 		rightButtonListener = null;
 		reloadOnShow = true;
 		refreshEnabled = false;
+		useScrollView = false;
 	}
 
 	@Override

@@ -184,13 +184,15 @@ public final class FriendCache {
          } else {
             ExtendedUserInfo info = entry.getInfo();
             String nickname = syncEntry.getNickname();
-            // Assumes every existing entry has info; an entry without one throws here.
-            info.setExtraInfo(nickname);
+            // An entry added while the list loads is still pending: no info and no name yet.
+            if(info != null) {
+               info.setExtraInfo(nickname);
+            }
             String name = entry.getName();
             String remark = syncEntry.getRemark();
             // Only a different remark counts as a change, for example "Bob" to "Bobby"; a null
             // remark reads as "".
-            if(!name.equals(remark)) {
+            if(!remark.equals(name)) {
                entry.setName(remark);
                entry.setState(3);
                changedIds.add(userId);

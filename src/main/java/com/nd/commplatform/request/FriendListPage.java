@@ -76,6 +76,7 @@ public final class FriendListPage extends NdFrameInnerContent implements ListIte
         // reports activation.
         this.reusable = true;
         this.reloadOnShow = false;
+        this.useScrollView = false;
     }
 
     @Override

@@ -106,6 +106,7 @@ public final class RechargeRecordListContent extends NdFrameInnerContent impleme
         showBottomBar = false;
         // Not reusable, so each visit starts with a new adapter, pager and month.
         reusable = false;
+        useScrollView = false;
     }
 
     @Override

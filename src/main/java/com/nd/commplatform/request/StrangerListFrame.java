@@ -151,6 +151,7 @@ public class StrangerListFrame extends NdFrameInnerContent implements ListItemBi
 		rightButtonListener = null;
 		showTitleBar = true;
 		showBottomBar = false;
+		useScrollView = false;
 		// The state is read once and removed, so reopening without a new request leaves appId at
 		// 0.
 		FrameState request = NavigationManager.getCallback(118);

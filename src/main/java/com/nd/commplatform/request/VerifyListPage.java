@@ -73,6 +73,7 @@ public class VerifyListPage extends NdFrameInnerContent implements ListItemBinde
         this.rightButtonListener = null;
         this.reusable = true;
         this.reloadOnShow = false;
+        this.useScrollView = false;
     }
 
     @Override

@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.nd.commplatform.CommPlatform;
 import com.nd.commplatform.ResponseHandler;
 import com.nd.commplatform.entry.LaunchContext;
 import com.nd.commplatform.request.FrameNavigator;
 import com.nd.commplatform.request.NavigationManager;
+import com.nd.commplatform.request.PaymentManager;
 import com.nd.commplatform.request.PlatformApi;
 import com.nd.commplatform.request.ServerConfig;
 import com.nd.commplatform.widget.NdFrameInnerContent;
@@ -32,7 +35,7 @@ import platformserver.PlatformServer;
 /**
  * Shared by the screen tests: the stand-in platform server (one per JVM), the SDK initialised and
  * signed in as the program does it, the host activities launched with the extras of their
- * launchers, and the main looper idled until a condition holds.
+ * launchers, and the main looper run until a condition holds.
  */
 final class Platform {
 
@@ -49,7 +52,7 @@ final class Platform {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** The SDK pointed at the stand-in (started here unless another test class started it) and initialised. */
+	/** The SDK released, pointed at the stand-in (started here unless another test class did) and initialised. */
 	static void init() {
 		synchronized (Platform.class) {
 			if (System.getProperty(ServerConfig.SETTING) == null) {
@@ -63,6 +66,7 @@ final class Platform {
 		ServerConfig.baseUrl = System.getProperty(ServerConfig.SETTING);
 		ServerConfig.apply();
 		NavigationManager.setController(null);
+		PaymentManager.getInstance().release();
 		LaunchContext launch = new LaunchContext();
 		launch.context = context();
 		launch.versionCode = APP_ID;
@@ -70,7 +74,7 @@ final class Platform {
 		assertEquals("init", 0, CommPlatform.submit(launch));
 	}
 
-	/** init, then a new session and a new account registered and signed in (the register screen's call); its name. */
+	/** init, then a session and a new account registered and signed in (the register screen's call); its name. */
 	static String signIn() {
 		init();
 		Result session = new Result();
@@ -85,27 +89,17 @@ final class Platform {
 	}
 
 	/** The control center as NavigationManager.startControlCenter starts it, on a tab and a view. */
-	static ActivityController<SNSControlCenterActivity> controlCenter(int category, int view) {
+	static SNSControlCenterActivity controlCenter(int category, int view) {
 		Intent intent = new Intent(context(), SNSControlCenterActivity.class);
 		intent.putExtra("intent_category", category);
 		intent.putExtra("intent_view", view);
-		return shown(Robolectric.buildActivity(SNSControlCenterActivity.class, intent));
+		return open(Robolectric.buildActivity(SNSControlCenterActivity.class, intent)).get();
 	}
 
-	/** The login activity as NavigationManager.startLoginActivity starts it. */
-	static ActivityController<SNSLoginActivity> login(boolean userCenter, String account) {
-		Intent intent = new Intent(context(), SNSLoginActivity.class);
-		intent.putExtra("intent_category", -1);
-		intent.putExtra("intent_view", 1004);
-		intent.putExtra("intent_control_center", userCenter);
-		intent.putExtra("intent_account", account);
-		return shown(Robolectric.buildActivity(SNSLoginActivity.class, intent));
-	}
-
-	/** Starts the activity and idles until its frame shows a content. */
-	static <T extends Activity> ActivityController<T> shown(ActivityController<T> controller) {
+	/** Starts the activity and runs the looper until its frame shows a screen. */
+	static <T extends Activity> ActivityController<T> open(ActivityController<T> controller) {
 		controller.setup();
-		idleUntil(() -> shown() != null);
+		idleUntil("a screen is shown", () -> shown() != null);
 		return controller;
 	}
 
@@ -120,29 +114,46 @@ final class Platform {
 		return view instanceof NdFrameInnerContent && view.getParent() != null ? (NdFrameInnerContent) view : null;
 	}
 
-	/** Idles until the frame shows a screen of the given class; returns it. */
+	/** Runs the looper until the frame shows a screen of the given class; returns it. */
 	static <T> T shown(Class<T> screen) {
-		idleUntil(() -> screen.isInstance(shown()));
+		idleUntil(screen.getSimpleName() + " is shown", () -> screen.isInstance(shown()));
 		return screen.cast(shown());
 	}
 
-	/** The intent an activity started last (e.g. through NavigationManager.startLoginActivity). */
-	static Intent nextStarted() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	static String text(View root, int id) {
+		return String.valueOf(((TextView) root.findViewById(id)).getText());
+	}
+
+	/** Whether a shown TextView under root has this text. */
+	static boolean showsText(View root, String text) {
+		if (root.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+			return true;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				if (showsText(((ViewGroup) root).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/**
 	 * Runs the main looper until the condition holds (at most 10 s), moving its clock on with the
 	 * real one, so the frame's delayed shows run.
 	 */
-	static void idleUntil(BooleanSupplier condition) {
+	static void idleUntil(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean()) {
 				return;
 			}
-			assertTrue("timed out", System.currentTimeMillis() < end);
+			assertTrue("timed out waiting until " + what, System.currentTimeMillis() < end);
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
@@ -152,7 +163,7 @@ final class Platform {
 	}
 
 	static int await(Result result) {
-		idleUntil(() -> result.calls > 0);
+		idleUntil("the request is answered", () -> result.calls > 0);
 		return result.code;
 	}
 

@@ -1,0 +1,186 @@
+package com.nd.commplatform.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.evmemex.game.R;
+import com.nd.commplatform.entry.ParsedContent;
+import com.nd.commplatform.request.AccountInfoContent;
+import com.nd.commplatform.request.AccountPanel;
+import com.nd.commplatform.request.FriendSearchContent;
+import com.nd.commplatform.request.MessagePanel;
+import com.nd.commplatform.request.NavigationManager;
+import com.nd.commplatform.request.PlatformApi;
+import com.nd.commplatform.request.ProfileEditor;
+import com.nd.commplatform.request.ServerConfig;
+import com.nd.commplatform.request.WebFrameContent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The control center on each of its five tabs, and the navigation rules its screens rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class ControlCenterTest {
+
+	@Test
+	public void accountTabShowsTheUserFromTheServer() {
+		String name = Platform.signIn();
+		Platform.Result mood = new Platform.Result();
+		PlatformApi.requestByNameOrEmpty("a quiet mood", Platform.context(), mood);
+		assertEquals(0, Platform.await(mood));
+
+		SNSControlCenterActivity activity = Platform.controlCenter(0, 1);
+		AccountInfoContent screen = Platform.shown(AccountInfoContent.class);
+
+		assertEquals(name, Platform.text(screen, R.id.title_text));
+		Platform.idleUntil("the user's info is shown", () -> "a quiet mood".equals(Platform.text(screen, R.id.nickname)));
+		assertEquals(View.VISIBLE, activity.contentView.getTabBar().getVisibility());
+	}
+
+	@Test
+	public void friendsTabListsTheFriends() {
+		String friend = Platform.signIn();
+		String friendUin = PlatformApi.getFpUrl();
+		Platform.signIn();
+		Platform.Result add = new Platform.Result();
+		PlatformApi.requestByPairContext(friendUin, "", Platform.context(), add);
+		assertEquals(0, Platform.await(add));
+
+		Platform.controlCenter(1, 2);
+		FriendSearchContent screen = Platform.shown(FriendSearchContent.class);
+
+		Platform.idleUntil("the friend is listed", () -> Platform.showsText(screen, friend));
+	}
+
+	@Test
+	public void messagesTabListsTheConversations() {
+		String other = Platform.signIn();
+		String otherUin = PlatformApi.getFpUrl();
+		Platform.signIn();
+		ParsedContent message = new ParsedContent();
+		message.setText("hello there");
+		Platform.Result sent = new Platform.Result();
+		PlatformApi.requestByMode(otherUin, message, Platform.context(), sent);
+		assertEquals(0, Platform.await(sent));
+
+		Platform.controlCenter(2, 3);
+		MessagePanel screen = Platform.shown(MessagePanel.class);
+
+		Platform.idleUntil("the conversation is listed",
+				() -> Platform.showsText(screen, other) && Platform.showsText(screen, "hello there"));
+	}
+
+	@Test
+	public void appsTabLoadsTheAppCenterPageForTheUser() {
+		Platform.signIn();
+
+		Platform.controlCenter(3, 4);
+		WebFrameContent screen = Platform.shown(WebFrameContent.class);
+
+		String url = shadowOf(webView(screen)).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(ServerConfig.baseUrl) && url.contains("uid=" + PlatformApi.getFpUrl() + "&"));
+	}
+
+	@Test
+	public void settingsTabOpensTheProfileFromTheServer() {
+		String name = Platform.signIn();
+
+		SNSControlCenterActivity activity = Platform.controlCenter(4, 5);
+		AccountPanel screen = Platform.shown(AccountPanel.class);
+		assertEquals(PlatformApi.getSdkVersion(), Platform.text(screen, R.id.statusText));
+
+		activity.findViewById(R.id.accountEntry).performClick();
+		ProfileEditor profile = Platform.shown(ProfileEditor.class);
+		Platform.idleUntil("the profile is filled", () -> name.equals(Platform.text(profile, R.id.nicknameEdit)));
+	}
+
+	@Test
+	public void backReturnsToTheTabRootAndThenCloses() {
+		Platform.signIn();
+		SNSControlCenterActivity activity = Platform.controlCenter(0, 1);
+		AccountInfoContent root = Platform.shown(AccountInfoContent.class);
+		openAppPage(activity);
+		assertEquals(View.GONE, activity.contentView.getTabBar().getVisibility());
+
+		back(activity);
+		Platform.idleUntil("the tab root is back", () -> Platform.shown() == root);
+		assertEquals(View.VISIBLE, activity.contentView.getTabBar().getVisibility());
+
+		back(activity);
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void eachTabKeepsItsOwnStack() {
+		Platform.signIn();
+		SNSControlCenterActivity activity = Platform.controlCenter(0, 1);
+		Platform.shown(AccountInfoContent.class);
+		WebFrameContent pushed = openAppPage(activity);
+
+		NavigationManager.showView(1);
+		Platform.shown(FriendSearchContent.class);
+		NavigationManager.showView(0);
+		Platform.idleUntil("tab 0's top page is back", () -> Platform.shown() == pushed);
+
+		// popping tab 0 from tab 1 pops tab 0's stack, not tab 1's
+		NavigationManager.showView(1);
+		FriendSearchContent friends = Platform.shown(FriendSearchContent.class);
+		NavigationManager.switchToView(0);
+		NavigationManager.showView(0);
+		Platform.shown(AccountInfoContent.class);
+		NavigationManager.showView(1);
+		Platform.idleUntil("tab 1 still shows its page", () -> Platform.shown() == friends);
+	}
+
+	@Test
+	public void argumentsReachTheNextScreen() {
+		Platform.signIn();
+		SNSControlCenterActivity activity = Platform.controlCenter(0, 1);
+		Platform.shown(AccountInfoContent.class);
+
+		// the app icon hands the app id to the app page (FrameState 3010)
+		WebFrameContent page = openAppPage(activity);
+
+		String url = shadowOf(webView(page)).getLastLoadedUrl();
+		assertTrue(url, url.contains("?id=" + Platform.APP_ID + "&"));
+	}
+
+	/** Clicks the account screen's app icon (once its user info is in) and returns the app page it opens. */
+	private static WebFrameContent openAppPage(SNSControlCenterActivity activity) {
+		Platform.shown(AccountInfoContent.class);
+		// the icon does nothing until the user's info is in
+		Platform.idleUntil("the app page opens", () -> {
+			if (!(Platform.shown() instanceof WebFrameContent)) {
+				activity.findViewById(R.id.item_icon).performClick();
+			}
+			return Platform.shown() instanceof WebFrameContent;
+		});
+		return (WebFrameContent) Platform.shown();
+	}
+
+	private static void back(SNSControlCenterActivity activity) {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	private static WebView webView(View root) {
+		if (root instanceof WebView) {
+			return (WebView) root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				WebView found = webView(((ViewGroup) root).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
