@@ -1,6 +1,7 @@
 package com.nd.commplatform.request;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.nd.commplatform.entry.LabeledValue;
@@ -90,7 +91,7 @@ final class FriendListCompleteListener implements CompleteListener {
                     "this error code is " + code,
                     this.request.context);
             // The clear is posted to the front of the main queue, so it runs after this dispatch.
-            new Handler(this.request.context.getMainLooper()).postAtFrontOfQueue(new ClearStateTask(this.request));
+            new Handler(Looper.getMainLooper()).postAtFrontOfQueue(new ClearStateTask(this.request));
             this.request.dispatchResult(this.request.response, code, null);
             break;
         default:
