@@ -13,6 +13,7 @@ import com.evmemex.game.R;
 import com.nd.commplatform.entry.ParsedContent;
 import com.nd.commplatform.request.AccountInfoContent;
 import com.nd.commplatform.request.AccountPanel;
+import com.nd.commplatform.request.FriendListCache;
 import com.nd.commplatform.request.FriendSearchContent;
 import com.nd.commplatform.request.MessagePanel;
 import com.nd.commplatform.request.NavigationManager;
@@ -49,6 +50,8 @@ public class ControlCenterTest {
 		String friend = Platform.signIn();
 		String friendUin = PlatformApi.getFpUrl();
 		Platform.signIn();
+		// the login's own friend-list load first, so it can't answer after the add
+		Platform.idleUntil("the friend list is loaded", () -> FriendListCache.getInstance().isLoaded());
 		Platform.Result add = new Platform.Result();
 		PlatformApi.requestByPairContext(friendUin, "", Platform.context(), add);
 		assertEquals(0, Platform.await(add));
