@@ -40,7 +40,7 @@ final class Dispatcher {
 	static final int ACCOUNT_EXISTS = 25004;
 
 	/** Services that need a session (from service 1) but no signed-in user. */
-	private static final Set<Integer> SESSION_ONLY = ids(2, 21, 31, 34, 36, 57, 58, 60, 61, 62, 91, 100);
+	private static final Set<Integer> SESSION_ONLY = ids(2, 7, 21, 31, 34, 36, 57, 58, 60, 61, 62, 91, 100);
 	/** Services open without a session. Every other id needs a signed-in user. */
 	private static final Set<Integer> OPEN = ids(1, 3, 13, 14, 15, 16, 17, 19, 32, 39, 41, 42, 53, 54, 92, 461, 462, 502,
 			503, 511, 602, 603, 610);
@@ -141,13 +141,13 @@ final class Dispatcher {
 				"LastUploadContactTime", "AutoLoginSign", "CheckSum", "MaxUserCount", "IsOwner");
 		case 92: return deviceAccounts();
 		case 100: return logout();
-		case 101: return new Reply(OK).put("NeedCheckPayPassword", "0");
+		case 101: return user.accepts(str(p, "PayPassword")) ? new Reply(OK).put("NeedCheckPayPassword", "0") : new Reply(WRONG_PASSWORD);
 		case 103: return balance();
 		case 104: return buy();
 		case 105: return payRecords();
 		case 106: return askFriendsToPay();
 		case 108: return orderStatus();
-		case 209: return new Reply(OK).put("TotalCount", "0").put("Data", "");
+		case 209: return rechargeRecords();
 		case 302: return new Reply(OK);
 		case 303: return searchUsers();
 		case 305: return addFriend();
@@ -156,14 +156,16 @@ final class Dispatcher {
 		case 309: return strangers("FriendList");
 		case 311: return inviteUsers();
 		case 315: return friendList();
+		case 316: return setRemark();
 		case 331: return friendApps();
 		case 332: return strangers("UserList");
 		case 333: return searchStrangers();
 		case 334: return friendRows();
 		case 401: return sendMessage();
-		case 402: return conversation(false);
-		case 403: case 413: return new Reply(OK).put("MsgList", new ArrayList<Object>()).put("TotalCount", "0");
-		case 404: return conversation(true);
+		case 402: return activities(nz(str(p, "FriendUin")).trim());
+		case 403: return activities(null);
+		case 413: return notices();
+		case 404: return conversation();
 		case 411: return messageCount();
 		case 412: return messageBox();
 		case 431: case 432: case 462: return keepFeedback();
@@ -376,6 +378,8 @@ final class Dispatcher {
 	private Reply thirdPlatforms() {
 		List<Object> list = new ArrayList<Object>();
 		list.add(obj("PlatformType", "1", "PlatformName", "Stand-in platform", "CheckSum", Store.NO_PICTURE, "ClientLogin", 0));
+		// signs in with its own account name and password on the SDK's form (ClientLogin 1)
+		list.add(obj("PlatformType", "2", "PlatformName", "Stand-in form platform", "CheckSum", Store.NO_PICTURE, "ClientLogin", 1));
 		return new Reply(OK).put("ThirdPlatformList", list).put("HasAttention", "0");
 	}
 
@@ -454,6 +458,10 @@ final class Dispatcher {
 	}
 
 	private Reply phoneBindStatus() {
+		if (user == null) {
+			// before a login (the register screen's lookup): no account is bound to this device
+			return new Reply(OK).put("HasPhoneNum", "0").put("UserName", "").put("SmsServerPhoneNum", "10000000");
+		}
 		return new Reply(OK).put("HasPhoneNum", user.phone == null ? "0" : "1").put("UserName", user.name)
 				.put("SmsServerPhoneNum", "10000000");
 	}
@@ -464,8 +472,11 @@ final class Dispatcher {
 
 	// ---- user info ----
 
-	/** 8. */
+	/** 8: a blank nickname is refused. */
 	private Reply editProfile() {
+		if (str(p, "NickName") != null && blank(str(p, "NickName"))) {
+			return new Reply(ERROR);
+		}
 		for (String key : new String[] { "NickName", "BornYear", "BornMonth", "BornDay", "Sex", "Province", "City", "TrueName" }) {
 			String value = str(p, key);
 			if (value == null) {
@@ -628,12 +639,16 @@ final class Dispatcher {
 		}
 		user.friends.put(uin, nz(str(p, "Note")));
 		user.friendSince.put(uin, Store.now());
+		notice(uin, "<U1|" + user.uin + ">" + user.nick + "</U> added you as a friend.");
+		activity(1, "added <U1|" + uin + ">" + store.users.get(uin).nick + "</U> as a friend.");
 		return new Reply(OK).put("RequestResult", "1");
 	}
 
 	/** 307: the friend-removal service (its caller confirms a delete). */
 	private Reply removeFriend() {
-		user.friends.remove(nz(str(p, "FriendUin")).trim());
+		if (user.friends.remove(nz(str(p, "FriendUin")).trim()) != null) {
+			notice(nz(str(p, "FriendUin")).trim(), user.nick + " removed you from the friend list.");
+		}
 		return new Reply(OK);
 	}
 
@@ -662,6 +677,16 @@ final class Dispatcher {
 			list.add(obj("Uin", e.getKey(), "Comment", e.getValue(), "UpdateTime", user.friendSince.get(e.getKey())));
 		}
 		return new Reply(OK).put("FriendList", list);
+	}
+
+	/** 316: the remark the user keeps for a friend (FriendUin, Comment). */
+	private Reply setRemark() {
+		String uin = nz(str(p, "FriendUin")).trim();
+		if (!user.friends.containsKey(uin)) {
+			return new Reply(ERROR);
+		}
+		user.friends.put(uin, nz(str(p, "Comment")));
+		return new Reply(OK);
 	}
 
 	/** 311: the note goes to each user as a message. */
@@ -706,11 +731,67 @@ final class Dispatcher {
 		store.messages.add(m);
 	}
 
+	/** A system message to a user. */
+	private void notice(String to, String content) {
+		Msg m = new Msg();
+		m.id = store.nextId();
+		m.to = to;
+		m.content = content;
+		m.time = Store.now();
+		store.notices.add(m);
+	}
+
+	/** An activity of the user, shown to the user's friends. */
+	private void activity(int type, String content) {
+		Msg m = new Msg();
+		m.id = store.nextId();
+		m.from = user.uin;
+		m.type = type;
+		m.content = content;
+		m.time = Store.now();
+		store.activities.add(m);
+	}
+
+	/** 413: the user's system messages, newest first; read on listing. */
+	private Reply notices() {
+		List<Object> all = new ArrayList<Object>();
+		for (Msg m : store.notices) {
+			if (m.to.equals(user.uin)) {
+				all.add(0, m);
+			}
+		}
+		List<Object> list = new ArrayList<Object>();
+		for (Object o : page(all)) {
+			Msg m = (Msg) o;
+			m.read = true;
+			list.add(obj("MsgId", m.id, "SendTime", m.time, "Content", m.content, "AppName", store.app[1], "AppId", store.app[0],
+					"CheckSum", Store.NO_PICTURE));
+		}
+		return new Reply(OK).put("MsgList", list).put("TotalCount", String.valueOf(all.size()));
+	}
+
+	/** 402 (of FriendUin), 403 (of the user's friends): activities, newest first. */
+	private Reply activities(String of) {
+		List<Object> all = new ArrayList<Object>();
+		for (Msg m : store.activities) {
+			if (of == null ? user.friends.containsKey(m.from) : m.from.equals(of)) {
+				all.add(0, m);
+			}
+		}
+		List<Object> list = new ArrayList<Object>();
+		for (Object o : page(all)) {
+			Msg m = (Msg) o;
+			list.add(obj("MsgId", m.id, "Uin", m.from, "NickName", store.users.get(m.from).nick, "Content", m.content, "Type", m.type,
+					"SendTime", m.time));
+		}
+		return new Reply(OK).put("MsgList", list).put("TotalCount", String.valueOf(all.size()));
+	}
+
 	/**
-	 * 402, 404: the messages between the user and FriendUin, newest first; read on listing. 402
-	 * gives Type (1 sent, 0 received), 404 the sender's Uin.
+	 * 404: the messages between the user and FriendUin, newest first, with the sender's Uin; read
+	 * on listing.
 	 */
-	private Reply conversation(boolean withSender) {
+	private Reply conversation() {
 		String other = nz(str(p, "FriendUin")).trim();
 		List<Object> all = new ArrayList<Object>();
 		for (Msg m : store.messages) {
@@ -725,8 +806,7 @@ final class Dispatcher {
 			if (m.to.equals(user.uin)) {
 				m.read = true;
 			}
-			list.add(withSender ? obj("MsgId", m.id, "Uin", m.from, "SendTime", m.time, "Content", m.content)
-					: obj("MsgId", m.id, "Content", m.content, "Type", m.from.equals(user.uin) ? 1 : 0, "SendTime", m.time));
+			list.add(obj("MsgId", m.id, "Uin", m.from, "SendTime", m.time, "Content", m.content));
 		}
 		return new Reply(OK).put("MsgList", list).put("TotalCount", String.valueOf(all.size()));
 	}
@@ -757,7 +837,7 @@ final class Dispatcher {
 		return new Reply(OK).put("MsgList", list).put("TotalCount", String.valueOf(rows.size()));
 	}
 
-	/** 411 (unread message count: MsgCount, and SysMsgCount, always 0). */
+	/** 411 (unread message count: MsgCount, and SysMsgCount). */
 	private Reply messageCount() {
 		int count = 0;
 		for (Msg m : store.messages) {
@@ -765,7 +845,13 @@ final class Dispatcher {
 				count++;
 			}
 		}
-		return new Reply(OK).put("MsgCount", String.valueOf(count)).put("SysMsgCount", "0");
+		int notices = 0;
+		for (Msg m : store.notices) {
+			if (m.to.equals(user.uin) && !m.read) {
+				notices++;
+			}
+		}
+		return new Reply(OK).put("MsgCount", String.valueOf(count)).put("SysMsgCount", String.valueOf(notices));
 	}
 
 	/** 431, 432, 462: kept, nothing answered. */
@@ -801,6 +887,7 @@ final class Dispatcher {
 					s.text = str(entry, "DisplayText");
 					s.time = Store.now();
 					scores.put(user.uin, s);
+					activity(2, "scored " + value + " on " + (store.boards.containsKey(board) ? store.boards.get(board) : board) + ".");
 				}
 			}
 		}
@@ -908,7 +995,7 @@ final class Dispatcher {
 	 */
 	private Reply buy() {
 		store.addOrder(user, str(p, "BC9090B08D9B9A8DAC9A8D969E93"), str(p, "AF8D909B8A9C8BB69B"), str(p, "AF8D909B8A9C8BB19E929A"),
-				str(p, "AF8D909B8A9C8BB08D9896919E93AF8D969C9A"), str(p, "AF8D909B8A9C8BAF8D969C9A"),
+				str(p, "AF8D909B8A9C8BBC908A918B"), str(p, "AF8D909B8A9C8BAF8D969C9A"),
 				str(p, "AF9E86BB9A8C9C8D968F8B969091"));
 		return new Reply(OK).put("AD9A8C8A938BBC909B9A", String.valueOf(store.paid ? OK : INSUFFICIENT_BALANCE))
 				.put("BD9E939E919C9A", balanceText());
@@ -928,16 +1015,14 @@ final class Dispatcher {
 		return r.put("CanBuy", "1").put("OrderSerial", o.serial);
 	}
 
-	/** 604: buy a product of the catalog; unknown product: 1. */
+	/** 604: opens an order for a product of the catalog, paid later (the client then pays or recharges); unknown product: 1. */
 	private Reply purchaseCheck() {
 		Product product = store.product(nz(str(p, "ProductId")));
 		if (product == null) {
 			return new Reply(ERROR);
 		}
 		Order o = store.addOrder(user, null, product.id, product.name, nz(str(p, "BuyCount")), String.valueOf(product.price), str(p, "ExtParam"));
-		if (!o.paid) {
-			return new Reply(OK).put("CanBuy", "0").put("ErrDesc", "Insufficient balance").put("ErrCode", String.valueOf(INSUFFICIENT_BALANCE));
-		}
+		o.paid = false;
 		return new Reply(OK).put("CanBuy", "1").put("OrderSerial", o.serial);
 	}
 
@@ -997,6 +1082,15 @@ final class Dispatcher {
 		return new Reply(OK).put("TotalCount", String.valueOf(paid.size())).put("Data", sb.toString());
 	}
 
+	/** 209: recharges "serial,time,status,amount;...": a paid stand-in's balance came from one; unpaid, none. */
+	private Reply rechargeRecords() {
+		StringBuilder sb = new StringBuilder();
+		if (store.paid) {
+			row(sb, "RC" + user.uin, Store.now(), "Recharged", balanceText());
+		}
+		return new Reply(OK).put("TotalCount", store.paid ? "1" : "0").put("Data", sb.toString());
+	}
+
 	/** 603: the held products, by CateId when one is given. */
 	private Reply productList() {
 		String cate = str(p, "CateId");
@@ -1004,7 +1098,7 @@ final class Dispatcher {
 		for (Product each : store.products) {
 			if (blank(cate) || cate.equals(each.cate)) {
 				all.add(productFields(new LinkedHashMap<String, Object>(), each, obj("Money", "0", "Limited", 0, "AuthCntPerGoods", 0,
-						"TimeLong", 0, "BuyLimitPerUser", 0, "LimitTimePeriod", "", "StockCount", 0)));
+						"TimeLong", 0, "BuyLimitPerUser", each.buyLimit, "LimitTimePeriod", "", "StockCount", 0)));
 			}
 		}
 		return new Reply(OK).put("ProductList", page(all)).put("TotalCount", String.valueOf(all.size()));
@@ -1017,7 +1111,7 @@ final class Dispatcher {
 			return new Reply(ERROR);
 		}
 		Reply r = new Reply(OK);
-		productFields(r.fields, product, obj("Money", "0", "Limited", 0, "AuthCntPerGoods", 0, "TimeLong", 0, "BuyLimitPerUser", 0,
+		productFields(r.fields, product, obj("Money", "0", "Limited", 0, "AuthCntPerGoods", 0, "TimeLong", 0, "BuyLimitPerUser", product.buyLimit,
 				"LimitTimePeriod", "", "StockCount", 0));
 		return r;
 	}
@@ -1031,7 +1125,7 @@ final class Dispatcher {
 		m.put("CheckSum", Store.NO_PICTURE);
 		m.put("Unit", product.unit);
 		m.put("GoodsDesc", product.desc);
-		m.put("FeeType", 1);
+		m.put("FeeType", product.feeType);
 		m.put("FeeInfo", fee);
 		return m;
 	}

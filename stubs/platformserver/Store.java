@@ -43,6 +43,8 @@ final class Store {
 	static final class Msg {
 		String id, from, to, content, time;
 		boolean read;
+		/** An activity's type (1 with user links, 2 a plain one); 0 for a message. */
+		int type;
 	}
 
 	static final class Score {
@@ -58,6 +60,8 @@ final class Store {
 	static final class Product {
 		final String id, name, cate, unit, desc;
 		final double price;
+		/** Fee flags: 1 plain (one at a time); 4 consumable, at most buyLimit (-1: no limit) at once. */
+		int feeType = 1, buyLimit;
 
 		Product(String id, String name, String cate, String unit, String desc, double price) {
 			this.id = id;
@@ -72,6 +76,9 @@ final class Store {
 	final Map<String, User> users = new LinkedHashMap<String, User>();
 	final Map<String, Session> sessions = new HashMap<String, Session>();
 	final List<Msg> messages = new ArrayList<Msg>();
+	/** System messages (to, content, read) and the users' activities (from, type, content). */
+	final List<Msg> notices = new ArrayList<Msg>();
+	final List<Msg> activities = new ArrayList<Msg>();
 	/** Board id -> uin -> best score. */
 	final Map<String, Map<String, Score>> scores = new LinkedHashMap<String, Map<String, Score>>();
 	final List<Order> orders = new ArrayList<Order>();
@@ -101,7 +108,10 @@ final class Store {
 		boards.put("210", "Leaderboard 210");
 		boards.put("265", "Leaderboard 265");
 		products.add(new Product("1001", "Coins x100", "1", "pack", "100 coins", 1.00));
-		products.add(new Product("1002", "Coins x600", "1", "pack", "600 coins", 5.00));
+		Product pack = new Product("1002", "Coins x600", "1", "pack", "600 coins", 5.00);
+		pack.feeType = 4;
+		pack.buyLimit = 10;
+		products.add(pack);
 		publicKey = token();
 		for (String name : new String[] { "app.apk", "update.apk" }) {
 			byte[] bytes = new byte[4096];

@@ -3,7 +3,7 @@ package com.nd.commplatform.request;
 import android.view.View;
 
 /**
- * Caches the typed account in AccountPasswordPage; used as the forgot-link handler in initView.
+ * Forgot-link handler of initView: opens the password finder for the typed account.
  */
 final class AccountHintClickListener implements View.OnClickListener {
 	final AccountLoginView owner;
@@ -14,6 +14,6 @@ final class AccountHintClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		AccountPasswordPage.cacheAccount(owner.accountInput.getText().toString());
+		WebContentView.cacheAccount(owner.accountInput.getText().toString());
 	}
 }

@@ -101,7 +101,13 @@ public final class AccountInfoContent extends NdFrameInnerContent {
 		titleView.setText(PlatformApi.getGameUrl());
 		
 		switchButton = (Button) findViewById(ResIds.title_right_button);
-		switchButton.setVisibility(View.INVISIBLE);
+		// switches to another account of this device's history (1015), whose top entry is the
+		// account named in the title
+		switchButton.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View view) {
+				NavigationManager.showCategory(1015, null);
+			}
+		});
 		
 		ViewStub temp;
 		temp = (ViewStub) findViewById(ResIds.primary_stub);

@@ -48,6 +48,8 @@ public final class AppInfoView extends NdFrameInnerContent {
 		rightButtonEnabled = false;
 		rightButtonText = getContext().getString(StringIds.click_to_download);
 		rightButtonListener = new AppInfoClickListener(this);
+		// the download button, enabled once a newer version is found
+		showRightButton = true;
 		showBottomBar = false;
 		showLeftButton = true;
 	}

@@ -49,17 +49,16 @@ public class BaseRequest {
 	}
 	
 	private boolean allowed = true;
-	// Denies access unless the top five stack frames share the first stack frame's package prefix.
+	// Denies access unless the top four stack frames (this check, the request, PlatformApi and its
+	// caller) share the first stack frame's package prefix.
     protected final boolean checkCaller(){
         StackTraceElement[] sts= new Throwable().getStackTrace();
         String pkgName="";
         if(sts.length >= 5){
-        	// Assumes each of the frames has a class name at least as long as
-        	// "com.nd.commplatform"; a shorter name would throw from substring.
         	pkgName = sts[0].getClassName().substring(0,"com.nd.commplatform".length());
-        	int max = 5;
+        	int max = 4;
         	for(int i = 0; i < max; i++){
-        		if(!sts[i].getClassName().substring(0,"com.nd.commplatform".length()).equals(pkgName)){
+        		if(!sts[i].getClassName().startsWith(pkgName)){
                     allowed = false;
                     break;
         		}

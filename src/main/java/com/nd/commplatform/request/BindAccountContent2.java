@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import com.nd.commplatform.ResponseHandler;
 import com.nd.commplatform.widget.NdFrameInnerContent;
 
+import java.util.ArrayList;
+
 /**
  * Account binding entry of the settings tab. It loads the third-party platforms and the
  * account's bindings, then hands both to the platform list (1115) in frame state 4003 and takes
@@ -68,7 +70,8 @@ public final class BindAccountContent2 extends NdFrameInnerContent {
 			@Override
 			public void onResult(int resultCode, Object data) {
 				adjustLoadDepth(false);
-				bindings = data;
+				// no bindings come as null; the bind screens add the new binding to this list
+				bindings = data == null ? new ArrayList() : data;
 				onListLoaded();
 			}
 		};

@@ -16,11 +16,12 @@ public final class ErrorHandler {
 	}
 
 	/**
-	 * Shows the message for a result code (a server code or a mapped one), unless the handler
-	 * reporting it has been cancelled.
+	 * Shows the message for a failed result code (a server code or a mapped one); 0 is success and
+	 * shows nothing. The handler is not consulted: a cancelled one gets no result at all, and the
+	 * screens' callbacks remove (and so cancel) their own pending entry before they show the error.
 	 */
 	public static void showError(ResponseHandler handler, Context context, int code) {
-		if (handler != null && handler.isCancelled()) {
+		if (code == 0) {
 			return;
 		}
 		showMessage(context, messageOf(code));

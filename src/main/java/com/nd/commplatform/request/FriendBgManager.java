@@ -41,9 +41,8 @@ public final class FriendBgManager extends Observable {
          this.thread.start();
       }
 
-      // After stop the thread is new but the handler is kept, so it still points at the old
-      // looper.
-      if(this.handler == null) {
+      // After stop the thread is new, so the handler is made again for its looper.
+      if(this.handler == null || this.handler.getLooper() != this.thread.getLooper()) {
          HandlerThread handlerThread = this.thread;
          Looper looper = handlerThread.getLooper();
          this.handler = new FriendBgHandler(this, looper);
@@ -105,8 +104,8 @@ public final class FriendBgManager extends Observable {
       }
 
       if(this.thread != null) {
-         // interrupt does not quit the looper, so the old thread keeps running.
-         this.thread.interrupt();
+         // Quitting the looper ends the old thread.
+         this.thread.quit();
          this.thread = null;
       }
    }

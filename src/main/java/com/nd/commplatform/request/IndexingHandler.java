@@ -17,7 +17,8 @@ final class IndexingHandler extends Handler
 
 	public final void handleMessage(Message msg)
 	{
-		if (msg.what == 235)
+		// A cancelled task has dropped its items; its late index must not replace a newer one.
+		if (msg.what == 235 && owner.items != null)
 		{
 			// Replaces the adapter's index; the list is not refreshed here, so onIndexReady must
 			// trigger that.

@@ -17,7 +17,8 @@ import com.nd.commplatform.widget.NdFrameInnerContent;
 
 /**
  * Achievement detail, opened from AchieveListView with the achievement in frame state 3003.
- * A locked achievement shows its icon in grayscale.
+ * A locked achievement shows its icon in grayscale. As in the list, the achievement id is held
+ * under name, its display name under iconUrl and its icon checksum under category.
  */
 public final class LeaderboardTableContent extends NdFrameInnerContent {
 	NdAppAchieveInfo achieveInfo;
@@ -25,7 +26,6 @@ public final class LeaderboardTableContent extends NdFrameInnerContent {
 	private ImageView iconView;
 	private TextView nameView;
 	private TextView descriptionView;
-	private TextView categoryView;
 	private TextView timeView;
 
 	public LeaderboardTableContent(Context context) {
@@ -47,8 +47,6 @@ public final class LeaderboardTableContent extends NdFrameInnerContent {
 		layout.addView(nameView, new LinearLayout.LayoutParams(-2, -2));
 		descriptionView = new TextView(context);
 		layout.addView(descriptionView, new LinearLayout.LayoutParams(-1, -2));
-		categoryView = new TextView(context);
-		layout.addView(categoryView, new LinearLayout.LayoutParams(-1, -2));
 		timeView = new TextView(context);
 		layout.addView(timeView, new LinearLayout.LayoutParams(-1, -2));
 		return layout;
@@ -59,9 +57,17 @@ public final class LeaderboardTableContent extends NdFrameInnerContent {
 		showTitleBar = true;
 		showBackButton = true;
 		contentTitle = getContext().getString(StringIds.aG);
-		showRightButton = false;
-		rightButtonText = null;
-		rightButtonListener = null;
+		// shares the achievement by its id (share info type 2)
+		showRightButton = true;
+		rightButtonText = getContext().getString(StringIds.shareTitle);
+		rightButtonListener = new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				if (achieveInfo != null) {
+					SharePostPage.openWithInfo(getContext().getString(StringIds.shareTitle), achieveInfo.getName());
+				}
+			}
+		};
 		showBottomBar = false;
 	}
 
@@ -83,17 +89,16 @@ public final class LeaderboardTableContent extends NdFrameInnerContent {
 			return;
 		}
 
-		contentTitle = achieveInfo.getName();
+		contentTitle = achieveInfo.getIconUrl();
 		requestHostAction();
-		nameView.setText(achieveInfo.getName());
+		nameView.setText(achieveInfo.getIconUrl());
 		descriptionView.setText(achieveInfo.getDescription());
-		categoryView.setText(achieveInfo.getCategory());
 		timeView.setText(achieveInfo.getStartTime());
 
 		Bitmap defaultIcon = BitmapFactory.decodeResource(getResources(),
 				DrawableIds.defaultAchieveIcon);
 		showIcon(defaultIcon);
-		if (achieveInfo.getIconUrl() != null) {
+		if (achieveInfo.getName() != null) {
 			ResponseHandler callback = new ResponseHandler() {
 				@Override
 				public void onResult(int resultCode, Object data) {
@@ -104,8 +109,8 @@ public final class LeaderboardTableContent extends NdFrameInnerContent {
 				}
 			};
 			registerPending(callback);
-			PlatformApi.requestAchievementQuery(achieveInfo.getIconUrl(), "",
-					getContext(), callback);
+			PlatformApi.requestAchievementQuery(achieveInfo.getName(),
+					achieveInfo.getCategory() != null ? achieveInfo.getCategory() : "", getContext(), callback);
 		}
 	}
 

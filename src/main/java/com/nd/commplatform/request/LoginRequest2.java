@@ -62,6 +62,8 @@ public final class LoginRequest2 extends BaseRequest {
 				PlatformState.accountStatus = Integer.valueOf(status);
 			}
 			PlatformState.loggedIn = true;
+			// the account was registered with a password
+			PlatformState.hasSetPassword = true;
 			String autoLogin = this.response.getValue(DeviceInfo
 					.decode("B68CB088919A8D"));
 			if (autoLogin != null && autoLogin.equals("1")) {

@@ -125,6 +125,8 @@ public final class LoginRequestTask extends BaseRequest
                 PlatformState.maxUserCount = Integer.valueOf(s);
             }
             PlatformState.loggedIn = true;
+            // the account was registered with a password
+            PlatformState.hasSetPassword = true;
             s = response.getValue("IsOwner");
             if (s != null && s.equals("1"))
             {

@@ -25,6 +25,7 @@ final class NickSaveCallback extends ResponseHandler {
 			// The page's remark is updated only on success, so a failed save leaves the old value
 			// in place.
 			listener.page.remark = nickname;
+			FriendBgManager.getInstance().requestUpdateRemark(listener.page.uin, nickname);
 
 			ErrorHandler.showMessage(listener.page.getContext(),
 					StringIds.remarkSaved);

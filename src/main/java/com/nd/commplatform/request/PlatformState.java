@@ -166,6 +166,9 @@ public final class PlatformState {
 
 	public static String timestamp;
 
+	/** The server's date ("2013-04-07"), when one is known; the date pickers stop at it. */
+	public static String serverDate;
+
 	public static String amount;
 
 	public static int hasPhoneNum;

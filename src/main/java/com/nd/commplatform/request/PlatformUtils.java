@@ -40,8 +40,8 @@ public final class PlatformUtils
         // Calendar field 5 is the day of month. A server date string of at least 10 characters
         // overrides it, read from positions 8 to 10, so "2013-04-07" gives 7.
         int i = Calendar.getInstance().get(5);
-        if (PlatformState.timestamp != null && PlatformState.timestamp.length() >= 10)
-            i = Integer.parseInt(PlatformState.timestamp.substring(8, 10));
+        if (PlatformState.serverDate != null && PlatformState.serverDate.length() >= 10)
+            i = Integer.parseInt(PlatformState.serverDate.substring(8, 10));
         return i;
     }
 
@@ -50,8 +50,8 @@ public final class PlatformUtils
         // Calendar field 2 is the zero-based month. The server date override reads positions 5 to
         // 7 and subtracts one to match, so "2013-04-07" gives 3.
         int i = Calendar.getInstance().get(2);
-        if (PlatformState.timestamp != null && PlatformState.timestamp.length() >= 7)
-            i = -1 + Integer.parseInt(PlatformState.timestamp.substring(5, 7));
+        if (PlatformState.serverDate != null && PlatformState.serverDate.length() >= 7)
+            i = -1 + Integer.parseInt(PlatformState.serverDate.substring(5, 7));
         return i;
     }
 
@@ -60,8 +60,8 @@ public final class PlatformUtils
         // Calendar field 1 is the year. The server date override takes the first four characters;
         // a non-numeric prefix throws NumberFormatException.
         int i = Calendar.getInstance().get(1);
-        if (PlatformState.timestamp != null && PlatformState.timestamp.length() >= 4)
-            i = Integer.parseInt(PlatformState.timestamp.substring(0, 4));
+        if (PlatformState.serverDate != null && PlatformState.serverDate.length() >= 4)
+            i = Integer.parseInt(PlatformState.serverDate.substring(0, 4));
         return i;
     }
 

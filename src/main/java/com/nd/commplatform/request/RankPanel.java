@@ -93,8 +93,9 @@ public final class RankPanel implements View.OnClickListener, RadioGroup.OnCheck
         	emptyView.setVisibility(View.VISIBLE);
         } else if (rankLevel != null
         		    && !rankLevel.trim().equals("0")) {
-            // Throws NumberFormatException if the score is not a plain integer string.
-            int myScore = Integer.parseInt(rankInfo.getScore());        	
+            // The position on the board (the level, checked above); throws NumberFormatException if
+            // it is not a plain integer string.
+            int myScore = Integer.parseInt(rankLevel.trim());
             String userName = rankInfo.getUserName();
             String userId = rankInfo.getUserId();
             
@@ -112,7 +113,7 @@ public final class RankPanel implements View.OnClickListener, RadioGroup.OnCheck
         		// returned above.
         		int max = (totalCount <= 0)? 1 : totalCount;
         		int percent = (int) Math.ceil(myScore * 100.0 / max);
-        		// For example score 900 of total 1000 gives 90 percent, so the beaten share is
+        		// For example position 900 of total 1000 gives 90 percent, so the beaten share is
         		// ceil(100*100/1000) = 10, shown as 10.
         		if (percent > 80) { // above 80
         			percent = (int) Math.ceil((max - myScore) * 100.0 / max);
@@ -132,7 +133,7 @@ public final class RankPanel implements View.OnClickListener, RadioGroup.OnCheck
                     text = context.getString(StringIds.rankBeatPercentFormat, userName, 
             				String.valueOf(percent), max);
            		} else {  // 80 or below
-           			// For example score 230 of total 1000 gives ceil(23) = 23, rounded up to 25.
+           			// For example position 230 of total 1000 gives ceil(23) = 23, rounded up to 25.
            			if (percent % 5 != 0) {
            				percent = ((percent + 5) / 5) * 5;
            			}

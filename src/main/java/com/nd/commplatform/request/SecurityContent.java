@@ -12,7 +12,7 @@ import com.nd.commplatform.widget.NdFrameInnerContent;
  * Account security menu of the settings tab: the password page (change it, or set one when the
  * account has none) and the phone binding pages.
  */
-public final class SecurityContent extends NdFrameInnerContent implements View.OnClickListener {
+public final class SecurityContent extends NdFrameInnerContent implements View.OnClickListener, BindCheckListener {
 	TextView passwordEntry;
 	TextView phoneEntry;
 
@@ -61,6 +61,15 @@ public final class SecurityContent extends NdFrameInnerContent implements View.O
 		// The account may have set its password on the page opened from here.
 		passwordEntry.setText(PlatformState.hasSetPassword ? StringIds.passwordChangeTitle
 				: StringIds.passwordSetTitle);
+		// The phone entry opens the bound or the verify page by the bind state the server reports.
+		adjustLoadDepth(true);
+		BindPhoneManager.resetChecking();
+		BindPhoneManager.checkBindState(getContext(), this);
+	}
+
+	@Override
+	public final void onChecked() {
+		adjustLoadDepth(false);
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public final class UserInfoPage extends ProfileContent {
         this.rightButtonText = super.getContext().getString(StringIds.addFriend);
         this.rightButtonListener = new UserIdClickListener(this);
         this.reusable = true;
-        this.reloadOnShow = true;
+        this.refreshEnabled = true;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class NdNewMessageNotification extends Service implements NewAppListener 
 	private static final int NOTIFICATION_ID = 0x4e44;
 	private static final String CHANNEL_ID = "nd_new_message";
 
-	/** Unread messages and system messages from the last poll; null before the first one. */
+	/** Unread messages and system messages from the last poll; null before the first one and once stopped. */
 	private static int[] lastMessageCounts;
 	private static int lastNewAppCount;
 
@@ -58,6 +58,9 @@ public class NdNewMessageNotification extends Service implements NewAppListener 
 			notifier.persist();
 			notifier = null;
 		}
+		// stopped at logout: the next user must not see this user's counts
+		lastMessageCounts = null;
+		lastNewAppCount = 0;
 		hideView(this);
 		super.onDestroy();
 	}

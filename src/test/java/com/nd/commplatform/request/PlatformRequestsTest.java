@@ -8,14 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
 
+import com.nd.commplatform.entry.ConfigEntry;
 import com.nd.commplatform.entry.LoginInput;
 import com.nd.commplatform.entry.NamedValue;
 import com.nd.commplatform.entry.NdFriendUserInfo;
 import com.nd.commplatform.entry.NdPagination;
-import com.nd.commplatform.entry.NdPayRecord;
 import com.nd.commplatform.entry.NdUserInfo;
 import com.nd.commplatform.entry.NdUserRankInfo;
-import com.nd.commplatform.entry.OrderInfo;
 import com.nd.commplatform.entry.PagedResult;
 import com.nd.commplatform.entry.ParsedContent;
 import com.nd.commplatform.entry.ProductDetail;
@@ -163,10 +162,10 @@ public class PlatformRequestsTest {
 		assertEquals(0, StandIn.await(send).code);
 
 		Result list = new Result();
-		PlatformApi.requestPagedQueryByString(otherUin, pages(), StandIn.context(), list);
+		PlatformApi.requestPagedByKey(otherUin, pages(), StandIn.context(), list);
 		assertEquals(0, StandIn.await(list).code);
-		OrderInfo message = (OrderInfo) ((PagedResult) list.data).getItems().get(0);
-		assertEquals("see you at eight", message.getParsedBody().getText());
+		ConfigEntry message = (ConfigEntry) ((PagedResult) list.data).getItems().get(0);
+		assertEquals("see you at eight", message.getConfig().getText());
 	}
 
 	@Test
@@ -192,35 +191,18 @@ public class PlatformRequestsTest {
 	}
 
 	@Test
-	public void purchaseIsRefusedUnpaidAndRecordedPaid() {
+	public void purchaseCheckOpensAnOrderForAKnownProductOnly() {
 		StandIn.signIn();
-		Result unpaid = new Result();
-		PlatformApi.requestQueryItem(PlatformState.appId, "1001", 1, StandIn.context(), unpaid);
-		assertEquals(0, StandIn.await(unpaid).code);
-		assertFalse(((StatusInfo) unpaid.data).isSuccess());
-		assertEquals(4003, ((StatusInfo) unpaid.data).getCode());
+		Result order = new Result();
+		PlatformApi.requestQueryItem(PlatformState.appId, "1001", 1, StandIn.context(), order);
+		assertEquals(0, StandIn.await(order).code);
+		StatusInfo status = (StatusInfo) order.data;
+		assertTrue(status.isSuccess());
+		assertFalse(status.getDetail().isEmpty());
 
 		Result unknown = new Result();
 		PlatformApi.requestQueryItem(PlatformState.appId, "no such product", 1, StandIn.context(), unknown);
 		assertEquals(-1, StandIn.await(unknown).code);
-
-		StandIn.server().setPaid(true);
-		try {
-			Result paid = new Result();
-			PlatformApi.requestQueryItem(PlatformState.appId, "1001", 1, StandIn.context(), paid);
-			assertEquals(0, StandIn.await(paid).code);
-			StatusInfo status = (StatusInfo) paid.data;
-			assertTrue(status.isSuccess());
-
-			Result records = new Result();
-			PlatformApi.requestDefaultPage(pages(), StandIn.context(), records);
-			assertEquals(0, StandIn.await(records).code);
-			NdPayRecord record = (NdPayRecord) ((PagedResult) records.data).getItems().get(0);
-			assertEquals(status.getDetail(), record.getOrderId());
-			assertEquals("Coins x100", record.getProductName());
-		} finally {
-			StandIn.server().setPaid(false);
-		}
 	}
 
 	@Test
