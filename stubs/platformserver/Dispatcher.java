@@ -134,7 +134,7 @@ final class Dispatcher {
 		case 58: return sendCode(str(p, "UserName"));
 		case 59: return bindPhone();
 		case 60: return checkCode() ? new Reply(OK) : new Reply(ERROR);
-		case 61: return registerByPhone();
+		case 61: return verifyAccountCode();
 		case 62: return resetPassword();
 		case 63: return new Reply(OK).put("ResultCode", "0").put("Result", "").put("Prize", "");
 		case 91: return registerAndLogin("UserName", "Password", "ResultCode", "Uin", "UserName", "NickName", "PayUserName",
@@ -402,11 +402,11 @@ final class Dispatcher {
 
 	// ---- phone binding ----
 
-	/** 56, 57, 58: send a verification code to the phone (58: for a new account name). */
-	private Reply sendCode(String newName) {
+	/** 56, 57, 58: send a verification code to the phone (58: for the account whose password is reset). */
+	private Reply sendCode(String account) {
 		String phone = str(p, "PhoneNo");
-		if (newName != null && store.byName(newName) != null) {
-			return new Reply(ACCOUNT_EXISTS);
+		if (account != null && store.byName(account) == null) {
+			return new Reply(NO_ACCOUNT);
 		}
 		if (blank(phone)) {
 			return new Reply(ERROR);
@@ -430,16 +430,12 @@ final class Dispatcher {
 		return new Reply(OK).put("ResultCode", "0").put("HasReward", "0").put("Result", "");
 	}
 
-	/** 61: a new account on a verified phone; its password is set by 62. */
-	private Reply registerByPhone() {
+	/** 61: the code sent for an account (58) checked; its password may then be set by 62. */
+	private Reply verifyAccountCode() {
 		String name = str(p, "UserName");
-		if (store.byName(name) != null) {
-			return new Reply(ACCOUNT_EXISTS);
-		}
-		if (blank(name) || !checkCode()) {
+		if (store.byName(name) == null || !checkCode()) {
 			return new Reply(ERROR);
 		}
-		store.addUser(name.trim(), null, null).phone = str(p, "PhoneNo").trim();
 		session.verifiedName = name.trim();
 		return new Reply(OK);
 	}

@@ -3,7 +3,7 @@ package com.nd.commplatform.request;
 import android.view.View;
 
 /**
- * Forgot-link handler of initView: opens the password finder for the typed account.
+ * Caches the typed account in RegisterPage; used as the forgot-link handler in initView.
  */
 final class AccountHintClickListener implements View.OnClickListener {
 	final AccountLoginView owner;
@@ -14,6 +14,6 @@ final class AccountHintClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		WebContentView.cacheAccount(owner.accountInput.getText().toString());
+		RegisterPage.cacheAccount(owner.accountInput.getText().toString());
 	}
 }

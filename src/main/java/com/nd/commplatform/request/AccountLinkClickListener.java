@@ -3,7 +3,7 @@ package com.nd.commplatform.request;
 import android.view.View;
 
 /**
- * Forgot-link handler after relayout: opens the password finder for the typed account.
+ * Forgot-link handler after relayout; caches the typed account.
  */
 final class AccountLinkClickListener implements View.OnClickListener {
 	final AccountLoginView owner;
@@ -14,6 +14,6 @@ final class AccountLinkClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		WebContentView.cacheAccount(owner.accountInput.getText().toString());
+		RegisterPage.cacheAccount(owner.accountInput.getText().toString());
 	}
 }

@@ -27,16 +27,6 @@ public final class WebContentView extends NdFrameInnerContent {
 		super(context);
 	}
 
-	/**
-	 * Opens the password finder (the login screen's forgot link) for the typed account, handed
-	 * on under 7001.
-	 */
-	public static void cacheAccount(String value) {
-		FrameState state = new FrameState(7001);
-		state.setAttribute("account", value);
-		NavigationManager.showCategory(1010, state);
-	}
-
 	@Override
 	protected final View createContentView(LayoutInflater inflater) {
 		return  inflater.inflate(LayoutIds.webContent, null);

@@ -27,6 +27,7 @@ import com.nd.commplatform.ResultListener;
 import com.nd.commplatform.request.AccountInfoContent;
 import com.nd.commplatform.request.AccountLoginView;
 import com.nd.commplatform.request.AccountPanel;
+import com.nd.commplatform.request.AccountPasswordPage;
 import com.nd.commplatform.request.AchieveListView;
 import com.nd.commplatform.request.AppCenterWebContent;
 import com.nd.commplatform.request.AppInfoView;
@@ -35,10 +36,10 @@ import com.nd.commplatform.request.LeaderboardTableContent;
 import com.nd.commplatform.request.NavigationManager;
 import com.nd.commplatform.request.PlatformApi;
 import com.nd.commplatform.request.RankListFrame;
+import com.nd.commplatform.request.RegisterPage;
 import com.nd.commplatform.request.ServerConfig;
 import com.nd.commplatform.request.SharePostPage;
 import com.nd.commplatform.request.StandIn;
-import com.nd.commplatform.request.WebContentView;
 import com.nd.commplatform.widget.NdFrameInnerContent;
 
 import org.junit.After;
@@ -54,8 +55,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Leaderboards and achievements from the account tab, the share page, the web pages (app center,
- * password finder) and the settings tab's update check, as a user reaches them.
+ * Leaderboards and achievements from the account tab, the share page, the app center web page,
+ * the login view's forgot link and the settings tab's update check, as a user reaches them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoardsWebScreensTest {
@@ -185,7 +186,7 @@ public class BoardsWebScreensTest {
 	}
 
 	@Test
-	public void forgotLinkOpensThePasswordFinderForTheTypedAccount() {
+	public void forgotLinkResetsThePasswordWithACodeSentToThePhone() {
 		String name = Platform.signIn();
 		CommPlatform.exit(Platform.context());
 		CommPlatform.logout(Platform.context(), new ResultListener() {
@@ -195,14 +196,33 @@ public class BoardsWebScreensTest {
 		});
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		SNSLoginActivity activity = Platform.open(Robolectric.buildActivity(SNSLoginActivity.class, intent)).get();
-		Platform.shown(AccountLoginView.class);
-		((EditText) activity.findViewById(R.id.accountInput)).setText(name);
+		type(Platform.shown(AccountLoginView.class), R.id.accountInput, name);
 
 		activity.findViewById(R.id.forgotLink).performClick();
 
-		WebContentView finder = Platform.shown(WebContentView.class);
-		assertEquals(ServerConfig.baseUrl + "WapCenter/UserPasswordFinder.htm?usr=" + name,
-				shadowOf(webView(finder)).getLastLoadedUrl());
+		// the account comes along; a code is sent to the phone and entered
+		RegisterPage verify = Platform.shown(RegisterPage.class);
+		assertEquals(name, Platform.text(verify, R.id.register_account));
+		String phone = "13911112222";
+		type(verify, R.id.register_phone, phone);
+		verify.findViewById(R.id.register_send_code).performClick();
+		Platform.idleUntil("the code is sent", () -> string(R.string.code_sent).equals(ShadowToast.getTextOfLatestToast()));
+		type(verify, R.id.register_code, StandIn.server().verifyCode(phone));
+		verify.findViewById(R.id.register_submit).performClick();
+
+		AccountPasswordPage reset = Platform.shown(AccountPasswordPage.class);
+		type(reset, R.id.password_new, "renewed7");
+		type(reset, R.id.password_confirm, "renewed7");
+		reset.findViewById(R.id.password_submit).performClick();
+		Platform.idleUntil("the password is set", () -> string(R.string.password_reset_success).equals(ShadowToast.getTextOfLatestToast()));
+
+		// the new password logs in
+		AccountLoginView login = Platform.shown(AccountLoginView.class);
+		type(login, R.id.accountInput, name);
+		type(login, R.id.passwordInput, "renewed7");
+		activity.findViewById(R.id.loginButton).performClick();
+		Platform.idleUntil("the login activity closes", activity::isFinishing);
+		assertEquals(name, PlatformApi.getUserName());
 	}
 
 	// ---- settings: check for update ----
@@ -318,6 +338,10 @@ public class BoardsWebScreensTest {
 	private static void back() {
 		NavigationManager.getCurrentActivity().onKeyDown(KeyEvent.KEYCODE_BACK,
 				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	private static void type(View screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
 	}
 
 	/** Clicks the list row showing this text. */
