@@ -718,34 +718,28 @@ final class Dispatcher {
 	}
 
 	private void message(String to, String content) {
-		Msg m = new Msg();
-		m.id = store.nextId();
-		m.from = user.uin;
-		m.to = to;
-		m.content = content;
-		m.time = Store.now();
-		store.messages.add(m);
+		store.messages.add(msg(user.uin, to, 0, content));
 	}
 
 	/** A system message to a user. */
 	private void notice(String to, String content) {
-		Msg m = new Msg();
-		m.id = store.nextId();
-		m.to = to;
-		m.content = content;
-		m.time = Store.now();
-		store.notices.add(m);
+		store.notices.add(msg(null, to, 0, content));
 	}
 
 	/** An activity of the user, shown to the user's friends. */
 	private void activity(int type, String content) {
+		store.activities.add(msg(user.uin, null, type, content));
+	}
+
+	private Msg msg(String from, String to, int type, String content) {
 		Msg m = new Msg();
 		m.id = store.nextId();
-		m.from = user.uin;
+		m.from = from;
+		m.to = to;
 		m.type = type;
 		m.content = content;
 		m.time = Store.now();
-		store.activities.add(m);
+		return m;
 	}
 
 	/** 413: the user's system messages, newest first; read on listing. */

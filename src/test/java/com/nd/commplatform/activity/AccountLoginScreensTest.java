@@ -126,7 +126,7 @@ public class AccountLoginScreensTest {
 
 		icon(icons, 0).performClick();
 		WebViewPanel panel = Platform.shown(WebViewPanel.class);
-		WebView web = webView(panel);
+		WebView web = Platform.webView(panel);
 		Platform.idleUntil("the platform's page loads", () -> shadowOf(web).getLastLoadedUrl() != null);
 		assertEquals(ServerConfig.baseUrl + "WapCenter/ThirdLogin.htm?type=1", shadowOf(web).getLastLoadedUrl());
 
@@ -164,7 +164,7 @@ public class AccountLoginScreensTest {
 		PlatformListContent list = Platform.shown(PlatformListContent.class);
 		platformRow(list, ResIds.unboundList, WEB_PLATFORM).performClick();
 		WebBindFrame bind = Platform.shown(WebBindFrame.class);
-		WebView web = webView(bind);
+		WebView web = Platform.webView(bind);
 		Platform.idleUntil("the platform's page loads", () -> shadowOf(web).getLastLoadedUrl() != null);
 		assertEquals(ServerConfig.baseUrl + "WapCenter/ThirdLogin.htm?type=1", shadowOf(web).getLastLoadedUrl());
 
@@ -301,18 +301,4 @@ public class AccountLoginScreensTest {
 		throw new AssertionError(name + " is not listed");
 	}
 
-	private static WebView webView(View root) {
-		if (root instanceof WebView) {
-			return (WebView) root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				WebView found = webView(((ViewGroup) root).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 }

@@ -8,17 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evmemex.game.R;
 import com.nd.commplatform.CommPlatform;
@@ -85,7 +80,7 @@ public class BoardsWebScreensTest {
 
 		LeaderboardFrame screen = openBoard(board);
 
-		Platform.idleUntil("my rank is shown", () -> string(R.string.rankPositionFormat, string(R.string.rankYou), "1", 1)
+		Platform.idleUntil("my rank is shown", () -> Platform.string(R.string.rankPositionFormat, Platform.string(R.string.rankYou), "1", 1)
 				.equals(Platform.text(screen, R.id.rankText)));
 		assertTrue(Platform.showsText(screen, "120"));
 	}
@@ -100,7 +95,7 @@ public class BoardsWebScreensTest {
 		LeaderboardFrame screen = openBoard(board);
 
 		Platform.idleUntil("the board is listed", () -> Platform.showsText(screen, "80"));
-		assertEquals(string(R.string.notRanked), Platform.text(screen, R.id.rankText));
+		assertEquals(Platform.string(R.string.notRanked), Platform.text(screen, R.id.rankText));
 	}
 
 	@Test
@@ -111,7 +106,7 @@ public class BoardsWebScreensTest {
 		AchieveListView list = (AchieveListView) fromAccountTab(activity, R.id.copy_id, AchieveListView.class);
 		Platform.idleUntil("the achievements are listed", () -> Platform.showsText(list, "Ten games"));
 
-		click(list, "Ten games");
+		Platform.clickRow(list, "Ten games");
 
 		LeaderboardTableContent detail = Platform.shown(LeaderboardTableContent.class);
 		assertTrue(Platform.showsText(detail, "Ten games") && Platform.showsText(detail, "Finish ten games"));
@@ -131,7 +126,7 @@ public class BoardsWebScreensTest {
 		Platform.signIn();
 		bindStandInPlatform();
 		LeaderboardFrame board = openBoard(score(150));
-		Platform.idleUntil("my rank is shown", () -> Platform.text(board, R.id.rankText).contains(string(R.string.rankYou)));
+		Platform.idleUntil("my rank is shown", () -> Platform.text(board, R.id.rankText).contains(Platform.string(R.string.rankYou)));
 
 		board.findViewById(R.id.btnShare).performClick();
 
@@ -140,7 +135,7 @@ public class BoardsWebScreensTest {
 		View send = sendButton();
 		Platform.idleUntil("the bound account is selected", send::isEnabled);
 		send.performClick();
-		Platform.idleUntil("the post is sent", () -> string(R.string.shareSuccess).equals(ShadowToast.getTextOfLatestToast()));
+		Platform.idleUntil("the post is sent", () -> Platform.string(R.string.shareSuccess).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -148,13 +143,13 @@ public class BoardsWebScreensTest {
 	public void shareNeedsABoundAccountAndText() {
 		Platform.signIn();
 		LeaderboardFrame board = openBoard(score(30));
-		Platform.idleUntil("my rank is shown", () -> Platform.text(board, R.id.rankText).contains(string(R.string.rankYou)));
+		Platform.idleUntil("my rank is shown", () -> Platform.text(board, R.id.rankText).contains(Platform.string(R.string.rankYou)));
 		board.findViewById(R.id.btnShare).performClick();
 		SharePostPage share = Platform.shown(SharePostPage.class);
 
 		// no bound account: the platform is offered for binding and nothing can be sent
 		Platform.idleUntil("the platform to bind is offered", () -> Platform.showsText(share,
-				string(R.string.platformNameFormat, "Stand-in platform")));
+				Platform.string(R.string.platformNameFormat, "Stand-in platform")));
 		assertFalse(sendButton().isEnabled());
 
 		// once bound, back on the board and again to the share page: selected, but empty text is
@@ -168,7 +163,7 @@ public class BoardsWebScreensTest {
 		Platform.idleUntil("the bound account is selected", send::isEnabled);
 		((EditText) again.findViewById(R.id.contentEdit)).setText("   ");
 		send.performClick();
-		assertEquals(string(R.string.shareContentEmpty), ShadowToast.getTextOfLatestToast());
+		assertEquals(Platform.string(R.string.shareContentEmpty), ShadowToast.getTextOfLatestToast());
 		assertTrue(send.isEnabled());
 	}
 
@@ -181,7 +176,7 @@ public class BoardsWebScreensTest {
 
 		AppCenterWebContent page = (AppCenterWebContent) fromAccountTab(activity, R.id.bind_phone, AppCenterWebContent.class);
 
-		String url = shadowOf(webView(page)).getLastLoadedUrl();
+		String url = shadowOf(Platform.webView(page)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(ServerConfig.baseUrl) && url.endsWith(PlatformApi.getSessionId() + "&appID=" + Platform.APP_ID));
 	}
 
@@ -196,7 +191,7 @@ public class BoardsWebScreensTest {
 		});
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		SNSLoginActivity activity = Platform.open(Robolectric.buildActivity(SNSLoginActivity.class, intent)).get();
-		type(Platform.shown(AccountLoginView.class), R.id.accountInput, name);
+		Platform.type(Platform.shown(AccountLoginView.class), R.id.accountInput, name);
 
 		activity.findViewById(R.id.forgotLink).performClick();
 
@@ -204,22 +199,22 @@ public class BoardsWebScreensTest {
 		RegisterPage verify = Platform.shown(RegisterPage.class);
 		assertEquals(name, Platform.text(verify, R.id.register_account));
 		String phone = "13911112222";
-		type(verify, R.id.register_phone, phone);
+		Platform.type(verify, R.id.register_phone, phone);
 		verify.findViewById(R.id.register_send_code).performClick();
-		Platform.idleUntil("the code is sent", () -> string(R.string.code_sent).equals(ShadowToast.getTextOfLatestToast()));
-		type(verify, R.id.register_code, StandIn.server().verifyCode(phone));
+		Platform.idleUntil("the code is sent", () -> Platform.string(R.string.code_sent).equals(ShadowToast.getTextOfLatestToast()));
+		Platform.type(verify, R.id.register_code, StandIn.server().verifyCode(phone));
 		verify.findViewById(R.id.register_submit).performClick();
 
 		AccountPasswordPage reset = Platform.shown(AccountPasswordPage.class);
-		type(reset, R.id.password_new, "renewed7");
-		type(reset, R.id.password_confirm, "renewed7");
+		Platform.type(reset, R.id.password_new, "renewed7");
+		Platform.type(reset, R.id.password_confirm, "renewed7");
 		reset.findViewById(R.id.password_submit).performClick();
-		Platform.idleUntil("the password is set", () -> string(R.string.password_reset_success).equals(ShadowToast.getTextOfLatestToast()));
+		Platform.idleUntil("the password is set", () -> Platform.string(R.string.password_reset_success).equals(ShadowToast.getTextOfLatestToast()));
 
 		// the new password logs in
 		AccountLoginView login = Platform.shown(AccountLoginView.class);
-		type(login, R.id.accountInput, name);
-		type(login, R.id.passwordInput, "renewed7");
+		Platform.type(login, R.id.accountInput, name);
+		Platform.type(login, R.id.passwordInput, "renewed7");
 		activity.findViewById(R.id.loginButton).performClick();
 		Platform.idleUntil("the login activity closes", activity::isFinishing);
 		assertEquals(name, PlatformApi.getUserName());
@@ -237,8 +232,8 @@ public class BoardsWebScreensTest {
 		activity.findViewById(R.id.aboutEntry).performClick();
 
 		AppInfoView screen = Platform.shown(AppInfoView.class);
-		Platform.idleUntil("the new version is shown", () -> Platform.showsText(screen, string(R.string.new_version_found)));
-		assertTrue(Platform.showsText(screen, string(R.string.version_format, "99999")));
+		Platform.idleUntil("the new version is shown", () -> Platform.showsText(screen, Platform.string(R.string.new_version_found)));
+		assertTrue(Platform.showsText(screen, Platform.string(R.string.version_format, "99999")));
 		View download = sendButton();
 		assertTrue(download.isShown() && download.isEnabled());
 		download.performClick();
@@ -257,7 +252,7 @@ public class BoardsWebScreensTest {
 		activity.findViewById(R.id.aboutEntry).performClick();
 		AppInfoView screen = Platform.shown(AppInfoView.class);
 		Platform.idleUntil("the check is answered", () -> screen.findViewById(R.id.update_summary).isShown());
-		assertFalse(Platform.showsText(screen, string(R.string.new_version_found)));
+		assertFalse(Platform.showsText(screen, Platform.string(R.string.new_version_found)));
 		assertFalse(sendButton().isEnabled());
 
 		// forced (the game's check): only "update now", no cancel
@@ -271,7 +266,7 @@ public class BoardsWebScreensTest {
 		Platform.idleUntil("the forced update is offered", () -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		AlertDialog forced = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(string(R.string.forcedUpdateTitle), String.valueOf(shadowOf(forced).getTitle()));
+		assertEquals(Platform.string(R.string.forcedUpdateTitle), String.valueOf(shadowOf(forced).getTitle()));
 		assertEquals(View.VISIBLE, forced.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
 		assertEquals(View.GONE, forced.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 
@@ -306,7 +301,7 @@ public class BoardsWebScreensTest {
 			list.setSelection(list.getCount() - 1);
 			return Platform.showsText(boards, name);
 		});
-		click(boards, name);
+		Platform.clickRow(boards, name);
 		return Platform.shown(LeaderboardFrame.class);
 	}
 
@@ -336,56 +331,11 @@ public class BoardsWebScreensTest {
 	}
 
 	private static void back() {
-		NavigationManager.getCurrentActivity().onKeyDown(KeyEvent.KEYCODE_BACK,
-				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Platform.back(NavigationManager.getCurrentActivity());
 	}
 
-	private static void type(View screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
 
-	/** Clicks the list row showing this text. */
-	private static void click(View root, String text) {
-		View view = find(root, text);
-		assertNotNull(text + " is shown", view);
-		while (!view.hasOnClickListeners()) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
-	}
 
-	private static View find(View root, String text) {
-		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = find(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 
-	private static WebView webView(View root) {
-		if (root instanceof WebView) {
-			return (WebView) root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				WebView found = webView(((ViewGroup) root).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 
-	private static String string(int id, Object... args) {
-		Context context = Platform.context();
-		return context.getString(id, args);
-	}
 }

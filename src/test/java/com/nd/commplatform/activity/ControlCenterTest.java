@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.evmemex.game.R;
 import com.nd.commplatform.entry.ParsedContent;
 import com.nd.commplatform.request.AccountInfoContent;
 import com.nd.commplatform.request.AccountPanel;
-import com.nd.commplatform.request.FriendListCache;
 import com.nd.commplatform.request.FriendSearchContent;
 import com.nd.commplatform.request.MessagePanel;
 import com.nd.commplatform.request.NavigationManager;
@@ -50,11 +46,7 @@ public class ControlCenterTest {
 		String friend = Platform.signIn();
 		String friendUin = PlatformApi.getFpUrl();
 		Platform.signIn();
-		// the login's own friend-list load first, so it can't answer after the add
-		Platform.idleUntil("the friend list is loaded", () -> FriendListCache.getInstance().isLoaded());
-		Platform.Result add = new Platform.Result();
-		PlatformApi.requestByPairContext(friendUin, "", Platform.context(), add);
-		assertEquals(0, Platform.await(add));
+		Platform.befriend(friendUin, "");
 
 		Platform.controlCenter(1, 2);
 		FriendSearchContent screen = Platform.shown(FriendSearchContent.class);
@@ -87,7 +79,7 @@ public class ControlCenterTest {
 		Platform.controlCenter(3, 4);
 		WebFrameContent screen = Platform.shown(WebFrameContent.class);
 
-		String url = shadowOf(webView(screen)).getLastLoadedUrl();
+		String url = shadowOf(Platform.webView(screen)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(ServerConfig.baseUrl) && url.contains("uid=" + PlatformApi.getFpUrl() + "&"));
 	}
 
@@ -112,11 +104,11 @@ public class ControlCenterTest {
 		openAppPage(activity);
 		assertEquals(View.GONE, activity.contentView.getTabBar().getVisibility());
 
-		back(activity);
+		Platform.back(activity);
 		Platform.idleUntil("the tab root is back", () -> Platform.shown() == root);
 		assertEquals(View.VISIBLE, activity.contentView.getTabBar().getVisibility());
 
-		back(activity);
+		Platform.back(activity);
 		assertTrue(activity.isFinishing());
 	}
 
@@ -151,7 +143,7 @@ public class ControlCenterTest {
 		// the app icon hands the app id to the app page (FrameState 3010)
 		WebFrameContent page = openAppPage(activity);
 
-		String url = shadowOf(webView(page)).getLastLoadedUrl();
+		String url = shadowOf(Platform.webView(page)).getLastLoadedUrl();
 		assertTrue(url, url.contains("?id=" + Platform.APP_ID + "&"));
 	}
 
@@ -168,22 +160,5 @@ public class ControlCenterTest {
 		return (WebFrameContent) Platform.shown();
 	}
 
-	private static void back(SNSControlCenterActivity activity) {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-	}
 
-	private static WebView webView(View root) {
-		if (root instanceof WebView) {
-			return (WebView) root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				WebView found = webView(((ViewGroup) root).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 }

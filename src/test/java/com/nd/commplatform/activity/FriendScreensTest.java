@@ -62,8 +62,8 @@ public class FriendScreensTest {
 		String amberUin = newUser();
 		editProfile("Amber", 0);
 		signInWithFriends();
-		befriend(birchUin, "");
-		befriend(amberUin, "");
+		Platform.befriend(birchUin, "");
+		Platform.befriend(amberUin, "");
 
 		FriendSearchContent screen = friendsTab();
 		until("both friends are listed", screen, () -> Platform.showsText(screen, "Amber") && Platform.showsText(screen, "Birch"));
@@ -81,7 +81,7 @@ public class FriendScreensTest {
 		newUser();
 		String stranger = PlatformApi.getUserName();
 		String me = signInWithFriends();
-		befriend(friendUin, "");
+		Platform.befriend(friendUin, "");
 
 		friendsTab();
 		titleButton();
@@ -163,7 +163,7 @@ public class FriendScreensTest {
 		String friendUin = newUser();
 		String friend = PlatformApi.getUserName();
 		signInWithFriends();
-		befriend(friendUin, "");
+		Platform.befriend(friendUin, "");
 		FriendSearchContent friends = friendsTab();
 		scrollToRow(list(friends), friend).performClick();
 		Platform.shown(ProfileView.class);
@@ -190,7 +190,7 @@ public class FriendScreensTest {
 		String friendUin = newUser();
 		String friend = PlatformApi.getUserName();
 		signInWithFriends();
-		befriend(friendUin, "");
+		Platform.befriend(friendUin, "");
 
 		activity = Platform.controlCenter(0, 1);
 		Platform.shown(AccountInfoContent.class);
@@ -277,9 +277,9 @@ public class FriendScreensTest {
 		String me = PlatformApi.getUserName();
 		String friendUin = newUser();
 		String friend = PlatformApi.getUserName();
-		befriend(meUin, "");
+		Platform.befriend(meUin, "");
 		signInAs(me);
-		befriend(friendUin, "");
+		Platform.befriend(friendUin, "");
 
 		StrangerSearchPage search = openSearch();
 		((EditText) search.findViewById(R.id.searchInput)).setText(friend);
@@ -300,7 +300,7 @@ public class FriendScreensTest {
 		String friendUin = newUser();
 		String friend = PlatformApi.getUserName();
 		signInWithFriends();
-		befriend(friendUin, "");
+		Platform.befriend(friendUin, "");
 		FriendSearchContent friends = friendsTab();
 		scrollToRow(list(friends), friend).performClick();
 		Platform.shown(ProfileView.class);
@@ -350,11 +350,6 @@ public class FriendScreensTest {
 		Platform.idleUntil("the friend list is loaded", () -> FriendListCache.getInstance().isLoaded());
 	}
 
-	private static void befriend(String uin, String note) {
-		Platform.Result add = new Platform.Result();
-		PlatformApi.requestByPairContext(uin, note, Platform.context(), add);
-		assertEquals(0, Platform.await(add));
-	}
 
 	/** The signed-in user's nickname and year of birth (0: none), as the profile editor saves them. */
 	private static void editProfile(String nickname, int bornYear) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,7 +21,6 @@ import com.nd.commplatform.entry.RangeConfig;
 import com.nd.commplatform.request.AccountInfoContent;
 import com.nd.commplatform.request.ActivityDescriptionContent;
 import com.nd.commplatform.request.ActivityDetailContent;
-import com.nd.commplatform.request.FriendListCache;
 import com.nd.commplatform.request.FriendListPage;
 import com.nd.commplatform.request.FriendSearchContent;
 import com.nd.commplatform.request.FriendSectionContent;
@@ -95,7 +93,7 @@ public class MessageScreensTest {
 		String friend = Platform.signIn();
 		String friendUin = PlatformApi.getFpUrl();
 		Platform.signIn();
-		addFriend(friendUin);
+		Platform.befriend(friendUin, "");
 		SNSControlCenterActivity activity = Platform.controlCenter(2, 3);
 		MessagePanel panel = Platform.shown(MessagePanel.class);
 
@@ -125,7 +123,7 @@ public class MessageScreensTest {
 		String me = Platform.signIn();
 		String meUin = PlatformApi.getFpUrl();
 		String other = Platform.signIn();
-		addFriend(meUin);
+		Platform.befriend(meUin, "");
 		removeFriend(meUin);
 		signInAs(me);
 		SNSControlCenterActivity activity = Platform.controlCenter(2, 3);
@@ -144,7 +142,7 @@ public class MessageScreensTest {
 		assertEquals(1, buttons.getChildCount());
 		assertEquals("查看" + other, ((TextView) buttons.getChildAt(0)).getText().toString());
 
-		back(activity);
+		Platform.back(activity);
 		Platform.idleUntil("the list is back", () -> Platform.shown() == panel);
 		click(panel, removed);
 		SysMessageDetailPlainView plain = Platform.shown(SysMessageDetailPlainView.class);
@@ -157,10 +155,10 @@ public class MessageScreensTest {
 		String meUin = PlatformApi.getFpUrl();
 		String other = Platform.signIn();
 		String otherUin = PlatformApi.getFpUrl();
-		addFriend(meUin);
+		Platform.befriend(meUin, "");
 		submitScore(4321);
 		signInAs(me);
-		addFriend(otherUin);
+		Platform.befriend(otherUin, "");
 
 		SNSControlCenterActivity activity = Platform.controlCenter(0, 1);
 		Platform.shown(AccountInfoContent.class);
@@ -174,7 +172,7 @@ public class MessageScreensTest {
 		ActivityDescriptionContent description = Platform.shown(ActivityDescriptionContent.class);
 		assertTrue(Platform.showsText(description, other) && Platform.showsText(description, "scored 4321 on Leaderboard 265."));
 
-		back(activity);
+		Platform.back(activity);
 		Platform.idleUntil("the feed is back", () -> Platform.shown() == feed);
 		clickable(list.getChildAt(1)).performClick();
 		ActivityDetailContent detail = Platform.shown(ActivityDetailContent.class);
@@ -187,7 +185,7 @@ public class MessageScreensTest {
 		String otherUin = PlatformApi.getFpUrl();
 		submitScore(99);
 		Platform.signIn();
-		addFriend(otherUin);
+		Platform.befriend(otherUin, "");
 		SNSControlCenterActivity activity = Platform.controlCenter(1, 2);
 		FriendSearchContent friends = Platform.shown(FriendSearchContent.class);
 		Platform.idleUntil("the friend is listed", () -> Platform.showsText(friends, other));
@@ -211,7 +209,7 @@ public class MessageScreensTest {
 		String meUin = PlatformApi.getFpUrl();
 		String me = PlatformApi.getUserName();
 		signInAs(other);
-		addFriend(meUin);
+		Platform.befriend(meUin, "");
 		signInAs(me);
 
 		ServiceController<NdNewMessageNotification> service = startMessageService();
@@ -239,7 +237,7 @@ public class MessageScreensTest {
 		String me = Platform.signIn();
 		String meUin = PlatformApi.getFpUrl();
 		Platform.signIn();
-		addFriend(meUin);
+		Platform.befriend(meUin, "");
 		signInAs(me);
 
 		ServiceController<NdNewMessageNotification> service = startMessageService();
@@ -289,13 +287,6 @@ public class MessageScreensTest {
 		assertEquals(0, Platform.await(submit));
 	}
 
-	private static void addFriend(String uin) {
-		// the login's own friend-list load first, so it can't answer after the add
-		Platform.idleUntil("the friend list is loaded", () -> FriendListCache.getInstance().isLoaded());
-		Platform.Result add = new Platform.Result();
-		PlatformApi.requestByPairContext(uin, "", Platform.context(), add);
-		assertEquals(0, Platform.await(add));
-	}
 
 	private static void removeFriend(String uin) {
 		Platform.Result remove = new Platform.Result();
@@ -363,7 +354,4 @@ public class MessageScreensTest {
 		return null;
 	}
 
-	private static void back(SNSControlCenterActivity activity) {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-	}
 }

@@ -10,11 +10,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evmemex.game.R;
 import com.nd.commplatform.CommPlatform;
@@ -124,7 +122,7 @@ public class PaymentScreensTest {
 
 	/** Clicks the list row (its item, inside the row's wrapper) that shows this text. */
 	private static void clickRow(View root, String text) {
-		View found = find(root, text);
+		View found = Platform.find(root, text);
 		assertNotNull(text + " is listed", found);
 		while (!found.hasOnClickListeners() && !(found.getParent() instanceof ListView)) {
 			found = (View) found.getParent();
@@ -132,33 +130,7 @@ public class PaymentScreensTest {
 		found.performClick();
 	}
 
-	private static WebView webView(View root) {
-		if (root instanceof WebView) {
-			return (WebView) root;
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			WebView found = webView(((ViewGroup) root).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
 
-	private static View find(View root, String text) {
-		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = find(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 
 	/** The settings tab's recharge menu (the coupon entry), then one of its two entries. */
 	private static void rechargeMenu(int entry) {
@@ -248,7 +220,7 @@ public class PaymentScreensTest {
 		assertTrue(body, body.contains("\"CooOrderSerial\":\"pay-3\"") && body.contains("\"ProductCount\":2"));
 
 		// the page's link to the recharge records
-		WebView web = webView(page);
+		WebView web = Platform.webView(page);
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ConfigConstants.urlPrefix + "QueryCreditRecord");
 		Platform.shown(RechargeRecordListContent.class);
 	}
@@ -374,6 +346,6 @@ public class PaymentScreensTest {
 		account.setAttribute("account", name);
 		NavigationManager.showCategory(1011, account);
 		PayWebContent page = Platform.shown(PayWebContent.class);
-		assertEquals(ServerConfig.baseUrl + "WapCenter/UserLogin.htm?usr=" + name, shadowOf(webView(page)).getLastLoadedUrl());
+		assertEquals(ServerConfig.baseUrl + "WapCenter/UserLogin.htm?usr=" + name, shadowOf(Platform.webView(page)).getLastLoadedUrl());
 	}
 }

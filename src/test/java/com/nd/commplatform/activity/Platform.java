@@ -1,6 +1,7 @@
 package com.nd.commplatform.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,14 +10,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nd.commplatform.CommPlatform;
 import com.nd.commplatform.ResponseHandler;
 import com.nd.commplatform.entry.LaunchContext;
 import com.nd.commplatform.request.FrameNavigator;
+import com.nd.commplatform.request.FriendListCache;
 import com.nd.commplatform.request.NavigationManager;
 import com.nd.commplatform.request.PaymentManager;
 import com.nd.commplatform.request.PlatformApi;
@@ -140,6 +145,72 @@ final class Platform {
 			}
 		}
 		return false;
+	}
+
+	/** The TextView under root with this text, shown or not; null if none. */
+	static View find(View root, String text) {
+		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = find(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the clickable row that shows this text. */
+	static void clickRow(View root, String text) {
+		View row = find(root, text);
+		assertNotNull(text + " is shown", row);
+		while (!row.hasOnClickListeners()) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+	}
+
+	/** The first WebView under root; null if none. */
+	static WebView webView(View root) {
+		if (root instanceof WebView) {
+			return (WebView) root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				WebView found = webView(((ViewGroup) root).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The user presses Back on the activity. */
+	static void back(Activity activity) {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	static void type(View screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	static String string(int id, Object... args) {
+		return context().getString(id, args);
+	}
+
+	/**
+	 * The signed-in user adds this user as a friend, once the login's own friend-list load is done
+	 * (so it can't answer after the add).
+	 */
+	static void befriend(String uin, String note) {
+		idleUntil("the friend list is loaded", () -> FriendListCache.getInstance().isLoaded());
+		Result add = new Result();
+		PlatformApi.requestByPairContext(uin, note, context(), add);
+		assertEquals(0, await(add));
 	}
 
 	/**

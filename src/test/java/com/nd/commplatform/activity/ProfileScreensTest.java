@@ -10,15 +10,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evmemex.game.R;
 import com.nd.commplatform.request.AccountInfoContent;
 import com.nd.commplatform.request.AccountPanel;
 import com.nd.commplatform.request.FriendClickHandler;
-import com.nd.commplatform.request.FriendListCache;
 import com.nd.commplatform.request.FriendSectionContent;
 import com.nd.commplatform.request.MessagePanel;
 import com.nd.commplatform.request.NicknameEditContent;
@@ -85,10 +82,7 @@ public class ProfileScreensTest {
 		String friend = Platform.signIn();
 		String friendUin = PlatformApi.getFpUrl();
 		Platform.signIn();
-		Platform.idleUntil("the friend list is loaded", () -> FriendListCache.getInstance().isLoaded());
-		Platform.Result add = new Platform.Result();
-		PlatformApi.requestByPairContext(friendUin, "", Platform.context(), add);
-		assertEquals(0, Platform.await(add));
+		Platform.befriend(friendUin, "");
 		SNSControlCenterActivity activity = Platform.controlCenter(2, 3);
 		MessagePanel messages = Platform.shown(MessagePanel.class);
 
@@ -99,7 +93,7 @@ public class ProfileScreensTest {
 		note.findViewById(R.id.iconButton).performClick();
 		FriendSectionContent friends = Platform.shown(FriendSectionContent.class);
 		Platform.idleUntil("the friend is listed", () -> Platform.showsText(friends, friend));
-		clickRow(friends, friend);
+		Platform.clickRow(friends, friend);
 		Platform.idleUntil("the note editor is back", () -> Platform.shown() == note);
 		assertEquals(friend, Platform.text(note, R.id.nicknameField));
 
@@ -223,27 +217,7 @@ public class ProfileScreensTest {
 		return editor;
 	}
 
-	/** Clicks the clickable row that shows this text. */
-	private static void clickRow(View root, String text) {
-		View row = find(root, text);
-		while (!row.hasOnClickListeners()) {
-			row = (View) row.getParent();
-		}
-		row.performClick();
-	}
 
-	private static View find(View root, String text) {
-		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-			return root;
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			View found = find(((ViewGroup) root).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
 
 	/** Types into a field, as a user can only where it is enabled. */
 	private static void type(View screen, int field, String text) {

@@ -11,7 +11,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -68,8 +67,8 @@ public class RegisterScreensTest {
 		RegisterContent screen = openRegister(activity);
 		String name = "joiner" + (++accounts);
 
-		type(screen, R.id.accountEdit, name);
-		type(screen, R.id.passwordEdit, Platform.PASSWORD);
+		Platform.type(screen, R.id.accountEdit, name);
+		Platform.type(screen, R.id.passwordEdit, Platform.PASSWORD);
 		screen.findViewById(R.id.registerButton).performClick();
 		Platform.idleUntil("the login activity closes", activity::isFinishing);
 
@@ -83,14 +82,14 @@ public class RegisterScreensTest {
 		RegisterContent screen = openRegister(loginScreen());
 		View register = screen.findViewById(R.id.registerButton);
 
-		type(screen, R.id.passwordEdit, Platform.PASSWORD);
-		type(screen, R.id.accountEdit, "");
-		assertEquals(string(R.string.accountInvalid), toastAfter(register));
-		type(screen, R.id.accountEdit, "Joiner1");
-		assertEquals(string(R.string.accountInvalid), toastAfter(register));
-		type(screen, R.id.accountEdit, "joiner1");
-		type(screen, R.id.passwordEdit, "short");
-		assertEquals(string(R.string.passwordInvalid), toastAfter(register));
+		Platform.type(screen, R.id.passwordEdit, Platform.PASSWORD);
+		Platform.type(screen, R.id.accountEdit, "");
+		assertEquals(Platform.string(R.string.accountInvalid), toastAfter(register));
+		Platform.type(screen, R.id.accountEdit, "Joiner1");
+		assertEquals(Platform.string(R.string.accountInvalid), toastAfter(register));
+		Platform.type(screen, R.id.accountEdit, "joiner1");
+		Platform.type(screen, R.id.passwordEdit, "short");
+		assertEquals(Platform.string(R.string.passwordInvalid), toastAfter(register));
 
 		// the agreement unticked hides the button
 		((CheckBox) screen.findViewById(R.id.agreeCheckBox)).setChecked(false);
@@ -98,8 +97,8 @@ public class RegisterScreensTest {
 		((CheckBox) screen.findViewById(R.id.agreeCheckBox)).setChecked(true);
 
 		// a taken name: the server's refusal is shown and the button may be pressed again
-		type(screen, R.id.accountEdit, taken);
-		type(screen, R.id.passwordEdit, Platform.PASSWORD);
+		Platform.type(screen, R.id.accountEdit, taken);
+		Platform.type(screen, R.id.passwordEdit, Platform.PASSWORD);
 		String refusal = toastAfter(register);
 		assertTrue(refusal, refusal.contains("25004"));
 		Platform.idleUntil("the button is enabled again", register::isEnabled);
@@ -112,8 +111,8 @@ public class RegisterScreensTest {
 		RegisterEmailContent screen = Platform.shown(RegisterEmailContent.class);
 		String email = "mail" + (++accounts) + "@example.com";
 
-		type(screen, R.id.edit_account, email);
-		type(screen, R.id.edit_password, Platform.PASSWORD);
+		Platform.type(screen, R.id.edit_account, email);
+		Platform.type(screen, R.id.edit_password, Platform.PASSWORD);
 		screen.findViewById(R.id.btn_register).performClick();
 		Platform.idleUntil("the login activity closes", activity::isFinishing);
 
@@ -126,15 +125,15 @@ public class RegisterScreensTest {
 		emailScreen();
 		RegisterEmailContent screen = Platform.shown(RegisterEmailContent.class);
 		View register = screen.findViewById(R.id.btn_register);
-		type(screen, R.id.edit_password, Platform.PASSWORD);
+		Platform.type(screen, R.id.edit_password, Platform.PASSWORD);
 
 		for (String account : new String[] { "", "a@b", "two@at@example.com", "-lead@example.com", "Upper1" }) {
-			type(screen, R.id.edit_account, account);
-			assertEquals(account, string(R.string.error_account_format), toastAfter(register));
+			Platform.type(screen, R.id.edit_account, account);
+			assertEquals(account, Platform.string(R.string.error_account_format), toastAfter(register));
 		}
-		type(screen, R.id.edit_account, "mail@example.com");
-		type(screen, R.id.edit_password, "short");
-		assertEquals(string(R.string.error_password_format), toastAfter(register));
+		Platform.type(screen, R.id.edit_account, "mail@example.com");
+		Platform.type(screen, R.id.edit_password, "short");
+		assertEquals(Platform.string(R.string.error_password_format), toastAfter(register));
 		assertFalse(PlatformApi.isLoggedIn());
 	}
 
@@ -146,7 +145,7 @@ public class RegisterScreensTest {
 
 		Spanned text = (Spanned) link.getText();
 		ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
-		assertEquals(string(R.string.agreement_link),
+		assertEquals(Platform.string(R.string.agreement_link),
 				text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString());
 		spans[0].onClick(link);
 
@@ -158,12 +157,12 @@ public class RegisterScreensTest {
 	public void settingsChangeThePassword() {
 		String name = Platform.signIn();
 		SNSControlCenterActivity activity = securityMenu();
-		clickText(Platform.shown(SecurityContent.class), string(R.string.passwordChangeTitle));
+		clickText(Platform.shown(SecurityContent.class), Platform.string(R.string.passwordChangeTitle));
 		PasswordChangeFrame screen = Platform.shown(PasswordChangeFrame.class);
 
-		type(screen, R.id.oldPasswordInput, Platform.PASSWORD);
-		type(screen, R.id.newPasswordInput, "changed1");
-		assertEquals(string(R.string.passwordChangeSuccess), toastAfter(activity.findViewById(R.id.titleRightButton)));
+		Platform.type(screen, R.id.oldPasswordInput, Platform.PASSWORD);
+		Platform.type(screen, R.id.newPasswordInput, "changed1");
+		assertEquals(Platform.string(R.string.passwordChangeSuccess), toastAfter(activity.findViewById(R.id.titleRightButton)));
 		Platform.shown(SecurityContent.class);
 
 		// the new password signs in
@@ -180,20 +179,20 @@ public class RegisterScreensTest {
 	public void passwordChangeChecksTheInputAndShowsARefusal() {
 		Platform.signIn();
 		SNSControlCenterActivity activity = securityMenu();
-		clickText(Platform.shown(SecurityContent.class), string(R.string.passwordChangeTitle));
+		clickText(Platform.shown(SecurityContent.class), Platform.string(R.string.passwordChangeTitle));
 		PasswordChangeFrame screen = Platform.shown(PasswordChangeFrame.class);
 		View submit = activity.findViewById(R.id.titleRightButton);
 
-		type(screen, R.id.newPasswordInput, "changed1");
-		assertEquals(string(R.string.oldPasswordEmpty), toastAfter(submit));
-		type(screen, R.id.oldPasswordInput, Platform.PASSWORD);
-		type(screen, R.id.newPasswordInput, "");
-		assertEquals(string(R.string.newPasswordEmpty), toastAfter(submit));
-		type(screen, R.id.newPasswordInput, "bad pass");
-		assertEquals(string(R.string.invalidNewPassword), toastAfter(submit));
+		Platform.type(screen, R.id.newPasswordInput, "changed1");
+		assertEquals(Platform.string(R.string.oldPasswordEmpty), toastAfter(submit));
+		Platform.type(screen, R.id.oldPasswordInput, Platform.PASSWORD);
+		Platform.type(screen, R.id.newPasswordInput, "");
+		assertEquals(Platform.string(R.string.newPasswordEmpty), toastAfter(submit));
+		Platform.type(screen, R.id.newPasswordInput, "bad pass");
+		assertEquals(Platform.string(R.string.invalidNewPassword), toastAfter(submit));
 
-		type(screen, R.id.oldPasswordInput, "wrong" + Platform.PASSWORD);
-		type(screen, R.id.newPasswordInput, "changed1");
+		Platform.type(screen, R.id.oldPasswordInput, "wrong" + Platform.PASSWORD);
+		Platform.type(screen, R.id.newPasswordInput, "changed1");
 		String refusal = toastAfter(submit);
 		assertTrue(refusal, refusal.contains("104"));
 		assertTrue(Platform.shown() == screen);
@@ -205,9 +204,9 @@ public class RegisterScreensTest {
 		PhoneBindPage bind = openBindPage();
 		String phone = phone();
 
-		type(bind, R.id.bind_phone, phone);
-		assertEquals(string(R.string.code_sent), toastAfter(bind.findViewById(R.id.bind_send_code)));
-		type(bind, R.id.bind_password, server.verifyCode(phone));
+		Platform.type(bind, R.id.bind_phone, phone);
+		assertEquals(Platform.string(R.string.code_sent), toastAfter(bind.findViewById(R.id.bind_send_code)));
+		Platform.type(bind, R.id.bind_password, server.verifyCode(phone));
 		bind.findViewById(R.id.bind_submit).performClick();
 
 		PhoneNumberContent number = Platform.shown(PhoneNumberContent.class);
@@ -223,19 +222,19 @@ public class RegisterScreensTest {
 		View send = bind.findViewById(R.id.bind_send_code);
 		View submit = bind.findViewById(R.id.bind_submit);
 
-		type(bind, R.id.bind_phone, " ");
-		assertEquals(string(R.string.bind_phone_empty), toastAfter(send));
-		type(bind, R.id.bind_phone, "138-0000-000");
-		assertEquals(string(R.string.bind_phone_invalid), toastAfter(send));
-		type(bind, R.id.bind_phone, "1380000000a");
-		assertEquals(string(R.string.bind_phone_invalid), toastAfter(submit));
+		Platform.type(bind, R.id.bind_phone, " ");
+		assertEquals(Platform.string(R.string.bind_phone_empty), toastAfter(send));
+		Platform.type(bind, R.id.bind_phone, "138-0000-000");
+		assertEquals(Platform.string(R.string.bind_phone_invalid), toastAfter(send));
+		Platform.type(bind, R.id.bind_phone, "1380000000a");
+		assertEquals(Platform.string(R.string.bind_phone_invalid), toastAfter(submit));
 		String phone = phone();
-		type(bind, R.id.bind_phone, phone);
-		assertEquals(string(R.string.bind_password_empty), toastAfter(submit));
+		Platform.type(bind, R.id.bind_phone, phone);
+		assertEquals(Platform.string(R.string.bind_password_empty), toastAfter(submit));
 
-		assertEquals(string(R.string.code_sent), toastAfter(send));
+		assertEquals(Platform.string(R.string.code_sent), toastAfter(send));
 		String code = server.verifyCode(phone);
-		type(bind, R.id.bind_password, code.equals("000000") ? "000001" : "000000");
+		Platform.type(bind, R.id.bind_password, code.equals("000000") ? "000001" : "000000");
 		String refusal = toastAfter(submit);
 		assertTrue(refusal, refusal.startsWith("操作失败"));
 		assertTrue(Platform.shown() == bind);
@@ -253,7 +252,7 @@ public class RegisterScreensTest {
 		assertEquals(0, Platform.await(bound));
 
 		securityMenu();
-		clickText(loaded(SecurityContent.class), string(R.string.verify_title));
+		clickText(loaded(SecurityContent.class), Platform.string(R.string.verify_title));
 		BoundPhoneContent screen = Platform.shown(BoundPhoneContent.class);
 		assertEquals(phone, Platform.text(screen, R.id.phoneNumberText));
 
@@ -316,7 +315,7 @@ public class RegisterScreensTest {
 	/** Security → verify the phone → the bind page. */
 	private static PhoneBindPage openBindPage() {
 		securityMenu();
-		clickText(loaded(SecurityContent.class), string(R.string.verify_title));
+		clickText(loaded(SecurityContent.class), Platform.string(R.string.verify_title));
 		VerifyPhoneContent verify = Platform.shown(VerifyPhoneContent.class);
 		verify.findViewById(R.id.verifyPhoneButton).performClick();
 		return Platform.shown(PhoneBindPage.class);
@@ -348,9 +347,6 @@ public class RegisterScreensTest {
 		return String.format("1390000%04d", ++accounts);
 	}
 
-	private static void type(View screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
 
 	/** Clicks the view and returns the toast it brings (at once, or once the server answers). */
 	private static String toastAfter(View view) {
@@ -378,7 +374,4 @@ public class RegisterScreensTest {
 		return false;
 	}
 
-	private static String string(int id) {
-		return Platform.context().getString(id);
-	}
 }
