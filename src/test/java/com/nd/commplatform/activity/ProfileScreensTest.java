@@ -43,6 +43,7 @@ public class ProfileScreensTest {
 		Platform.signIn();
 		SNSControlCenterActivity activity = Platform.controlCenter(0, 1);
 		AccountInfoContent info = Platform.shown(AccountInfoContent.class);
+		Platform.idleUntil("my info is loaded", () -> UserDataCache.getInstance().getUserInfo() != null);
 
 		activity.findViewById(R.id.tip).performClick();
 		NicknameEditContent editor = Platform.shown(NicknameEditContent.class);
