@@ -10,10 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.evmemex.game.bt.BTRunIO;
 import com.evmemex.game.menu.LoginActivity;
@@ -21,6 +19,7 @@ import com.evmemex.game.menu.MenuActivity;
 import com.evmemex.game.menu.VipActivity;
 import com.evmemex.wof91.IavaGameSimu;
 import com.nd.commplatform.CommPlatform;
+import com.nd.commplatform.activity.Platform;
 import com.nd.commplatform.activity.SNSLoginActivity;
 import com.nd.commplatform.entry.LaunchContext;
 import com.nd.commplatform.request.ResIds;
@@ -175,26 +174,10 @@ final class Game {
 
 	/** Clicks the view showing this text. */
 	static void click(View root, String text) {
-		View view = find(root, text);
+		View view = Platform.find(root, text);
 		assertNotNull("no view \"" + text + "\"", view);
 		assertTrue("\"" + text + "\" not clickable", view.performClick());
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = find(group.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** Idles the main looper until the condition holds (at most millis); its clock keeps pace, so delayed posts run. */

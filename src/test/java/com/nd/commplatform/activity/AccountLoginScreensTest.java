@@ -36,7 +36,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -261,10 +260,7 @@ public class AccountLoginScreensTest {
 
 	/** The user logged out and the login activity opened as the game's login call opens it. */
 	private SNSLoginActivity loggedOutLogin() {
-		CommPlatform.exit(Platform.context());
-		CommPlatform.logout(Platform.context(), reported::add);
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		return Platform.open(Robolectric.buildActivity(SNSLoginActivity.class, intent)).get();
+		return Platform.loggedOutLogin(reported::add);
 	}
 
 	/** The login view's icon of the first platform that signs in on a web page (0) or on the SDK's form (1). */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +17,6 @@ import android.widget.ListView;
 import com.evmemex.game.R;
 import com.nd.commplatform.CommPlatform;
 import com.nd.commplatform.ResponseHandler;
-import com.nd.commplatform.ResultListener;
 import com.nd.commplatform.request.AccountInfoContent;
 import com.nd.commplatform.request.AccountLoginView;
 import com.nd.commplatform.request.AccountPanel;
@@ -43,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -183,14 +180,8 @@ public class BoardsWebScreensTest {
 	@Test
 	public void forgotLinkResetsThePasswordWithACodeSentToThePhone() {
 		String name = Platform.signIn();
-		CommPlatform.exit(Platform.context());
-		CommPlatform.logout(Platform.context(), new ResultListener() {
-			@Override
-			public void onResultCode(int resultCode) {
-			}
+		SNSLoginActivity activity = Platform.loggedOutLogin(resultCode -> {
 		});
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		SNSLoginActivity activity = Platform.open(Robolectric.buildActivity(SNSLoginActivity.class, intent)).get();
 		Platform.type(Platform.shown(AccountLoginView.class), R.id.accountInput, name);
 
 		activity.findViewById(R.id.forgotLink).performClick();

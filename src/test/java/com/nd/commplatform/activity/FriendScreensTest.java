@@ -162,14 +162,7 @@ public class FriendScreensTest {
 	public void aFriendIsRenamedAndRemovedFromHisProfile() {
 		String friendUin = newUser();
 		String friend = PlatformApi.getUserName();
-		signInWithFriends();
-		Platform.befriend(friendUin, "");
-		FriendSearchContent friends = friendsTab();
-		scrollToRow(list(friends), friend).performClick();
-		Platform.shown(ProfileView.class);
-
-		activity.findViewById(R.id.profileCardRow).performClick();
-		RemarkPanel remark = Platform.shown(RemarkPanel.class);
+		RemarkPanel remark = remarkOfNewFriend(friendUin, friend);
 		((EditText) remark.findViewById(R.id.input)).setText("Cousin");
 		titleButton();
 		until("the remark is saved", remark, () -> Platform.shown() instanceof ProfileView);
@@ -299,13 +292,7 @@ public class FriendScreensTest {
 	public void aRemarkForSomeoneNoLongerAFriendShowsTheErrorCode() {
 		String friendUin = newUser();
 		String friend = PlatformApi.getUserName();
-		signInWithFriends();
-		Platform.befriend(friendUin, "");
-		FriendSearchContent friends = friendsTab();
-		scrollToRow(list(friends), friend).performClick();
-		Platform.shown(ProfileView.class);
-		activity.findViewById(R.id.profileCardRow).performClick();
-		RemarkPanel remark = Platform.shown(RemarkPanel.class);
+		RemarkPanel remark = remarkOfNewFriend(friendUin, friend);
 
 		// removed meanwhile (from another device)
 		Platform.Result removed = new Platform.Result();
@@ -440,19 +427,18 @@ public class FriendScreensTest {
 		}
 	}
 
+	/** The user befriends him, opens his profile from the friends tab and its remark panel. */
+	private RemarkPanel remarkOfNewFriend(String friendUin, String friend) {
+		signInWithFriends();
+		Platform.befriend(friendUin, "");
+		scrollToRow(list(friendsTab()), friend).performClick();
+		Platform.shown(ProfileView.class);
+		activity.findViewById(R.id.profileCardRow).performClick();
+		return Platform.shown(RemarkPanel.class);
+	}
+
 	private static ListView list(View root) {
-		if (root instanceof ListView) {
-			return (ListView) root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				ListView found = list(((ViewGroup) root).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return (ListView) Platform.first(root, false, view -> view instanceof ListView);
 	}
 
 	/** Scrolls the list down, loading its pages, until a row shows the text; that row. */
@@ -470,28 +456,17 @@ public class FriendScreensTest {
 
 	/** The clickable row holding a shown TextView with the text, or null. */
 	private static View rowShowing(View root, String text) {
-		if (!root.isShown()) {
+		View view = root.isShown() ? Platform.first(root, true, Platform.hasText(text)) : null;
+		if (view == null) {
 			return null;
 		}
-		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-			View view = root;
-			while (!view.hasOnClickListeners()) {
-				ViewParent parent = view.getParent();
-				if (!(parent instanceof View)) {
-					return null;
-				}
-				view = (View) parent;
+		while (!view.hasOnClickListeners()) {
+			ViewParent parent = view.getParent();
+			if (!(parent instanceof View)) {
+				return null;
 			}
-			return view;
+			view = (View) parent;
 		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = rowShowing(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return view;
 	}
 }

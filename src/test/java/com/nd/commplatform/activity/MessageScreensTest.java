@@ -1,7 +1,6 @@
 package com.nd.commplatform.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,7 +104,7 @@ public class MessageScreensTest {
 		write.findViewById(R.id.iconButton).performClick();
 		FriendSectionContent friends = Platform.shown(FriendSectionContent.class);
 		Platform.idleUntil("the friend is listed", () -> Platform.showsText(friends, friend));
-		click(friends, friend);
+		Platform.clickRow(friends, friend);
 		Platform.idleUntil("the friend is the recipient",
 				() -> Platform.shown() == write && friend.equals(Platform.text(write, R.id.nicknameField)));
 		activity.findViewById(R.id.titleRightButton).performClick();
@@ -135,7 +134,7 @@ public class MessageScreensTest {
 		Platform.idleUntil("the system messages are listed",
 				() -> Platform.showsText(panel, added) && Platform.showsText(panel, removed));
 
-		click(panel, added);
+		Platform.clickRow(panel, added);
 		SysMessageDetailView detail = Platform.shown(SysMessageDetailView.class);
 		assertEquals(added, Platform.text(detail, R.id.messageTitle));
 		ViewGroup buttons = (ViewGroup) detail.findViewById(R.id.messageButtons);
@@ -144,7 +143,7 @@ public class MessageScreensTest {
 
 		Platform.back(activity);
 		Platform.idleUntil("the list is back", () -> Platform.shown() == panel);
-		click(panel, removed);
+		Platform.clickRow(panel, removed);
 		SysMessageDetailPlainView plain = Platform.shown(SysMessageDetailPlainView.class);
 		assertEquals(removed, Platform.text(plain, R.id.messageTitle));
 	}
@@ -190,7 +189,7 @@ public class MessageScreensTest {
 		FriendSearchContent friends = Platform.shown(FriendSearchContent.class);
 		Platform.idleUntil("the friend is listed", () -> Platform.showsText(friends, other));
 
-		click(friends, other);
+		Platform.clickRow(friends, other);
 		Platform.shown(ProfileView.class);
 		activity.findViewById(R.id.profileShareButton).performClick();
 		VerifyListPage feed = Platform.shown(VerifyListPage.class);
@@ -308,50 +307,14 @@ public class MessageScreensTest {
 	private static MessageRecordContent openChat(SNSControlCenterActivity activity, String other) {
 		MessagePanel panel = Platform.shown(MessagePanel.class);
 		Platform.idleUntil("the conversation is listed", () -> Platform.showsText(panel, other));
-		click(panel, other);
+		Platform.clickRow(panel, other);
 		return Platform.shown(MessageRecordContent.class);
-	}
-
-	/** Clicks the row (or button) that shows the text. */
-	private static void click(View root, String text) {
-		View view = find(root, text);
-		assertNotNull("shown: " + text, view);
-		while (!view.hasOnClickListeners()) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
 	}
 
 	/** The view that takes the clicks: root or the first one under it. */
 	private static View clickable(View root) {
-		if (root.hasOnClickListeners() || !(root instanceof ViewGroup)) {
-			return root;
-		}
-		for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-			View found = clickable(((ViewGroup) root).getChildAt(i));
-			if (found.hasOnClickListeners()) {
-				return found;
-			}
-		}
-		return root;
-	}
-
-	private static View find(View root, String text) {
-		if (root.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = find(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		View found = Platform.first(root, false, View::hasOnClickListeners);
+		return found == null ? root : found;
 	}
 
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.nd.commplatform.CommPlatform;
 import com.nd.commplatform.ResponseHandler;
+import com.nd.commplatform.ResultListener;
 import com.nd.commplatform.entry.LaunchContext;
 import com.nd.commplatform.request.FrameNavigator;
 import com.nd.commplatform.request.FriendListCache;
@@ -30,6 +31,7 @@ import com.nd.commplatform.widget.NdFrameInnerContent;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,7 +44,7 @@ import platformserver.PlatformServer;
  * signed in as the program does it, the host activities launched with the extras of their
  * launchers, and the main looper run until a condition holds.
  */
-final class Platform {
+public final class Platform {
 
 	static final int APP_ID = 100010;
 	static final String APP_KEY = "stand-in-key";
@@ -108,6 +110,14 @@ final class Platform {
 		return controller;
 	}
 
+	/** The user logged out and the login activity opened as the game's login call opens it. */
+	static SNSLoginActivity loggedOutLogin(ResultListener listener) {
+		CommPlatform.exit(context());
+		CommPlatform.logout(context(), listener);
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return open(Robolectric.buildActivity(SNSLoginActivity.class, intent)).get();
+	}
+
 	/** The screen the current host shows (a wrapper's current content), once it is in the frame. */
 	static NdFrameInnerContent shown() {
 		Activity activity = NavigationManager.getCurrentActivity();
@@ -129,32 +139,17 @@ final class Platform {
 		return String.valueOf(((TextView) root.findViewById(id)).getText());
 	}
 
-	/** Whether a shown TextView under root has this text. */
-	static boolean showsText(View root, String text) {
-		if (root.getVisibility() != View.VISIBLE) {
-			return false;
+	/** The first view under root (root included) that matches; with shownOnly, hidden branches are passed over. */
+	static View first(View root, boolean shownOnly, Predicate<View> match) {
+		if (shownOnly && root.getVisibility() != View.VISIBLE) {
+			return null;
 		}
-		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-			return true;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				if (showsText(((ViewGroup) root).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
-	/** The TextView under root with this text, shown or not; null if none. */
-	static View find(View root, String text) {
-		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+		if (match.test(root)) {
 			return root;
 		}
 		if (root instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = find(((ViewGroup) root).getChildAt(i), text);
+				View found = first(((ViewGroup) root).getChildAt(i), shownOnly, match);
 				if (found != null) {
 					return found;
 				}
@@ -163,9 +158,23 @@ final class Platform {
 		return null;
 	}
 
+	static Predicate<View> hasText(String text) {
+		return view -> view instanceof TextView && text.contentEquals(((TextView) view).getText());
+	}
+
+	/** Whether a shown TextView under root has this text. */
+	static boolean showsText(View root, String text) {
+		return first(root, true, hasText(text)) != null;
+	}
+
+	/** The TextView under root with this text, shown or not; null if none. */
+	public static View find(View root, String text) {
+		return first(root, false, hasText(text));
+	}
+
 	/** Clicks the clickable row that shows this text. */
 	static void clickRow(View root, String text) {
-		View row = find(root, text);
+		View row = first(root, true, hasText(text));
 		assertNotNull(text + " is shown", row);
 		while (!row.hasOnClickListeners()) {
 			row = (View) row.getParent();
@@ -175,18 +184,7 @@ final class Platform {
 
 	/** The first WebView under root; null if none. */
 	static WebView webView(View root) {
-		if (root instanceof WebView) {
-			return (WebView) root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				WebView found = webView(((ViewGroup) root).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return (WebView) first(root, false, view -> view instanceof WebView);
 	}
 
 	/** The user presses Back on the activity. */

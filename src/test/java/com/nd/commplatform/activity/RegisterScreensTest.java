@@ -3,20 +3,17 @@ package com.nd.commplatform.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.evmemex.game.R;
 import com.nd.commplatform.CommPlatform;
-import com.nd.commplatform.ResultListener;
 import com.nd.commplatform.entry.LoginInput;
 import com.nd.commplatform.request.AccountLoginView;
 import com.nd.commplatform.request.AccountPanel;
@@ -39,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import platformserver.PlatformServer;
@@ -263,14 +259,8 @@ public class RegisterScreensTest {
 	/** The login activity as the game's login call opens it for a user who is logged out. */
 	private static SNSLoginActivity loginScreen() {
 		Platform.init();
-		CommPlatform.exit(Platform.context());
-		CommPlatform.logout(Platform.context(), new ResultListener() {
-			@Override
-			public void onResultCode(int resultCode) {
-			}
+		SNSLoginActivity activity = Platform.loggedOutLogin(resultCode -> {
 		});
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		SNSLoginActivity activity = Platform.open(Robolectric.buildActivity(SNSLoginActivity.class, intent)).get();
 		Platform.shown(AccountLoginView.class);
 		return activity;
 	}
@@ -330,17 +320,7 @@ public class RegisterScreensTest {
 	}
 
 	private static boolean loading(View view) {
-		if (view instanceof ProgressBar && view.getVisibility() == View.VISIBLE) {
-			return true;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (loading(((ViewGroup) view).getChildAt(i))) {
-					return true;
-				}
-			}
-		}
-		return false;
+		return Platform.first(view, false, v -> v instanceof ProgressBar && v.getVisibility() == View.VISIBLE) != null;
 	}
 
 	private static String phone() {
@@ -357,21 +337,8 @@ public class RegisterScreensTest {
 	}
 
 	private static void clickText(View root, String text) {
-		assertTrue(text, click(root, text));
-	}
-
-	private static boolean click(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return view.performClick();
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (click(((ViewGroup) view).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
+		View view = Platform.find(root, text);
+		assertTrue(text, view != null && view.performClick());
 	}
 
 }
