@@ -11,6 +11,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 import platformserver.Store.Msg;
 import platformserver.Store.Order;
@@ -744,12 +745,7 @@ final class Dispatcher {
 
 	/** 413: the user's system messages, newest first; read on listing. */
 	private Reply notices() {
-		List<Object> all = new ArrayList<Object>();
-		for (Msg m : store.notices) {
-			if (m.to.equals(user.uin)) {
-				all.add(0, m);
-			}
-		}
+		List<Object> all = newestFirst(store.notices, m -> m.to.equals(user.uin));
 		List<Object> list = new ArrayList<Object>();
 		for (Object o : page(all)) {
 			Msg m = (Msg) o;
@@ -762,12 +758,7 @@ final class Dispatcher {
 
 	/** 402 (of FriendUin), 403 (of the user's friends): activities, newest first. */
 	private Reply activities(String of) {
-		List<Object> all = new ArrayList<Object>();
-		for (Msg m : store.activities) {
-			if (of == null ? user.friends.containsKey(m.from) : m.from.equals(of)) {
-				all.add(0, m);
-			}
-		}
+		List<Object> all = newestFirst(store.activities, m -> of == null ? user.friends.containsKey(m.from) : m.from.equals(of));
 		List<Object> list = new ArrayList<Object>();
 		for (Object o : page(all)) {
 			Msg m = (Msg) o;
@@ -783,13 +774,8 @@ final class Dispatcher {
 	 */
 	private Reply conversation() {
 		String other = nz(str(p, "FriendUin")).trim();
-		List<Object> all = new ArrayList<Object>();
-		for (Msg m : store.messages) {
-			boolean sent = m.from.equals(user.uin) && m.to.equals(other);
-			if (sent || (m.from.equals(other) && m.to.equals(user.uin))) {
-				all.add(0, m);
-			}
-		}
+		List<Object> all = newestFirst(store.messages,
+				m -> (m.from.equals(user.uin) && m.to.equals(other)) || (m.from.equals(other) && m.to.equals(user.uin)));
 		List<Object> list = new ArrayList<Object>();
 		for (Object o : page(all)) {
 			Msg m = (Msg) o;
@@ -1163,6 +1149,17 @@ final class Dispatcher {
 		case "TrueName": return u.trueName;
 		default: return name.equals("IsOwner") ? "0" : "";
 		}
+	}
+
+	/** The messages that keep holds, newest first. */
+	private static List<Object> newestFirst(List<Msg> msgs, Predicate<Msg> keep) {
+		List<Object> all = new ArrayList<Object>();
+		for (Msg m : msgs) {
+			if (keep.test(m)) {
+				all.add(0, m);
+			}
+		}
+		return all;
 	}
 
 	/** The page of PageNo (from 1) and PageSize (default 5; 0 or less: all). */
