@@ -101,13 +101,7 @@ public final class AccountInfoContent extends NdFrameInnerContent {
 		titleView.setText(PlatformApi.getGameUrl());
 		
 		switchButton = (Button) findViewById(ResIds.title_right_button);
-		// switches to another account of this device's history (1015), whose top entry is the
-		// account named in the title
-		switchButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View view) {
-				NavigationManager.showCategory(1015, null);
-			}
-		});
+		switchButton.setVisibility(View.INVISIBLE);
 		
 		ViewStub temp;
 		temp = (ViewStub) findViewById(ResIds.primary_stub);

@@ -12,7 +12,7 @@ import com.nd.commplatform.widget.NdFrameInnerContent;
  * A page for sending a friend request with a message; it reads the target uin from the session
  * stored under 104.
  */
-public class AddFriendPanel extends NdFrameInnerContent
+public final class AddFriendPanel extends NdFrameInnerContent
 {
 	EditText input;
 	FrameState session;

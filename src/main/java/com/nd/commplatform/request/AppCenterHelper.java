@@ -81,8 +81,9 @@ public final class AppCenterHelper {
 	}
 
 	void startDownload(String url, String name, String info, int id) {
-		// The downloader's own callback offers the install; nothing else waits for the result.
-		AppDownloader.downloadApp(url, context, name, id, info, null);
+		ActionResultCallback callback = new ActionResultCallback(this);
+		owner.registerPending(callback);
+		AppDownloader.downloadApp(url, context, name, id, info, callback);
 	}
 
     /**

@@ -1082,7 +1082,7 @@ public final class PlatformApi {
 	}
 
 	public static String getRechargeUrl() {
-		return PlatformState.rechargeUrl;
+		return PlatformState.nickName;
 	}
 
 	public static void requestShop(Context context, ResponseHandler handler) {

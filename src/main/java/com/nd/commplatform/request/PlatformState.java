@@ -122,8 +122,6 @@ public final class PlatformState {
 
 	public static String uin;
 
-	public static String loginUin;
-
 	public static String userId;
 
 	public static String password;
@@ -146,8 +144,6 @@ public final class PlatformState {
 
 	public static String checkSum;
 
-	public static String portraitKey;
-
 	public static String lastUploadContactTime;
 
 	public static String contactUpdateTime;
@@ -157,10 +153,6 @@ public final class PlatformState {
 	public static String smsServerPhoneNum;
 
 	public static String webServiceUrl;
-
-	public static String rechargeUrl;
-
-	public static String defaultParam;
 
 	public static String profileExtra;
 

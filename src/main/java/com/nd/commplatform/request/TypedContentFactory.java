@@ -64,7 +64,7 @@ final class TypedContentFactory implements ContentFactory {
                 ndFrameInnerContent = new UserInfoContent(activity);
                 break;
             case 104:
-                ndFrameInnerContent = new AddFriendInvitationContent(activity);
+                ndFrameInnerContent = new AddFriendPanel(activity);
                 break;
             case 105:
                 ndFrameInnerContent = new StrangerListFrame(activity);
@@ -97,7 +97,7 @@ final class TypedContentFactory implements ContentFactory {
                 ndFrameInnerContent = new FriendSectionContent(activity);
                 break;
             case 115:
-                ndFrameInnerContent = new FriendsListContent(activity);
+                ndFrameInnerContent = new FriendList(activity);
                 break;
             case 116:
                 ndFrameInnerContent = new PlatformUserInfoPage(activity);
@@ -296,7 +296,7 @@ final class TypedContentFactory implements ContentFactory {
                 ndFrameInnerContent = new UserInfoPage(activity);
                 break;
             case 3010:
-                ndFrameInnerContent = new VerifyListContent(activity);
+                ndFrameInnerContent = new VerifyListPage(activity);
                 break;
             // The 4xxx range holds phone binding, registration and tips pages; 4004 yields null.
             case 4000:

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Activity list for one user, whose uin, name and check value arrive through frame state 3015.
  */
-public class VerifyListPage extends NdFrameInnerContent implements ListItemBinder {
+public final class VerifyListPage extends NdFrameInnerContent implements ListItemBinder {
     String check;
     String name;
     protected LoadMoreListController presenter = new LoadMoreListController();

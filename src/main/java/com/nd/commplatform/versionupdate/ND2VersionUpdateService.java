@@ -11,7 +11,6 @@ import android.util.Log;
 import com.nd.commplatform.CommPlatform;
 import com.nd.commplatform.entry.LaunchContext;
 import com.nd.commplatform.request.NetworkFacade;
-import com.nd.commplatform.request.PlatformState;
 
 import java.util.HashMap;
 
@@ -53,9 +52,9 @@ public class ND2VersionUpdateService extends Service {
 
 			LaunchContext l = new LaunchContext();
 			l.context = this;
-			// 设置接口参数: the app's own id and key, as its init gave them
-			l.versionCode = CommPlatform.getCount();
-			l.channel = PlatformState.appKey;
+			// 设置接口参数
+			l.versionCode = 100010;
+			l.channel = "YOUR_APP_KEY";
 			CommPlatform.getInstance().submit(l);
 
 			Log.d("cancelPreDown", String.valueOf(notifyId));

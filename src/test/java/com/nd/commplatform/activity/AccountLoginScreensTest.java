@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import com.nd.commplatform.CommPlatform;
 import com.nd.commplatform.entry.PlatformEntry;
@@ -22,7 +21,6 @@ import com.nd.commplatform.request.AccountInfoContent;
 import com.nd.commplatform.request.AccountLoginView;
 import com.nd.commplatform.request.AccountPanel;
 import com.nd.commplatform.request.BindAccountContent;
-import com.nd.commplatform.request.FriendListContent2;
 import com.nd.commplatform.request.PlatformApi;
 import com.nd.commplatform.request.PlatformFragment;
 import com.nd.commplatform.request.PlatformListContent;
@@ -42,8 +40,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The account jobs besides the password login: automatic login with the remembered account, the
- * account history, third-party login and binding, and logout from the settings tab.
+ * The account jobs besides the password login: automatic login with the remembered account,
+ * third-party login and binding, and logout from the settings tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginScreensTest {
@@ -68,25 +66,6 @@ public class AccountLoginScreensTest {
 		assertTrue(PlatformApi.isLoggedIn());
 		assertEquals(name, PlatformApi.getUserName());
 		assertNull("no login screen", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-	}
-
-	@Test
-	public void accountHistorySwitchesToAnotherAccount() {
-		String first = Platform.signIn();
-		String second = Platform.signIn();
-		SNSControlCenterActivity activity = Platform.controlCenter(0, 1);
-		Platform.shown(AccountInfoContent.class);
-
-		activity.findViewById(ResIds.title_right_button).performClick();
-		FriendListContent2 history = Platform.shown(FriendListContent2.class);
-		Platform.idleUntil("both accounts are listed",
-				() -> Platform.showsText(history, first) && Platform.showsText(history, second));
-		assertFalse("the current account is not offered", row(history, second).findViewById(ResIds.addButton).isShown());
-		row(history, first).findViewById(ResIds.addButton).performClick();
-		Platform.idleUntil("the platform closes", activity::isFinishing);
-
-		assertTrue(PlatformApi.isLoggedIn());
-		assertEquals(first, PlatformApi.getUserName());
 	}
 
 	@Test
@@ -284,17 +263,6 @@ public class AccountLoginScreensTest {
 			}
 		}
 		throw new AssertionError(platform);
-	}
-
-	/** The history row that shows this account. */
-	private static View row(FriendListContent2 history, String name) {
-		ListView list = (ListView) history.findViewById(ResIds.historyList);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (Platform.showsText(list.getChildAt(i), name)) {
-				return list.getChildAt(i);
-			}
-		}
-		throw new AssertionError(name + " is not listed");
 	}
 
 }

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -24,6 +25,7 @@ import com.nd.commplatform.request.AccountPasswordPage;
 import com.nd.commplatform.request.AchieveListView;
 import com.nd.commplatform.request.AppCenterWebContent;
 import com.nd.commplatform.request.AppInfoView;
+import com.nd.commplatform.request.ConfigConstants;
 import com.nd.commplatform.request.LeaderboardFrame;
 import com.nd.commplatform.request.LeaderboardTableContent;
 import com.nd.commplatform.request.NavigationManager;
@@ -33,7 +35,12 @@ import com.nd.commplatform.request.RegisterPage;
 import com.nd.commplatform.request.ServerConfig;
 import com.nd.commplatform.request.SharePostPage;
 import com.nd.commplatform.request.StandIn;
+import com.nd.commplatform.request.WebFrameContent;
 import com.nd.commplatform.widget.NdFrameInnerContent;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.URLEncoder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -175,6 +182,24 @@ public class BoardsWebScreensTest {
 
 		String url = shadowOf(Platform.webView(page)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith(ServerConfig.baseUrl) && url.endsWith(PlatformApi.getSessionId() + "&appID=" + Platform.APP_ID));
+	}
+
+	@Test
+	public void appsTabDownloadThatFailsSaysSo() throws IOException {
+		Platform.signIn();
+		Platform.controlCenter(3, 4);
+		WebView web = Platform.webView(Platform.shown(WebFrameContent.class));
+		int closedPort;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closedPort = socket.getLocalPort();
+		}
+		String apk = URLEncoder.encode("http://127.0.0.1:" + closedPort + "/game.apk", "UTF-8");
+
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ConfigConstants.urlPrefix + "DownApp&name=Game&url=" + apk);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		Platform.idleUntil("the failed download is told",
+				() -> Platform.string(R.string.actionFailedHint).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

@@ -75,12 +75,17 @@ public class ControlCenterTest {
 	@Test
 	public void appsTabLoadsTheAppCenterPageForTheUser() {
 		Platform.signIn();
+		// the register screen's account, whose login keeps its nickname
+		String name = "apps" + System.nanoTime();
+		Platform.Result register = new Platform.Result();
+		PlatformApi.requestByIndexPair(name, Platform.PASSWORD, Platform.context(), register);
+		assertEquals(0, Platform.await(register));
 
 		Platform.controlCenter(3, 4);
 		WebFrameContent screen = Platform.shown(WebFrameContent.class);
 
 		String url = shadowOf(Platform.webView(screen)).getLastLoadedUrl();
-		assertTrue(url, url.startsWith(ServerConfig.baseUrl) && url.contains("uid=" + PlatformApi.getFpUrl() + "&"));
+		assertTrue(url, url.startsWith(ServerConfig.baseUrl) && url.contains("uid=" + PlatformApi.getFpUrl() + "&un=" + name + "&"));
 	}
 
 	@Test
