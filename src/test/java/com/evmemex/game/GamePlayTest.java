@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
 import com.evmemex.game.emulator.EmuActivity;
+import com.evmemex.game.menu.LoginActivity;
 import com.evmemex.game.menu.MenuActivity;
 import com.evmemex.game.menu.ShopActivity;
 import com.evmemex.game.menu.VipActivity;
@@ -63,6 +64,19 @@ public class GamePlayTest {
 		assertEquals(0, Game.coins());
 		int score = GameGlobals.emuThread.emuGetTotalSocre();
 		Game.idleUntil(() -> GameGlobals.emuThread.emuGetTotalSocre() > score);
+	}
+
+	/** Exit from the game-over popup adds the game's score to the total, as exit after a pause does. */
+	@Test
+	public void exitAfterGameOverKeepsTheScore() {
+		Game.click(vipOptions(Game.menuAsGuest()), "开始游戏");
+		Game.follow(EmuActivity.class);
+		Game.idleUntil(90000, () -> Game.popup() != null && Game.popup().isShowing());
+		int score = GameGlobals.emuThread.emuGetTotalSocre();
+		assertTrue(score > 0);
+
+		Game.click(Game.popup().getContentView(), "退出游戏");
+		assertEquals(score, LoginActivity.userSession.getTotalScore());
 	}
 
 	/** A locked option can't be ticked and offers the shop; bought ones tick, one of each group. */

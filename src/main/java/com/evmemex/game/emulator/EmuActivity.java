@@ -166,10 +166,11 @@ public class EmuActivity extends Activity {
       this.pausePopup.dismiss();
       this.continuePopup.dismiss();
       this.paused = false;
+      this.score = GameGlobals.emuThread.emuGetTotalSocre();
       EmuThread emuThread = GameGlobals.emuThread;
       emuThread.SetState(GameGlobals.emuThread.stateExit);
-      // Score comes from the last back-key pause, so it is zero when exit is reached without
-      // pausing. The session total is the running sum of all such scores.
+      // Score is read at exit, before the exit resets it, as the back-key pause reads it. The
+      // session total is the running sum of all such scores.
       if(this.score > 0) {
          if(LoginActivity.loginType == 1) {
             LoginActivity.platformHelper.requestRank(this.score);

@@ -200,7 +200,7 @@ public class ProfileScreensTest {
 
 		type(editor, R.id.accountEdit, "");
 		activity.findViewById(R.id.titleRightButton).performClick();
-		assertEquals("请输入帐号", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
 
 		type(editor, R.id.accountEdit, "Lin Bo");
 		type(editor, R.id.nicknameEdit, " ");
