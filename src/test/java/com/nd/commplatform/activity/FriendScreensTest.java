@@ -354,19 +354,20 @@ public class FriendScreensTest {
 	}
 
 	private StrangerSearchPage openSearch() {
-		friendsTab();
-		titleButton();
-		Platform.shown(CategoryMenu.class);
-		activity.findViewById(R.id.firstSearchItem).performClick();
-		return Platform.shown(StrangerSearchPage.class);
+		return fromSearchMenu(R.id.firstSearchItem, StrangerSearchPage.class);
 	}
 
 	private ProfileInfoContent openConditionSearch() {
+		return fromSearchMenu(R.id.conditionSearchItem, ProfileInfoContent.class);
+	}
+
+	/** The friends tab's search menu (its title button), and the screen one of its items opens. */
+	private <T> T fromSearchMenu(int item, Class<T> screen) {
 		friendsTab();
 		titleButton();
 		Platform.shown(CategoryMenu.class);
-		activity.findViewById(R.id.conditionSearchItem).performClick();
-		return Platform.shown(ProfileInfoContent.class);
+		activity.findViewById(item).performClick();
+		return Platform.shown(screen);
 	}
 
 	private void titleButton() {

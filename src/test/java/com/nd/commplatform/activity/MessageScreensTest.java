@@ -113,6 +113,7 @@ public class MessageScreensTest {
 		((EditText) write.findViewById(R.id.contentInput)).setText("lunch at noon?");
 		activity.findViewById(R.id.titleRightButton).performClick();
 		Platform.idleUntil("the messages tab is back", () -> Platform.shown() == panel);
+		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		panel.findViewById(R.id.submitButton).performClick();
 		Platform.idleUntil("the new conversation is listed", () -> Platform.showsText(panel, "lunch at noon?"));
 	}

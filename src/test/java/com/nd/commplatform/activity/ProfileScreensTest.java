@@ -16,12 +16,9 @@ import com.evmemex.game.R;
 import com.nd.commplatform.request.AccountInfoContent;
 import com.nd.commplatform.request.AccountPanel;
 import com.nd.commplatform.request.FriendClickHandler;
-import com.nd.commplatform.request.FriendSectionContent;
-import com.nd.commplatform.request.MessagePanel;
 import com.nd.commplatform.request.NicknameEditContent;
 import com.nd.commplatform.request.PlatformApi;
 import com.nd.commplatform.request.ProfileContent;
-import com.nd.commplatform.request.ProfileEditView;
 import com.nd.commplatform.request.ProfileEditor;
 import com.nd.commplatform.request.UserDataCache;
 
@@ -76,38 +73,6 @@ public class ProfileScreensTest {
 		profile.findViewById(R.id.profileClickArea).performClick();
 		NicknameEditContent editor = Platform.shown(NicknameEditContent.class);
 		assertEquals("a quiet mood", Platform.text(editor, R.id.inputEdit));
-	}
-
-	@Test
-	public void noteEditorSendsToTheFriendPickedForIt() {
-		String friend = Platform.signIn();
-		String friendUin = PlatformApi.getFpUrl();
-		Platform.signIn();
-		Platform.befriend(friendUin, "");
-		SNSControlCenterActivity activity = Platform.controlCenter(2, 3);
-		MessagePanel messages = Platform.shown(MessagePanel.class);
-
-		activity.findViewById(R.id.cancelButton).performClick();
-		ProfileEditView note = Platform.shown(ProfileEditView.class);
-		activity.findViewById(R.id.titleRightButton).performClick();
-		assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
-		note.findViewById(R.id.iconButton).performClick();
-		FriendSectionContent friends = Platform.shown(FriendSectionContent.class);
-		Platform.idleUntil("the friend is listed", () -> Platform.showsText(friends, friend));
-		Platform.clickRow(friends, friend);
-		Platform.idleUntil("the note editor is back", () -> Platform.shown() == note);
-		assertEquals(friend, Platform.text(note, R.id.nicknameField));
-
-		activity.findViewById(R.id.titleRightButton).performClick();
-		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-		type(note, R.id.contentInput, "see you at nine");
-		activity.findViewById(R.id.titleRightButton).performClick();
-		Platform.idleUntil("the note is sent", () -> Platform.shown() == messages);
-		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-		Platform.controlCenter(2, 3);
-		MessagePanel reopened = Platform.shown(MessagePanel.class);
-		Platform.idleUntil("the conversation is listed",
-				() -> Platform.showsText(reopened, friend) && Platform.showsText(reopened, "see you at nine"));
 	}
 
 	@Test
