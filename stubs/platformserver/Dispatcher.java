@@ -123,7 +123,6 @@ final class Dispatcher {
 		case 37: return bindAccount(str(p, "AccountType"), str(p, "AccountName"));
 		case 38: return boundAccounts();
 		case 39: return thirdPlatforms();
-		case 40: return new Reply(OK);
 		case 41: return thirdPlatformLogin();
 		case 42: return new Reply(OK).put("ThirdPlatformId", thirdPlatformId());
 		case 43: return bindAccount(str(p, "ThirdPlatformType"), thirdPlatformId());
@@ -213,10 +212,7 @@ final class Dispatcher {
 		}
 		signIn(u);
 		return r.put("AA9691", u.uin).put("AA8C9A8DB19E929A", u.name).put("B1969C94B19E929A", u.nick)
-				.put("AF9E86AA8C9A8DB19E929A", u.name).put("AF9790919AB18A92", nz(u.phone))
-				.put("B39E8C8BAA8F93909E9BBC90918B9E9C8BAB96929A", "").put("BECDFEA2CE029A3C73F369918F", u.sign)
-				.put("B29E87AA8C9A8DBC908A918B", "5").put("ACB43749692E09B695", session.key)
-				.put("BC979A9C94AC8A92", u.photoSum).put("B68CBB9A9D8A98", "0").put("B68CB088919A8D", "0");
+				.put("BECDFEA2CE029A3C73F369918F", u.sign).put("B68CBB9A9D8A98", "0").put("B68CB088919A8D", "0");
 	}
 
 	/** 3: register with a nickname and sign in; the reply carries the session. */
@@ -235,10 +231,8 @@ final class Dispatcher {
 		}
 		signIn(u);
 		return new Reply(OK).put("AD9A8C8A938BBC909B9A", "0").put("AA9691", u.uin).put("AA8C9A8DB19E929A", u.name)
-				.put("B1969C94B19E929A", u.nick).put("AF9E86AA8C9A8DB19E929A", u.name)
-				.put("B39E8C8BAA8F93909E9BBC90918B9E9C8BAB96929A", "").put("BE8A8B90B390989691AC969891", u.sign)
-				.put("AC9A8C8C969091B69B", session.id).put("BC979A9C94AC8A92", u.photoSum)
-				.put("B29E87AA8C9A8DBC908A918B", "5").put("B68CB088919A8D", "0");
+				.put("B1969C94B19E929A", u.nick).put("BE8A8B90B390989691AC969891", u.sign)
+				.put("AC9A8C8C969091B69B", session.id).put("B68CB088919A8D", "0");
 	}
 
 	/** 36, 91: register with name and password and sign in; refusals go in ResultCode. */
@@ -965,10 +959,7 @@ final class Dispatcher {
 				.put("Name", "Coin").put("Ratio", "1").put("Unit", "coin").put("Money", "0").put("Balance", balanceText());
 	}
 
-	/**
-	 * 104: buy; the seven hidden fields come in the caller's order: order serial, product id,
-	 * product name, price, original price, count, description. Unpaid: insufficient balance.
-	 */
+	/** 104: buy; the order keeps the request's fields in the order the client puts them. Unpaid: insufficient balance. */
 	private Reply buy() {
 		store.addOrder(user, str(p, "BC9090B08D9B9A8DAC9A8D969E93"), str(p, "AF8D909B8A9C8BB69B"), str(p, "AF8D909B8A9C8BB19E929A"),
 				str(p, "AF8D909B8A9C8BBC908A918B"), str(p, "AF8D909B8A9C8BAF8D969C9A"),

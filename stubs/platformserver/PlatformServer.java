@@ -24,7 +24,6 @@ import java.util.concurrent.Executors;
  * JSON head {AppId, SessionId, DeviceId, SdkVersion, Platform}, JSON body; answered with an int32
  * result code and a JSON object, dispatched on the head's service id (G is not used). A negative
  * service id, or a request without the magic, gets a small HTML page (web pages).</li>
- * <li>GET /UrlService/Update.ashx: raw JSON {"Ver","Data"}.</li>
  * <li>GET /WapCenter/*: small HTML pages.</li>
  * <li>GET /download/&lt;name&gt;: the bytes of a small file the stand-in holds (app.apk, update.apk).</li>
  * </ul>
@@ -95,9 +94,6 @@ public final class PlatformServer {
 			byte[] request = readAll(exchange.getRequestBody());
 			if (path.startsWith("/svc/")) {
 				service(exchange, request);
-			} else if (path.equals("/UrlService/Update.ashx")) {
-				send(exchange, 200, "application/json; charset=utf-8",
-						"{\"Ver\":\"3.2.1.2\",\"Data\":\"\"}".getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith("/WapCenter/")) {
 				page(exchange, path.substring("/WapCenter/".length()));
 			} else if (path.startsWith("/download/") && store.files.containsKey(path.substring("/download/".length()))) {

@@ -12,7 +12,7 @@ import com.nd.dianjin.listener.AppActivatedListener;
  */
 public final class DianJinPlatform {
 	public enum Oriention {
-		LANDSCAPE, PORTRAIT
+		LANDSCAPE
 	}
 
 	private static AppActivatedListener listener = null;

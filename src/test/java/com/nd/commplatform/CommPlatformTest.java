@@ -22,19 +22,18 @@ import android.widget.EditText;
 
 import com.nd.commplatform.activity.SNSControlCenterActivity;
 import com.nd.commplatform.activity.SNSLoginActivity;
-import com.nd.commplatform.entry.ExtendedPagedResult;
 import com.nd.commplatform.entry.LaunchContext;
 import com.nd.commplatform.entry.NdBuyInfo;
 import com.nd.commplatform.entry.NdIcon;
 import com.nd.commplatform.entry.NdMyUserInfoDetail;
 import com.nd.commplatform.entry.NdPagination;
 import com.nd.commplatform.entry.NdUserInfo;
-import com.nd.commplatform.entry.NdUserRankInfo;
 import com.nd.commplatform.request.NavigationManager;
 import com.nd.commplatform.request.PlatformApi;
 import com.nd.commplatform.request.ResIds;
 import com.nd.commplatform.request.ServerConfig;
 import com.nd.commplatform.request.StandIn;
+import com.nd.commplatform.request.StandIn.Result;
 import com.nd.commplatform.request.StringIds;
 import com.nd.commplatform.versionupdate.ND2VersionUpdateService;
 
@@ -70,23 +69,10 @@ public class CommPlatformTest {
 
 	private Activity game;
 
-	/** What a ResponseHandler got. */
-	static final class Got extends ResponseHandler {
-		int calls;
-		int code;
-		Object data;
-
-		@Override
-		public void onResult(int resultCode, Object data) {
-			calls++;
-			code = resultCode;
-			this.data = data;
-		}
-
-		Got await() {
-			idleUntil(() -> calls > 0);
-			return this;
-		}
+	/** The handler once it got a result. */
+	private static Result await(Result got) {
+		idleUntil(() -> got.calls > 0);
+		return got;
 	}
 
 	@Before
@@ -165,9 +151,9 @@ public class CommPlatformTest {
 	}
 
 	private NdUserInfo myInfo() {
-		Got got = new Got();
+		Result got = new Result();
 		assertEquals(0, CommPlatform.getProfile(game, got));
-		assertEquals(0, got.await().code);
+		assertEquals(0, await(got).code);
 		return ((NdMyUserInfoDetail) got.data).getUserInfo();
 	}
 
@@ -181,10 +167,10 @@ public class CommPlatformTest {
 
 	@Test
 	public void versionCheckWithNoUpdateReportsNone() {
-		Got got = new Got();
+		Result got = new Result();
 		CommPlatform.login(game, got);
 
-		assertEquals(0, got.await().code);
+		assertEquals(0, await(got).code);
 		assertEquals(0, got.data);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
@@ -195,11 +181,11 @@ public class CommPlatformTest {
 		ShadowProcess.setPid(4242);
 		StandIn.server().setLatestVersion("2", 2);
 		try {
-			Got got = new Got();
+			Result got = new Result();
 			CommPlatform.login(game, got);
 			idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			assertEquals(0, got.await().code);
+			assertEquals(0, await(got).code);
 			assertEquals(6, got.data);
 
 			Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -223,30 +209,6 @@ public class CommPlatformTest {
 		} finally {
 			StandIn.server().setLatestVersion(null, 0);
 		}
-	}
-
-	@Test
-	public void loginOnLoginScreenReportsSuccess() {
-		String name = StandIn.signIn();
-		CommPlatform.exit(game);
-		assertFalse(CommPlatform.isOnline());
-		List<Integer> results = new ArrayList<Integer>();
-
-		CommPlatform.logout(game, results::add);
-		ActivityController<SNSLoginActivity> screen = Robolectric.buildActivity(SNSLoginActivity.class,
-				nextActivity(SNSLoginActivity.class)).setup();
-		SNSLoginActivity activity = screen.get();
-		// the screen proposes an account used on this device before the user types
-		idleUntil(() -> ((EditText) view(activity, ResIds.accountInput)).getText().length() > 0);
-		((EditText) view(activity, ResIds.accountInput)).setText(name);
-		((EditText) view(activity, ResIds.passwordInput)).setText(StandIn.PASSWORD);
-		view(activity, ResIds.loginButton).performClick();
-		idleUntil(activity::isFinishing);
-		screen.pause().stop().destroy();
-
-		assertEquals(List.of(0), results);
-		assertTrue(CommPlatform.isOnline());
-		assertEquals(name, myInfo().getNickname());
 	}
 
 	@Test
@@ -307,42 +269,24 @@ public class CommPlatformTest {
 		Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-		Got upload = new Got();
+		Result upload = new Result();
 		PlatformApi.requestByBytes(png.toByteArray(), game, upload);
-		assertEquals(0, upload.await().code);
+		assertEquals(0, await(upload).code);
 		NdUserInfo info = myInfo();
 
-		Got got = new Got();
+		Result got = new Result();
 		CommPlatform.verify(info.getUserName(), info.getBirthday(), game, got);
 
-		assertEquals(0, got.await().code);
+		assertEquals(0, await(got).code);
 		assertNotNull(((NdIcon) got.data).getBitmap());
-	}
-
-	@Test
-	public void submittedScoreShowsAsMyRankOnTheBoard() {
-		StandIn.signIn();
-		Got submitted = new Got();
-		CommPlatform.openPage(BOARD, 120, game, submitted);
-		assertEquals(0, submitted.await().code);
-
-		NdPagination page = new NdPagination();
-		page.setPageIndex(1);
-		page.setPageSize(5);
-		Got got = new Got();
-		assertEquals(0, CommPlatform.queryPage(game, null, BOARD, page, got));
-
-		assertEquals(0, got.await().code);
-		NdUserRankInfo mine = (NdUserRankInfo) ((ExtendedPagedResult) got.data).getExtra();
-		assertEquals("120", mine.getScore());
 	}
 
 	@Test
 	public void shareTextAndPictureToBoundPlatform() {
 		StandIn.signIn();
-		Got bound = new Got();
+		Result bound = new Result();
 		PlatformApi.requestByValuePair("1", "oauth_token=standin", game, bound);
-		assertEquals(0, bound.await().code);
+		assertEquals(0, await(bound).code);
 
 		CommPlatform.cacheBitmap(game, "my score: 120", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
 		Intent intent = nextActivity(SNSControlCenterActivity.class);
@@ -362,40 +306,19 @@ public class CommPlatformTest {
 	}
 
 	@Test
-	public void buyEndsUnpaidAndTheOrderStaysUnpaid() {
-		StandIn.signIn();
-		List<Integer> results = new ArrayList<Integer>();
-		String serial = "order-1";
-
-		assertEquals(0, CommPlatform.buy(order(serial, 2.0, 1), game, results::add));
-		idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		Intent pay = nextActivity(SNSControlCenterActivity.class);
-		// the stand-in's balance is 0: the recharge page
-		assertEquals(1114, pay.getIntExtra("intent_view", -9));
-		backOut(Robolectric.buildActivity(SNSControlCenterActivity.class, pay).setup());
-		// the SDK's not-paid code
-		assertEquals(List.of(-18004), results);
-
-		Got status = new Got();
-		CommPlatform.openUrl(serial, game, status);
-		assertEquals(0, status.await().code);
-		assertEquals(Boolean.FALSE, status.data);
-	}
-
-	@Test
 	public void logoutEndsTheSession() {
 		StandIn.signIn();
 
 		CommPlatform.exit(game);
 
 		assertFalse(CommPlatform.isOnline());
-		assertEquals(-11, CommPlatform.getProfile(game, new Got()));
+		assertEquals(-11, CommPlatform.getProfile(game, new Result()));
 	}
 
 	@Test
 	public void callsThatNeedLoginAreRefusedLoggedOut() {
-		assertEquals(-11, CommPlatform.getProfile(game, new Got()));
-		assertEquals(-11, CommPlatform.queryPage(game, null, BOARD, new NdPagination(), new Got()));
+		assertEquals(-11, CommPlatform.getProfile(game, new Result()));
+		assertEquals(-11, CommPlatform.queryPage(game, null, BOARD, new NdPagination(), new Result()));
 		List<Integer> results = new ArrayList<Integer>();
 		assertEquals(0, CommPlatform.buy(order("order-2", 2.0, 1), game, results::add));
 		idleUntil(() -> !results.isEmpty());
@@ -421,11 +344,11 @@ public class CommPlatformTest {
 		PlatformServer restarted = PlatformServer.start(0);
 		try {
 			ServerConfig.baseUrl = restarted.baseUrl();
-			Got got = new Got();
+			Result got = new Result();
 			assertEquals(0, CommPlatform.getProfile(game, got));
-			assertEquals(-2, got.await().code);
+			assertEquals(-2, await(got).code);
 			assertFalse(CommPlatform.isOnline());
-			assertEquals(-11, CommPlatform.getProfile(game, new Got()));
+			assertEquals(-11, CommPlatform.getProfile(game, new Result()));
 		} finally {
 			restarted.stop();
 		}

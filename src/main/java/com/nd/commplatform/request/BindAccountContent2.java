@@ -8,8 +8,6 @@ import android.widget.LinearLayout;
 import com.nd.commplatform.ResponseHandler;
 import com.nd.commplatform.widget.NdFrameInnerContent;
 
-import java.util.ArrayList;
-
 /**
  * Account binding entry of the settings tab. It loads the third-party platforms and the
  * account's bindings, then hands both to the platform list (1115) in frame state 4003 and takes
@@ -51,30 +49,12 @@ public final class BindAccountContent2 extends NdFrameInnerContent {
 		}
 		pendingCount = 2;
 
-		ResponseHandler platformCallback = new ResponseHandler() {
-			@Override
-			public void onResult(int resultCode, Object data) {
-				adjustLoadDepth(false);
-				if (resultCode != 0) {
-					ErrorHandler.showError(this, getContext(), resultCode);
-				}
-				platforms = data;
-				onListLoaded();
-			}
-		};
+		ResponseHandler platformCallback = new BindPlatformsLoadedCallback(this);
 		adjustLoadDepth(true);
 		registerPending(platformCallback);
 		PlatformApi.requestAccountSetting(getContext(), platformCallback);
 
-		ResponseHandler bindingCallback = new ResponseHandler() {
-			@Override
-			public void onResult(int resultCode, Object data) {
-				adjustLoadDepth(false);
-				// no bindings come as null; the bind screens add the new binding to this list
-				bindings = data == null ? new ArrayList() : data;
-				onListLoaded();
-			}
-		};
+		ResponseHandler bindingCallback = new BindingsLoadedCallback(this);
 		adjustLoadDepth(true);
 		registerPending(bindingCallback);
 		PlatformApi.requestSettings(getContext(), bindingCallback);

@@ -17,7 +17,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -42,19 +41,12 @@ final class HttpRequestManager {
 	private static final AtomicInteger nextId = new AtomicInteger(1);
 
 	/** Requests whose terminal callback has not been delivered yet, by id. */
-	private static final Map<Integer, Task> tasks = new ConcurrentHashMap<Integer, Task>();
+	static final Map<Integer, Task> tasks = new ConcurrentHashMap<Integer, Task>();
 
 	/** Saved file of each finished download, by id; kept after the request is detached. */
 	private static final Map<Integer, String> savedPaths = new ConcurrentHashMap<Integer, String>();
 
-	private static final ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
-		@Override
-		public Thread newThread(Runnable r) {
-			Thread thread = new Thread(r, "nd-http");
-			thread.setDaemon(true);
-			return thread;
-		}
-	});
+	private static final ExecutorService executor = Executors.newCachedThreadPool(new HttpThreadFactory());
 
 	HttpRequestManager() {
 	}
@@ -116,7 +108,7 @@ final class HttpRequestManager {
 		new Handler(Looper.getMainLooper()).post(runnable);
 	}
 
-	private static final class Task implements Runnable {
+	static final class Task implements Runnable {
 
 		final int id = nextId.getAndIncrement();
 
@@ -146,14 +138,9 @@ final class HttpRequestManager {
 
 		void cancel() {
 			cancelled = true;
-			final HttpURLConnection conn = connection;
+			HttpURLConnection conn = connection;
 			if (conn != null) {
-				executor.execute(new Runnable() {
-					@Override
-					public void run() {
-						conn.disconnect();
-					}
-				});
+				executor.execute(new ConnectionCloser(conn));
 			}
 		}
 
@@ -264,49 +251,16 @@ final class HttpRequestManager {
 		}
 
 		/** Posts a download progress: percent (when known) and byte counts. */
-		private void report(final int percent, final long done, final long total) {
-			postToMain(new Runnable() {
-				@Override
-				public void run() {
-					if (cancelled || group == null) {
-						return;
-					}
-					if (percent >= 0) {
-						for (DownloadPercentListener listener : copy(group.percentListeners)) {
-							if (cancelled) {
-								return;
-							}
-							listener.onProgress(id, percent);
-						}
-					}
-					for (DownloadSpeedListener listener : copy(group.speedListeners)) {
-						if (cancelled) {
-							return;
-						}
-						listener.onSpeedUpdate(id, done, total);
-					}
-				}
-			});
+		private void report(int percent, long done, long total) {
+			postToMain(new DownloadProgressReport(this, percent, done, total));
 		}
 
 		/** Posts the terminal callback; it is dropped if the request is detached before it runs. */
-		private void finish(final int kind, final int value, final byte[] reply) {
-			postToMain(new Runnable() {
-				@Override
-				public void run() {
-					if (cancelled) {
-						return;
-					}
-					try {
-						deliver(kind, value, reply);
-					} finally {
-						tasks.remove(id);
-					}
-				}
-			});
+		private void finish(int kind, int value, byte[] reply) {
+			postToMain(new RequestFinisher(this, kind, value, reply));
 		}
 
-		private void deliver(int kind, int value, byte[] reply) {
+		void deliver(int kind, int value, byte[] reply) {
 			if (kind == COMPLETE && responseData != null) {
 				responseData.setData(reply);
 			}
@@ -337,7 +291,7 @@ final class HttpRequestManager {
 			}
 		}
 
-		private static <T> List<T> copy(List<T> listeners) {
+		static <T> List<T> copy(List<T> listeners) {
 			return new ArrayList<T>(listeners);
 		}
 	}

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.nd.commplatform.ResponseHandler;
 import com.nd.commplatform.entry.NdAppAchieveInfo;
-import com.nd.commplatform.entry.NdIcon;
 import com.nd.commplatform.widget.NdFrameInnerContent;
 
 /**
@@ -60,14 +59,7 @@ public final class LeaderboardTableContent extends NdFrameInnerContent {
 		// shares the achievement by its id (share info type 2)
 		showRightButton = true;
 		rightButtonText = getContext().getString(StringIds.shareTitle);
-		rightButtonListener = new View.OnClickListener() {
-			@Override
-			public void onClick(View view) {
-				if (achieveInfo != null) {
-					SharePostPage.openWithInfo(getContext().getString(StringIds.shareTitle), achieveInfo.getName());
-				}
-			}
-		};
+		rightButtonListener = new AchievementShareListener(this);
 		showBottomBar = false;
 	}
 
@@ -99,22 +91,14 @@ public final class LeaderboardTableContent extends NdFrameInnerContent {
 				DrawableIds.defaultAchieveIcon);
 		showIcon(defaultIcon);
 		if (achieveInfo.getName() != null) {
-			ResponseHandler callback = new ResponseHandler() {
-				@Override
-				public void onResult(int resultCode, Object data) {
-					NdIcon icon = (NdIcon) data;
-					if (icon != null && icon.getBitmap() != null) {
-						showIcon(icon.getBitmap());
-					}
-				}
-			};
+			ResponseHandler callback = new AchievementIconCallback(this);
 			registerPending(callback);
 			PlatformApi.requestAchievementQuery(achieveInfo.getName(),
 					achieveInfo.getCategory() != null ? achieveInfo.getCategory() : "", getContext(), callback);
 		}
 	}
 
-	private void showIcon(Bitmap bitmap) {
+	void showIcon(Bitmap bitmap) {
 		if (bitmap == null) {
 			return;
 		}

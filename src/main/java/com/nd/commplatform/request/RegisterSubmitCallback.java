@@ -26,12 +26,7 @@ final class RegisterSubmitCallback extends ResponseHandler {
 			}
 			PayCallbackHolder.putValue(1, resultCode);
 			PayCallbackHolder.putValue(3, resultCode);
-			BindPhoneManager.bindPhoneInFrame(owner.owner, new BindPhoneResultListener() {
-				@Override
-				public final void onComplete() {
-					NavigationManager.refreshCurrent();
-				}
-			});
+			BindPhoneManager.bindPhoneInFrame(owner.owner, new RegisterBindPhoneAction(this));
 		} else {
 			ErrorHandler.showError(this, owner.owner.getContext(), resultCode);
 		}

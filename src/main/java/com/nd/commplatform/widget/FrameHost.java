@@ -37,12 +37,7 @@ public class FrameHost implements HostCallback, TabSelectListener {
 	private int[] shownMessageCounts;
 	private int shownNewAppCount;
 
-	private final View.OnClickListener backListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			NavigationManager.showDefaultView(null);
-		}
-	};
+	private final View.OnClickListener backListener = new FrameBackClickListener(this);
 
 	public FrameHost() {
 	}

@@ -300,7 +300,7 @@ public class BoardsWebScreensTest {
 	/** The game's score submit (CommPlatform.openPage) on a board of its own; the board's id. */
 	private static String score(int score) {
 		String board = "boards-" + (++boards);
-		Platform.Result submitted = new Platform.Result();
+		StandIn.Result submitted = new StandIn.Result();
 		CommPlatform.openPage(board, score, Platform.context(), submitted);
 		assertEquals(0, Platform.await(submitted));
 		return board;
@@ -335,7 +335,7 @@ public class BoardsWebScreensTest {
 
 	/** Binds an account of the stand-in's third platform to the signed-in user, as its bind page does. */
 	private static void bindStandInPlatform() {
-		Platform.Result bound = new Platform.Result();
+		StandIn.Result bound = new StandIn.Result();
 		// a third-party account of its own: one bound to another user is refused
 		PlatformApi.requestByValuePair("1", "oauth_token=boards-" + (++boards), Platform.context(), bound);
 		assertEquals(0, Platform.await(bound));

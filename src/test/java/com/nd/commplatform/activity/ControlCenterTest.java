@@ -16,6 +16,7 @@ import com.nd.commplatform.request.NavigationManager;
 import com.nd.commplatform.request.PlatformApi;
 import com.nd.commplatform.request.ProfileEditor;
 import com.nd.commplatform.request.ServerConfig;
+import com.nd.commplatform.request.StandIn;
 import com.nd.commplatform.request.WebFrameContent;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class ControlCenterTest {
 	@Test
 	public void accountTabShowsTheUserFromTheServer() {
 		String name = Platform.signIn();
-		Platform.Result mood = new Platform.Result();
+		StandIn.Result mood = new StandIn.Result();
 		PlatformApi.requestByNameOrEmpty("a quiet mood", Platform.context(), mood);
 		assertEquals(0, Platform.await(mood));
 
@@ -61,7 +62,7 @@ public class ControlCenterTest {
 		Platform.signIn();
 		ParsedContent message = new ParsedContent();
 		message.setText("hello there");
-		Platform.Result sent = new Platform.Result();
+		StandIn.Result sent = new StandIn.Result();
 		PlatformApi.requestByMode(otherUin, message, Platform.context(), sent);
 		assertEquals(0, Platform.await(sent));
 
@@ -77,7 +78,7 @@ public class ControlCenterTest {
 		Platform.signIn();
 		// the register screen's account, whose login keeps its nickname
 		String name = "apps" + System.nanoTime();
-		Platform.Result register = new Platform.Result();
+		StandIn.Result register = new StandIn.Result();
 		PlatformApi.requestByIndexPair(name, Platform.PASSWORD, Platform.context(), register);
 		assertEquals(0, Platform.await(register));
 

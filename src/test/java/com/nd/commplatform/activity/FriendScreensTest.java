@@ -33,6 +33,7 @@ import com.nd.commplatform.request.ProfileContent;
 import com.nd.commplatform.request.ProfileInfoContent;
 import com.nd.commplatform.request.ProfileView;
 import com.nd.commplatform.request.RemarkPanel;
+import com.nd.commplatform.request.StandIn;
 import com.nd.commplatform.request.StrangerConditionList;
 import com.nd.commplatform.request.StrangerList;
 import com.nd.commplatform.request.StrangerListFrame;
@@ -295,7 +296,7 @@ public class FriendScreensTest {
 		RemarkPanel remark = remarkOfNewFriend(friendUin, friend);
 
 		// removed meanwhile (from another device)
-		Platform.Result removed = new Platform.Result();
+		StandIn.Result removed = new StandIn.Result();
 		PlatformApi.requestByStatus(friendUin, Platform.context(), removed);
 		assertEquals(0, Platform.await(removed));
 		((EditText) remark.findViewById(R.id.input)).setText("Cousin");
@@ -324,14 +325,14 @@ public class FriendScreensTest {
 	private static void signInAs(String name) {
 		CommPlatform.exit(Platform.context());
 		Platform.init();
-		Platform.Result session = new Platform.Result();
+		StandIn.Result session = new StandIn.Result();
 		PlatformApi.requestInitData(Platform.context(), session);
 		assertEquals(0, Platform.await(session));
 		LoginInput input = new LoginInput();
 		input.setUsername(name);
 		input.setPassword(Platform.PASSWORD);
 		input.setRememberMe(true);
-		Platform.Result login = new Platform.Result();
+		StandIn.Result login = new StandIn.Result();
 		PlatformApi.loginWithInfo(input, Platform.context(), login, null);
 		assertEquals(0, Platform.await(login));
 		Platform.idleUntil("the friend list is loaded", () -> FriendListCache.getInstance().isLoaded());
@@ -343,7 +344,7 @@ public class FriendScreensTest {
 		NdUserInfo info = new NdUserInfo();
 		info.setNickname(nickname);
 		info.setAvatar(bornYear == 0 ? "" : String.valueOf(bornYear));
-		Platform.Result saved = new Platform.Result();
+		StandIn.Result saved = new StandIn.Result();
 		PlatformApi.requestUpdateUserInfo(info, Platform.context(), saved);
 		assertEquals(0, Platform.await(saved));
 	}

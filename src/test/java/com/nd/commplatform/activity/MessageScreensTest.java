@@ -30,6 +30,7 @@ import com.nd.commplatform.request.PlatformApi;
 import com.nd.commplatform.request.ProfileEditView;
 import com.nd.commplatform.request.ProfileView;
 import com.nd.commplatform.request.ServerConfig;
+import com.nd.commplatform.request.StandIn;
 import com.nd.commplatform.request.SysMessageDetailPlainView;
 import com.nd.commplatform.request.SysMessageDetailView;
 import com.nd.commplatform.request.VerifyListPage;
@@ -259,7 +260,7 @@ public class MessageScreensTest {
 		String other = Platform.signIn();
 		ParsedContent message = new ParsedContent();
 		message.setText(text);
-		Platform.Result sent = new Platform.Result();
+		StandIn.Result sent = new StandIn.Result();
 		PlatformApi.requestByMode(meUin, message, Platform.context(), sent);
 		assertEquals(0, Platform.await(sent));
 		signInAs(me);
@@ -271,7 +272,7 @@ public class MessageScreensTest {
 		LoginInput input = new LoginInput();
 		input.setUsername(name);
 		input.setPassword(Platform.PASSWORD);
-		Platform.Result login = new Platform.Result();
+		StandIn.Result login = new StandIn.Result();
 		PlatformApi.loginWithInfo(input, Platform.context(), login, null);
 		assertEquals("login", 0, Platform.await(login));
 	}
@@ -282,14 +283,14 @@ public class MessageScreensTest {
 		score.setName("265");
 		score.setMinValue(value);
 		score.setMaxValue(value);
-		Platform.Result submit = new Platform.Result();
+		StandIn.Result submit = new StandIn.Result();
 		PlatformApi.requestByListOnly(Collections.singletonList(score), Platform.context(), submit);
 		assertEquals(0, Platform.await(submit));
 	}
 
 
 	private static void removeFriend(String uin) {
-		Platform.Result remove = new Platform.Result();
+		StandIn.Result remove = new StandIn.Result();
 		PlatformApi.requestByStatus(uin, Platform.context(), remove);
 		assertEquals(0, Platform.await(remove));
 	}

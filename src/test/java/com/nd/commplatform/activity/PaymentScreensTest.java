@@ -228,7 +228,7 @@ public class PaymentScreensTest {
 	@Test
 	public void payRecordsListThePaidOrderWithItsDetail() {
 		signIn(true);
-		Platform.Result paid = new Platform.Result();
+		StandIn.Result paid = new StandIn.Result();
 		PlatformApi.requestBuy(order("pay-4", 3.0, 2), Platform.context(), paid);
 		assertEquals(0, Platform.await(paid));
 

@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nd.commplatform.CommPlatform;
-import com.nd.commplatform.ResponseHandler;
 import com.nd.commplatform.ResultListener;
 import com.nd.commplatform.entry.LaunchContext;
 import com.nd.commplatform.request.FrameNavigator;
@@ -27,6 +26,7 @@ import com.nd.commplatform.request.NavigationManager;
 import com.nd.commplatform.request.PaymentManager;
 import com.nd.commplatform.request.PlatformApi;
 import com.nd.commplatform.request.ServerConfig;
+import com.nd.commplatform.request.StandIn.Result;
 import com.nd.commplatform.widget.NdFrameInnerContent;
 
 import java.time.Duration;
@@ -234,16 +234,5 @@ public final class Platform {
 	static int await(Result result) {
 		idleUntil("the request is answered", () -> result.calls > 0);
 		return result.code;
-	}
-
-	static final class Result extends ResponseHandler {
-		int calls;
-		int code;
-
-		@Override
-		public void onResult(int resultCode, Object data) {
-			calls++;
-			code = resultCode;
-		}
 	}
 }

@@ -20,6 +20,7 @@ import com.nd.commplatform.request.NicknameEditContent;
 import com.nd.commplatform.request.PlatformApi;
 import com.nd.commplatform.request.ProfileContent;
 import com.nd.commplatform.request.ProfileEditor;
+import com.nd.commplatform.request.StandIn;
 import com.nd.commplatform.request.UserDataCache;
 
 import java.util.Arrays;
@@ -57,7 +58,7 @@ public class ProfileScreensTest {
 	@Test
 	public void myNameInAListOpensMyProfile() {
 		String name = Platform.signIn();
-		Platform.Result mood = new Platform.Result();
+		StandIn.Result mood = new StandIn.Result();
 		PlatformApi.requestByNameOrEmpty("a quiet mood", Platform.context(), mood);
 		assertEquals(0, Platform.await(mood));
 		SNSControlCenterActivity activity = Platform.controlCenter(0, 1);

@@ -166,7 +166,7 @@ public class RegisterScreensTest {
 		LoginInput input = new LoginInput();
 		input.setUsername(name);
 		input.setPassword("changed1");
-		Platform.Result login = new Platform.Result();
+		StandIn.Result login = new StandIn.Result();
 		PlatformApi.loginWithInfo(input, Platform.context(), login, null);
 		assertEquals(0, Platform.await(login));
 	}
@@ -240,10 +240,10 @@ public class RegisterScreensTest {
 	public void aBoundPhoneIsShownAndMayBeChanged() {
 		Platform.signIn();
 		String phone = phone();
-		Platform.Result send = new Platform.Result();
+		StandIn.Result send = new StandIn.Result();
 		PlatformApi.requestByHash(phone, Platform.context(), send);
 		assertEquals(0, Platform.await(send));
-		Platform.Result bound = new Platform.Result();
+		StandIn.Result bound = new StandIn.Result();
 		PlatformApi.requestByNameAndValue(server.verifyCode(phone), phone, Platform.context(), bound);
 		assertEquals(0, Platform.await(bound));
 
@@ -288,7 +288,7 @@ public class RegisterScreensTest {
 	/** Logged out, with a new session (as the login screen starts one). */
 	private static void loggedOutSession() {
 		CommPlatform.exit(Platform.context());
-		Platform.Result session = new Platform.Result();
+		StandIn.Result session = new StandIn.Result();
 		PlatformApi.requestInitData(Platform.context(), session);
 		assertEquals(0, Platform.await(session));
 	}

@@ -48,10 +48,10 @@ public final class StandIn {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	static final class Result extends ResponseHandler {
-		int calls;
-		int code;
-		Object data;
+	public static final class Result extends ResponseHandler {
+		public int calls;
+		public int code;
+		public Object data;
 
 		@Override
 		public void onResult(int resultCode, Object data) {
