@@ -23,7 +23,6 @@ import android.widget.EditText;
 import com.nd.commplatform.activity.SNSControlCenterActivity;
 import com.nd.commplatform.activity.SNSLoginActivity;
 import com.nd.commplatform.entry.LaunchContext;
-import com.nd.commplatform.entry.NdBuyInfo;
 import com.nd.commplatform.entry.NdIcon;
 import com.nd.commplatform.entry.NdMyUserInfoDetail;
 import com.nd.commplatform.entry.NdPagination;
@@ -137,17 +136,6 @@ public class CommPlatformTest {
 		}
 		assertTrue("Back did not close " + activity, activity.isFinishing());
 		screen.pause().stop().destroy();
-	}
-
-	private static NdBuyInfo order(String serial, double price, int quantity) {
-		NdBuyInfo info = new NdBuyInfo();
-		info.setProductName(serial);
-		info.setProductDesc("0");
-		info.setProductCode("coins");
-		info.setPrice(price);
-		info.setQuantity(quantity);
-		info.setCurrency("coins");
-		return info;
 	}
 
 	private NdUserInfo myInfo() {
@@ -320,7 +308,7 @@ public class CommPlatformTest {
 		assertEquals(-11, CommPlatform.getProfile(game, new Result()));
 		assertEquals(-11, CommPlatform.queryPage(game, null, BOARD, new NdPagination(), new Result()));
 		List<Integer> results = new ArrayList<Integer>();
-		assertEquals(0, CommPlatform.buy(order("order-2", 2.0, 1), game, results::add));
+		assertEquals(0, CommPlatform.buy(StandIn.order("order-2", 2.0, 1), game, results::add));
 		idleUntil(() -> !results.isEmpty());
 		assertEquals(List.of(-18003), results);
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -332,9 +320,9 @@ public class CommPlatformTest {
 			throw new AssertionError("called with " + code);
 		};
 		assertEquals(-5, CommPlatform.buy(null, game, none));
-		assertEquals(-5, CommPlatform.buy(order("o", 0.001, 1), game, none));
-		assertEquals(-5, CommPlatform.buy(order("o", 2.0, 0), game, none));
-		assertEquals(-5, CommPlatform.buy(order("o", 2.5, 400001), game, none));
+		assertEquals(-5, CommPlatform.buy(StandIn.order("o", 0.001, 1), game, none));
+		assertEquals(-5, CommPlatform.buy(StandIn.order("o", 2.0, 0), game, none));
+		assertEquals(-5, CommPlatform.buy(StandIn.order("o", 2.5, 400001), game, none));
 	}
 
 	@Test

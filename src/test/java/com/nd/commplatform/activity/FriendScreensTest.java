@@ -115,10 +115,7 @@ public class FriendScreensTest {
 		String other = PlatformApi.getUserName();
 		signInWithFriends();
 
-		StrangerSearchPage search = openSearch();
-		((EditText) search.findViewById(R.id.searchInput)).setText(other);
-		titleButton();
-		scrollToRow(list(search), other).performClick();
+		clickFound(other);
 
 		Platform.shown(UserInfoPage.class);
 		Platform.idleUntil("the user's info is in", () -> other.equals(title()));
@@ -205,10 +202,7 @@ public class FriendScreensTest {
 		String other = PlatformApi.getUserName();
 		signInWithFriends();
 
-		StrangerSearchPage search = openSearch();
-		((EditText) search.findViewById(R.id.searchInput)).setText(other);
-		titleButton();
-		scrollToRow(list(search), other).performClick();
+		clickFound(other);
 		UserInfoPage info = Platform.shown(UserInfoPage.class);
 		Platform.idleUntil("the user's info is in", () -> other.equals(title()));
 
@@ -275,10 +269,7 @@ public class FriendScreensTest {
 		signInAs(me);
 		Platform.befriend(friendUin, "");
 
-		StrangerSearchPage search = openSearch();
-		((EditText) search.findViewById(R.id.searchInput)).setText(friend);
-		titleButton();
-		scrollToRow(list(search), friend).performClick();
+		clickFound(friend);
 		// a friend opens his profile, not the page that adds him
 		Platform.shown(ProfileView.class);
 
@@ -356,6 +347,14 @@ public class FriendScreensTest {
 
 	private StrangerSearchPage openSearch() {
 		return fromSearchMenu(R.id.firstSearchItem, StrangerSearchPage.class);
+	}
+
+	/** The stranger search for this name, and a click on the user it lists. */
+	private void clickFound(String name) {
+		StrangerSearchPage search = openSearch();
+		((EditText) search.findViewById(R.id.searchInput)).setText(name);
+		titleButton();
+		scrollToRow(list(search), name).performClick();
 	}
 
 	private ProfileInfoContent openConditionSearch() {

@@ -90,17 +90,6 @@ public class PaymentScreensTest {
 		Platform.signIn();
 	}
 
-	private static NdBuyInfo order(String serial, double price, int quantity) {
-		NdBuyInfo info = new NdBuyInfo();
-		info.setProductName(serial);
-		info.setProductDesc("1001");
-		info.setProductCode("Coins x100");
-		info.setPrice(price);
-		info.setQuantity(quantity);
-		info.setCurrency("for the test");
-		return info;
-	}
-
 	/** The game's buy call; the control center it starts, opened on the view it names. */
 	private ActivityController<SNSControlCenterActivity> buy(NdBuyInfo order, int expectedView) {
 		assertEquals(0, CommPlatform.buy(order, Platform.context(), results::add));
@@ -173,7 +162,7 @@ public class PaymentScreensTest {
 	@Test
 	public void enoughBalanceBuysAfterThePayPassword() {
 		signIn(true);
-		ActivityController<SNSControlCenterActivity> center = buy(order("pay-1", 2.5, 2), 1202);
+		ActivityController<SNSControlCenterActivity> center = buy(StandIn.order("pay-1", 2.5, 2), 1202);
 		SNSControlCenterActivity activity = center.get();
 		BuyConfirmContent screen = Platform.shown(BuyConfirmContent.class);
 		Platform.idleUntil("the balance is shown", () -> Platform.text(screen, R.id.balanceText).startsWith("10000"));
@@ -193,7 +182,7 @@ public class PaymentScreensTest {
 	@Test
 	public void wrongOrEmptyPayPasswordBuysNothing() {
 		signIn(true);
-		ActivityController<SNSControlCenterActivity> center = buy(order("pay-2", 1.0, 1), 1202);
+		ActivityController<SNSControlCenterActivity> center = buy(StandIn.order("pay-2", 1.0, 1), 1202);
 		SNSControlCenterActivity activity = center.get();
 		BuyConfirmContent screen = Platform.shown(BuyConfirmContent.class);
 
@@ -210,7 +199,7 @@ public class PaymentScreensTest {
 		signIn(false);
 		PostingWebView.postedUrl = null;
 
-		buy(order("pay-3", 2.5, 2), 1114);
+		buy(StandIn.order("pay-3", 2.5, 2), 1114);
 
 		PayWebView page = Platform.shown(PayWebView.class);
 		String url = PostingWebView.postedUrl;
@@ -229,7 +218,7 @@ public class PaymentScreensTest {
 	public void payRecordsListThePaidOrderWithItsDetail() {
 		signIn(true);
 		StandIn.Result paid = new StandIn.Result();
-		PlatformApi.requestBuy(order("pay-4", 3.0, 2), Platform.context(), paid);
+		PlatformApi.requestBuy(StandIn.order("pay-4", 3.0, 2), Platform.context(), paid);
 		assertEquals(0, Platform.await(paid));
 
 		rechargeMenu(R.id.menuSecondItem);

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.nd.commplatform.ResponseHandler;
+import com.nd.commplatform.entry.NdBuyInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,6 +60,18 @@ public final class StandIn {
 			code = resultCode;
 			this.data = data;
 		}
+	}
+
+	/** An order of the stand-in catalog's product 1001, as the game hands it to the SDK. */
+	public static NdBuyInfo order(String serial, double price, int quantity) {
+		NdBuyInfo info = new NdBuyInfo();
+		info.setProductName(serial);
+		info.setProductDesc("1001");
+		info.setProductCode("Coins x100");
+		info.setPrice(price);
+		info.setQuantity(quantity);
+		info.setCurrency("for the test");
+		return info;
 	}
 
 	/** Idles the main looper until the handler got a result (at most 10 s), then returns it. */
