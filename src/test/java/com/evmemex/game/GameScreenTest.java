@@ -211,7 +211,7 @@ public class GameScreenTest {
 		assertEquals(0, touch(game, MotionEvent.ACTION_UP, right));
 	}
 
-	/** Each touch key of the raw layout gives its bit; key 3 is A and B together. */
+	/** Each touch key of the raw layout gives its bit; key 3 is A and B together; a finger gives only the key it is on. */
 	@Test
 	public void touchKeysGiveTheirBits() {
 		EmuActivity game = play(Game.menuAsGuest());
@@ -221,6 +221,11 @@ public class GameScreenTest {
 			assertEquals("key " + param, bits[param], touch(game, MotionEvent.ACTION_DOWN, key));
 			assertEquals(0, touch(game, MotionEvent.ACTION_UP, key));
 		}
+
+		// a finger that slides from A onto B leaves A
+		touch(game, MotionEvent.ACTION_DOWN, control(game, 3, 1));
+		assertEquals(128, touch(game, MotionEvent.ACTION_MOVE, control(game, 3, 2)));
+		assertEquals(0, touch(game, MotionEvent.ACTION_UP, control(game, 3, 2)));
 	}
 
 	/**

@@ -50,6 +50,7 @@ public final class MultiTouchController extends InputController {
 					pointerId < MultiTouchController.pointerDown.length) 
 			{
 				MultiTouchController.pointerDown[pointerId] = true;
+				boolean hit = false;
 				
 				for (int j = 0; j < this.elements.size(); j ++) {
 					InputElement element = (InputElement) this.elements.get(j);
@@ -61,6 +62,10 @@ public final class MultiTouchController extends InputController {
 							case MotionEvent.ACTION_POINTER_DOWN:
 							case MotionEvent.ACTION_MOVE:
 								if (element.getKind() == 3) {
+									if (!hit) {
+										MultiTouchController.pointerStates[pointerId] = 0;
+										hit = true;
+									}
 									MultiTouchController.pointerStates [pointerId] |= InputController.keyMask(element.getParam());									
 								}
 								
