@@ -81,7 +81,11 @@ public final class TaggedText {
         if(typeCount <= 0) return null;
         
         // 1.解析得到type
-        taggedText.type = Integer.parseInt((String) types.get(0));
+        try {
+            taggedText.type = Integer.parseInt((String) types.get(0));
+        } catch (NumberFormatException e) {
+            return null;
+        }
         // 2.解析得到args
         if(typeCount > 1) {
             List subTypes = new ArrayList();
