@@ -89,6 +89,8 @@ public final class AccountListFetcher extends BaseRequest
 		deviceId = deviceIdStore.getDeviceId( context );
 		if ( deviceId == null )
 		{
+			this.context = context;
+			callback = responsehandler;
 			dispatchResult( response, 7, null );
 		}
 		else
