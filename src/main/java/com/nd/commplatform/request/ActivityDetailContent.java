@@ -101,6 +101,8 @@ public final class ActivityDetailContent extends NdFrameInnerContent {
 							// several.
 							AddressItem addressItem = (AddressItem)list.get(0);
 							String text = super.getContext().getString(StringIds.activity_address_action);
+							actionButton.setVisibility(View.VISIBLE);
+							actionButton.setEnabled(true);
 							actionButton.setText(String.format(text, addressItem.getTitle()));
 							actionButton.setOnClickListener(new ItemLinkClickListener(this, addressItem));
 						}else{
@@ -116,9 +118,11 @@ public final class ActivityDetailContent extends NdFrameInnerContent {
 						List list2 = ((AddresserList)addresser).getList();
 						if( list2 != null && list2.size() > 0 ){
 							ActivityOption option = (ActivityOption)list2.get(0);
+							actionButton.setVisibility(View.VISIBLE);
 							actionButton.setText(String.format(text, option.getLabel()));
 							// A disabled option keeps its label but gets no click listener.
 							if( option.isEnabled() ){
+								actionButton.setEnabled(true);
 								actionButton.setOnClickListener(new UserClickListener(this, option));
 							}else{
 								actionButton.setEnabled(false);
