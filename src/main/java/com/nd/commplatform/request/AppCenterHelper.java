@@ -72,8 +72,10 @@ public final class AppCenterHelper {
 		String[] pairs = query.split("&");
 		HashMap map = new HashMap();
 		for (String pair : pairs) {
-			if (pair.indexOf(key + "=") != -1) {
-				map.put(key, pair.split(key + "=")[1]);
+			// The first pair still carries the address before '?'.
+			int at = pair.indexOf(key + "=");
+			if (at == 0 || at > 0 && pair.charAt(at - 1) == '?') {
+				map.put(key, pair.substring(at + key.length() + 1));
 				break;
 			}
 		}
