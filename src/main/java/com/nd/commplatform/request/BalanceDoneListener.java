@@ -60,12 +60,14 @@ final class BalanceDoneListener implements CompleteListener {
 						.getString("Balance");
 				// The raw balance text is stored even when it is null or empty.
 				PlatformState.accountBalance = strBalance;
-				// When the balance is missing or empty no result is dispatched at all, and text
+				// When the balance is missing or empty the result is reported as -3, and text
 				// that is not a number throws from parseDouble.
 				if (strBalance != null && strBalance.length() > 0) {
 					double balance = Double.parseDouble(strBalance);
 					owner.dispatchResult(owner.response, result,
 							(Double) balance);
+				} else {
+					owner.dispatchResult(owner.response, -3, null);
 				}
 				break;
 			case 2:
