@@ -108,6 +108,13 @@ public final class BindDefault91AccountRequest extends BaseRequest
 		else
 			responseCode = 0;
 		if (responseCode == 0) {
+			String accountType = response.getString("AccountType");
+			int accountTypeValue;
+			try {
+				accountTypeValue = Integer.parseInt(accountType);
+			} catch (NumberFormatException exception) {
+				return 2001;
+			}
 			// Keeps the current session id when the reply has none.
 			PlatformState.sessionId = response.getJson().optString("SessionId", PlatformState.sessionId);
 			PlatformState.uin = response.getString("Uin");
@@ -142,12 +149,10 @@ public final class BindDefault91AccountRequest extends BaseRequest
 			String isOwner = response.getString("IsOwner");
 			if (isOwner != null && isOwner.equals("1"))
 				this.isOwner = true;
-			String accountType = response.getString("AccountType");
 			String accountName = response.getString("AccountName");
-			// AccountType must be numeric, or parseInt throws after the state has already been
-			// saved.
-			ResultStatus result = new ResultStatus(Integer
-					.parseInt(accountType), accountName);
+			// AccountType was parsed before any state was saved; a missing or non-numeric one
+			// returns 2001.
+			ResultStatus result = new ResultStatus(accountTypeValue, accountName);
 			dispatchResult(response, responseCode, result);
 			responseCode = 0;
 		}
