@@ -82,22 +82,22 @@ public final class FriendFileCache implements FriendCache2 {
 			JSONObject jobj = plist.getJSONObject(i);
 			FriendCacheEntry entry = new FriendCacheEntry();
 
-			String name = jobj.getString("tm");
+			String name = jobj.optString("tm", null);
 			if (name == null) name = "";
 			entry.setName(name);
-			entry.setUserId(jobj.getString("un"));
+			entry.setUserId(jobj.optString("un", null));
 			
 			ExtendedUserInfo info = new ExtendedUserInfo();
 			
-			info.setPhone(jobj.getString("bd"));
-			info.setEmail(jobj.getString("bm"));
-			info.setAvatar(jobj.getString("by"));
-			info.setRegion(jobj.getString("cs"));
-			info.setCountry(jobj.getString("ct"));
-			info.setEmail(jobj.getString("em"));
-			info.setNickname(jobj.getString("nn"));
-			info.setBirthday(jobj.getString("pt"));
-			info.setAddress(jobj.getString("pv"));
+			info.setPhone(jobj.optString("bd", null));
+			info.setEmail(jobj.optString("bm", null));
+			info.setAvatar(jobj.optString("by", null));
+			info.setRegion(jobj.optString("cs", null));
+			info.setCountry(jobj.optString("ct", null));
+			info.setEmail(jobj.optString("em", null));
+			info.setNickname(jobj.optString("nn", null));
+			info.setBirthday(jobj.optString("pt", null));
+			info.setAddress(jobj.optString("pv", null));
 			String gender = jobj.getString("sx");
 			if ("0".equals(gender)) {
 				info.setExtra(Gender.Female);
@@ -106,8 +106,8 @@ public final class FriendFileCache implements FriendCache2 {
 			}else {
 				info.setExtra(Gender.NULL);
 			}
-			info.setRealName(jobj.getString("tn"));
-			info.setUserName(jobj.getString("un"));
+			info.setRealName(jobj.optString("tn", null));
+			info.setUserName(jobj.optString("un", null));
 
 			entry.setInfo(info);
 			if (entryList == null) {
@@ -182,8 +182,7 @@ public final class FriendFileCache implements FriendCache2 {
 					FriendCacheEntry entry = (FriendCacheEntry)entries.get(i);
 					
 					ExtendedUserInfo info = entry.getInfo();
-					// Entries without info are left out, yet put(i, ...) keeps the index, so later
-					// positions are padded by JSONArray.
+					// Entries without info are left out.
 					if (info != null) {
 						JSONObject jii = new JSONObject();
 						jii.put("tm", entry.getName());
@@ -202,7 +201,7 @@ public final class FriendFileCache implements FriendCache2 {
 						jii.put("sx", gender == Gender.Female ? "0" : (gender == Gender.Male ? "1" : "2"));
 						jii.put("tn", info.getRealName());
 						jii.put("un", info.getUserName());
-						jarry.put(i, jii);
+						jarry.put(jii);
 					}
 				}catch (JSONException e) {
 					e.printStackTrace();
