@@ -18,7 +18,7 @@ public final class FriendListRequest2 extends BaseRequest {
 	ResponseParser response;
 	private int pageSize;
 	/**
-	 * Defaults to 1; a requested page of 1 or less keeps whatever value was stored before.
+	 * Defaults to 1; a requested page of 1 or less is stored as 1.
 	 */
 	private int pageNo = 1;
 	private String friendUin;
@@ -123,10 +123,11 @@ public final class FriendListRequest2 extends BaseRequest {
         super.callback = callback;  
 
 		this.friendUin = friendUin;
-		// A page of 1 or less is not stored, so the last page above 1 stays in effect, or the
-		// default of 1.
+		// A page of 1 or less is stored as 1.
 		if (pageNo > 1) {
 			this.pageNo = pageNo;
+		} else {
+			this.pageNo = 1;
 		}
 		this.pageSize = size;
 		
