@@ -67,11 +67,12 @@ final class FriendPageTask extends ResponseHandler {
             			correctNames.add(((NdUserInfo) userInfos.get(k)).getUserName());
             		}
                 	// Only the missing names stay in this page; the retry asks for those alone and
-                	// does not add to failCount.
+                	// adds to failCount. After five retries the page is left and the next one is fetched.
                 	pageNames.removeAll(correctNames);
                 	
                 	int requestSize = pageNames.size();
-                	if (requestSize > 0) {
+                	failCount++;
+                	if (requestSize > 0 && failCount <= 5) {
                 		boolean finish = owner.fetchPage(pageIndex);
                         if (finish) {
         	                // finish and save to cache
