@@ -217,10 +217,14 @@ public abstract class IconCache {
 	            // A key already in flight just queues the handler, and no second download starts.
 	            if (pendingRequests.containsKey(iconKey)) {
 	            	ArrayList<ResponseHandler> handlers = (ArrayList<ResponseHandler>)pendingRequests.get(iconKey);
-	                handlers.add(handler);
+	            	if (null != handler) {
+	            		handlers.add(handler);
+	            	}
 	            } else {
 	            	ArrayList<ResponseHandler> handlers = new ArrayList<ResponseHandler>();
-	            	handlers.add(handler);
+	            	if (null != handler) {
+	            		handlers.add(handler);
+	            	}
 	            	pendingRequests.put(iconKey, handlers);
 	            	
 	                String key = lookupIconHash(iconKey);
