@@ -24,14 +24,19 @@ final class ImageLoadThread extends Thread {
   public final void run() {
     Message message = loader.handler.obtainMessage();
     try {
-      Drawable drawable = (Drawable) ImageUrlLoader.cache.get(url);
+      Drawable drawable;
+      synchronized (ImageUrlLoader.cache) {
+        drawable = (Drawable) ImageUrlLoader.cache.get(url);
+      }
       if (drawable == null) {
         URL iconUrl = new URL(url);
         InputStream is = (InputStream) iconUrl.getContent();
         drawable = Drawable.createFromStream(is, "name");
         // A new String is used as the cache key, so the entry's lifetime is separate from the
         // caller's url string.
-        ImageUrlLoader.cache.put(new String(url), drawable);
+        synchronized (ImageUrlLoader.cache) {
+          ImageUrlLoader.cache.put(new String(url), drawable);
+        }
       }
       message.what = 0;
       message.obj = drawable;
