@@ -28,9 +28,11 @@ public final class ImageSubmitRequest extends BaseRequest {
             final ResponseHandler callback) {
         this.accountType = accountType;
         this.content = content;
-        // An empty or null image leaves imageData unset, so the ImageData parameter is omitted.
+        // An empty or null image clears imageData, so the ImageData parameter is omitted.
         if (imageData != null && imageData.length > 0) {
             this.imageData = Base64Codec.encode(imageData);
+        } else {
+            this.imageData = null;
         }
 
         this.context = context;
