@@ -51,7 +51,7 @@ public final class JsonDataRequest extends BaseRequest {
             byte[] result = responseData.getData();
             try {
                 String resultString = new String(result, "utf-8");
-                // On unparsable JSON the exception is only logged and no result is dispatched.
+                // On unparsable JSON the exception is logged and a failure result is dispatched.
                 JSONObject jsonObject = new JSONObject(resultString);
                 String ver = optString(jsonObject, "Ver");
                 String data = optString(jsonObject, "Data");
@@ -62,6 +62,7 @@ public final class JsonDataRequest extends BaseRequest {
                 request.dispatchResult(request.response, 0, hm);
             } catch (JSONException e) {
                 e.printStackTrace();
+                request.dispatchResult(request.response, -3, null);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
