@@ -176,7 +176,7 @@ public final class LoadMoreListController implements View.OnClickListener,
 			ArrayList<SelectedItem> list = new ArrayList<SelectedItem>();
 			for (int i = 0; i < length; i++) {
 				if (spArray.valueAt(i)) {
-					int pos = spArray.keyAt(i);
+					int pos = spArray.keyAt(i) - listView.getHeaderViewsCount();
 					Object entry = pagedList.getItemAt(pos);
 					if (entry != null) {
 						SelectedItem item = new SelectedItem();
