@@ -23,7 +23,7 @@ final class LoginClickListener implements View.OnClickListener {
 		SubmitCallback callback = new SubmitCallback(this);
 		String account = owner.accountInput.getText().toString();
 		String password = owner.passwordInput.getText().toString();
-		owner.rememberCheckBox.isChecked();
+		boolean remember = owner.rememberCheckBox.isChecked();
 		if (!AccountLoginView.validateInput(owner, account, password)) {
 			return;
 		}
@@ -41,7 +41,7 @@ final class LoginClickListener implements View.OnClickListener {
 		} else {
 			LoginInput input = new LoginInput();
 			input.setAutoLogin(false);
-			input.setRememberMe(true);
+			input.setRememberMe(remember);
 			input.setPassword(password);
 			input.setUsername(account);
 			// Eight asterisks is the mask set from history. In that case the stored sign is sent
