@@ -24,7 +24,9 @@ final class NicknameSubmitCallback extends ResponseHandler {
             ErrorHandler.showError(this, owner.owner.getContext(),responseCode);
         } else {
             ErrorHandler.showMessage(owner.owner.getContext(),StringIds.saveSuccess);
-            UserDataCache.getInstance().getUserInfo().setMobile(nickname);
+            if (UserDataCache.getInstance().getUserInfo() != null) {
+                UserDataCache.getInstance().getUserInfo().setMobile(nickname);
+            }
             NavigationManager.showDefaultView(null);
             return;
         }
