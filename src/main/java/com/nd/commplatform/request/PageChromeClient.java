@@ -26,7 +26,7 @@ final class PageChromeClient extends WebChromeClient {
     	 new AlertDialog.Builder(host.context)
          .setMessage(message)
          .setPositiveButton(android.R.string.ok, new JsAlertConfirmListener(this, result))
-         .setCancelable(true)
+         .setCancelable(false)
          .create()
          .show();
          return true;
