@@ -133,8 +133,10 @@ public abstract class PagedList {
 				}
 				totalCount = total;
 			}
+			PageEntry oldEntry = (PageEntry) pages.get(pageIndex);
+			boolean wasValid = oldEntry != null && oldEntry.state == PageState.VALID;
 			PageEntry pageEntry = putPage(pageIndex, PageState.VALID, data);
-			if (PageState.VALID == pageEntry.state) {
+			if (PageState.VALID == pageEntry.state && !wasValid) {
 				++loadedCount;
 			}
 			// Observers are told of invalidation once more than 10 pages have loaded, before the
