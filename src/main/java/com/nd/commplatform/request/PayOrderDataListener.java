@@ -91,11 +91,14 @@ final class PayOrderDataListener
             PlatformState.accountBalance = s3;
             if(s3 != null)
                 s3.length();
-            // OrderSerial becomes the message; it falls back to an empty string when absent.
+            // OrderSerial becomes the message, and on success the order id; it falls back to an
+            // empty string when absent.
             s2 = owner.response.getValue("OrderSerial");
             if(s2 != null)
                 s = s2;
             ndvirtualpayresult.setMessage(s);
+            if(ndvirtualpayresult.isSuccess())
+                ndvirtualpayresult.setOrderId(s);
             owner.dispatchResult(owner.response, j, ndvirtualpayresult);
             return;
         }
