@@ -33,14 +33,17 @@ final class PayRequestTask extends AsyncTask {
 		HttpPost postRequest = (HttpPost) params[0];
 		client = (DefaultHttpClient) params[1];
 		
+		HttpResponse response = null;
 		try {
-			return client.execute(postRequest);
+			response = client.execute(postRequest);
+			return response;
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}finally{
-			 client.getConnectionManager().shutdown();
+			 if (response == null)
+				 client.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -115,6 +118,7 @@ final class PayRequestTask extends AsyncTask {
 						localStringBuilder.append(location);
 					}
 					owner.webView.loadUrl(localStringBuilder.toString());
+					client.getConnectionManager().shutdown();
 					return;
 				}
 			}
@@ -150,6 +154,7 @@ final class PayRequestTask extends AsyncTask {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			client.getConnectionManager().shutdown();
 		}
 	}
 }
