@@ -560,6 +560,7 @@ public final class PlatformApi {
 								.newInstance();
 						DocumentBuilder builder2 = factory
 								.newDocumentBuilder();
+						builder2.setEntityResolver(new EmptyEntityResolver());
 						Document doc = builder2.parse(file);
 						Element debugElement = doc.getDocumentElement();
 						String elementName = debugElement.getNodeName();
@@ -1152,6 +1153,7 @@ public final class PlatformApi {
 						.newInstance();
 				DocumentBuilder documentBuilder = builderFactory
 						.newDocumentBuilder();
+				documentBuilder.setEntityResolver(new EmptyEntityResolver());
 				Document document = documentBuilder.parse(file);
 
 				Element rootElement = document.getDocumentElement();
