@@ -78,8 +78,8 @@ final class ProductInfoSuccessListener implements CompleteListener {
                     String originPriceStr = this.request.response.getValue("OriginPrice");
                     // Rounds the price to two decimals through a string. For example "12.345" is
                     // formatted to "12.35" or "12.34" depending on DecimalFormat's rounding mode,
-                    // then parsed back. An empty or null string still reaches parseDouble below
-                    // and throws.
+                    // then parsed back. An empty or null string is skipped and leaves the price
+                    // unset.
                     if ((originPriceStr != null) && (!originPriceStr.trim().equals("".trim())))
                     {
                         double originPrice = Double.parseDouble(originPriceStr);
@@ -89,7 +89,10 @@ final class ProductInfoSuccessListener implements CompleteListener {
                     }
                     // OriginPrice goes to setPrice while SalePrice goes to setOriginalPrice.
                     // Swapping these changes what callers see.
-                    productInfo.setPrice(Double.parseDouble(originPriceStr));
+                    if ((originPriceStr != null) && (!originPriceStr.trim().equals("".trim())))
+                    {
+                        productInfo.setPrice(Double.parseDouble(originPriceStr));
+                    }
 
                     String salePriceStr = this.request.response.getValue("SalePrice");
                     if ((salePriceStr != null) && (!salePriceStr.trim().equals("".trim())))
@@ -99,7 +102,10 @@ final class ProductInfoSuccessListener implements CompleteListener {
                         String s = temp.format(originPrice);
                         salePriceStr = s;
                     }
-                    productInfo.setOriginalPrice(Double.parseDouble(salePriceStr));
+                    if ((salePriceStr != null) && (!salePriceStr.trim().equals("".trim())))
+                    {
+                        productInfo.setOriginalPrice(Double.parseDouble(salePriceStr));
+                    }
 
                     String imageName = this.request.response.getValue("CheckSum");
                     productInfo.setIconUrl(imageName.trim().equals("".trim()) ? null : imageName);
