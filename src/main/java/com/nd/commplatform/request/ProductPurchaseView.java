@@ -145,7 +145,7 @@ public class ProductPurchaseView extends NdFrameInnerContent implements View.OnC
         PlatformApi.requestGoodsQuery(productName, iconUrl, 2,
                         super.getContext(), icon);
         
-        nameText.setText(product.getProductId());
+        nameText.setText(productName);
         // With no currency given, both prices use the localized price format. Otherwise each price
         // is followed by the currency's unit and name.
         if (currency == null) {

@@ -152,6 +152,7 @@ public class PaymentScreensTest {
 		clickRow(goods(balance), "600 coins");
 		ProductPurchaseView purchase = Platform.shown(ProductPurchaseView.class);
 		Platform.idleUntil("the product is shown", () -> Platform.showsText(purchase, "600 coins"));
+		assertEquals("Coins x600", Platform.text(purchase, R.id.nameText));
 		return purchase;
 	}
 
