@@ -57,8 +57,8 @@ public final class RechargeRecordDetailContent extends NdFrameInnerContent {
                 if (record != null) {
                     // Two fixed decimals, so an amount of 5 shows as 5.00.
                     DecimalFormat moneyFormat = new DecimalFormat("0.00");
-                    nameView.setText(record.getPayTime());
-                    dateView.setText(record.getStatus());
+                    nameView.setText(record.getStatus());
+                    dateView.setText(record.getPayTime());
                     amountView.setText(moneyFormat.format(record.getAmount()));
                     // The state is dropped only when a record was found; without one it stays
                     // registered.

@@ -243,7 +243,7 @@ public class PaymentScreensTest {
 		clickRow(list, "Recharged");
 
 		RechargeRecordDetailContent detail = Platform.shown(RechargeRecordDetailContent.class);
-		assertEquals("Recharged", Platform.text(detail, R.id.recordDateText));
+		assertEquals("Recharged", Platform.text(detail, R.id.recordNameText));
 		assertEquals("10000.00", Platform.text(detail, R.id.recordAmountText));
 	}
 
