@@ -67,10 +67,13 @@ public final class RemarkPanel extends NdFrameInnerContent
 		if (isShown)
 		{
 			// The session is consumed once and then removed. A second show without a new
-			// openRemark gets null here and throws.
+			// openRemark finds no session and keeps the previous uin.
 			FrameState session = NavigationManager.getCallback(112);
-			uin = (String) session.getAttribute("uin");
-			NavigationManager.removeCallbackById(112);
+			if (session != null)
+			{
+				uin = (String) session.getAttribute("uin");
+				NavigationManager.removeCallbackById(112);
+			}
 			
 			if (uin != null)
 			{
