@@ -25,9 +25,9 @@ final class SettingsCheckClickListener implements View.OnClickListener {
                     owner.showPlainInputDialog();
                 }
             } else {
-                // Unticking is applied directly with no dialog: the state is flipped again and
+                // Unticking is applied directly with no dialog: the state is kept unticked and
                 // saved by the frame.
-                owner.agreeCheck.setChecked(!owner.agreeCheck.isChecked());
+                owner.agreeCheck.setChecked(false);
                 owner.saveAgreement(owner.agreeCheck.isChecked());
             }
         } else {
