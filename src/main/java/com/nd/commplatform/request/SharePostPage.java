@@ -25,6 +25,8 @@ import com.nd.commplatform.entry.ResultStatus;
 import com.nd.commplatform.widget.NdFrameInnerContent;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -391,6 +393,23 @@ public final class SharePostPage extends NdFrameInnerContent {
         ErrorHandler.showMessage(page.getContext(), StringIds.shareSuccess);
     }
 
+    private Bitmap decodeUri(Uri uri) {
+        InputStream in = null;
+        try {
+            in = getContext().getContentResolver().openInputStream(uri);
+            return in != null ? BitmapFactory.decodeStream(in) : null;
+        } catch (Exception e) {
+            return BitmapFactory.decodeFile(uri.getPath());
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
+        }
+    }
+
     private View createDivider() {
         View view = new ImageView(super.getContext());
         view.setBackgroundResource(DrawableIds.listDivider);
@@ -459,7 +478,7 @@ public final class SharePostPage extends NdFrameInnerContent {
     @Override
     public final void onActivityResult(int i, int j, Intent intent) {
         // Only RESULT_OK with data is handled. The image comes from the "data" extra, or is
-        // decoded from the file path of the URI.
+        // decoded from the URI.
         if (j == -1 && intent != null) {
             switch (i) {
                 case 1:
@@ -472,7 +491,7 @@ public final class SharePostPage extends NdFrameInnerContent {
                         } else {
                             Uri data = intent.getData();
                             if (data != null) {
-                                bitmap = BitmapFactory.decodeFile(data.getPath());
+                                bitmap = decodeUri(data);
                             } else {
                                 bitmap = null;
                             }
