@@ -98,7 +98,7 @@ final class PayRequestTask extends AsyncTask {
 									String[] arrayOfString1 = location.split("//");
 									String[] arrayOfString2 = arrayOfString1[1].split("/");
 									rawRef = arrayOfString1[0] + "//"
-											+ arrayOfString2[0] + "/" + rawRef;
+											+ arrayOfString2[0] + rawRef;
 								}
 							}else {
 								int i = location.lastIndexOf(47);

@@ -272,7 +272,7 @@ public final class PayWebView extends NdFrameInnerContent implements
 					// normalizing the uri.
 					String[] splitBySlash = oldurl.split("//");
 					String[] splitByColon = splitBySlash[1].split("/");
-					newurl = splitBySlash[0] + "//" + splitByColon[0] + "/"
+					newurl = splitBySlash[0] + "//" + splitByColon[0]
 							+ reference;
 				} else {
 					newurl = reference;

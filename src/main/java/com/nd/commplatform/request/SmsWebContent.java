@@ -54,7 +54,7 @@ public final class SmsWebContent extends NdFrameInnerContent implements
 					|| url.startsWith("https://")) {
 				String[] tmps = url.split("//");
 				String[] tmps2 = tmps[1].split("/");
-				returnUrl = tmps[0] + "//" + tmps2[0] + "/" + returnUrl;
+				returnUrl = tmps[0] + "//" + tmps2[0] + returnUrl;
 			}
 		}
 		return returnUrl;
