@@ -138,7 +138,7 @@ public final class PayConfirmView extends NdFrameInnerContent {
 				// The result of this call is discarded; the next line formats the same product
 				// again.
 				df.format(quantity * price);
-				totalPrice.setText(df.format(price * quantity) + cache.getCurrencyName(getContext()) + cache.getCurrencyUnit(getContext()));
+				totalPrice.setText(df.format(price * quantity) + cache.getCurrencyUnit(getContext()) + cache.getCurrencyName(getContext()));
 				
 				colorLeadingNumber(totalPrice, ColorIds.price_highlight);
 			}

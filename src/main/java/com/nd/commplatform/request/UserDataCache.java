@@ -41,10 +41,10 @@ public final class UserDataCache {
         if(this.currencyInfo != null) {
             NdVirtualCurrency currency=this.currencyInfo.getCurrency();
             if(currency != null) {
-                String currencyPay=currency.getUnit();
+                String currencyPay=currency.getName();
                 String currencyTrim=currencyPay.trim();
                 if(!currencyTrim.equals("")) {
-                    currencyName=currency.getUnit();
+                    currencyName=currency.getName();
                 }
             }
         }
@@ -124,10 +124,10 @@ public final class UserDataCache {
         if(this.currencyInfo != null) {
             NdVirtualCurrency currency=this.currencyInfo.getCurrency();
             if(currency != null) {
-                String currencyName=currency.getName();
+                String currencyName=currency.getUnit();
                 String currencyTrim=currencyName.trim();
                 if(!currencyTrim.equals("")) {
-                    defaultName=currency.getName();
+                    defaultName=currency.getUnit();
                 }
             }
         }
@@ -162,6 +162,7 @@ public final class UserDataCache {
         this.cachedKey=null;
         this.itemList=null;
         this.pendingInfo=null;
+        this.balance=null;
     }
 
     public final NdUserInfo getUserInfo() {
