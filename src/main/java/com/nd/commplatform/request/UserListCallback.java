@@ -22,6 +22,8 @@ final class UserListCallback extends ResponseHandler {
             if(this.callback!=null){
                 this.callback.onResult(0,this.owner.itemList);
             }
+        }else if(this.callback!=null){
+            this.callback.onResult(result,obj);
         }
     }
 }
