@@ -14,7 +14,7 @@ final class VerifyCodeResponseListener implements CompleteListener {
     @Override
 	public final void onComplete(int id) {
         if (id == owner.requestId) {
-            // A missing buffer leaves data null, and the data check then throws.
+            // A missing buffer leaves data null, which the data check reports as -3.
             ResponseData data = (ResponseData) owner.pendingRequests.get(id);
             try {
                 NetworkFacade.getInstance();
@@ -24,7 +24,7 @@ final class VerifyCodeResponseListener implements CompleteListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (data.getData() == null || data.getData().length == 0) {
+            if (data == null || data.getData() == null || data.getData().length == 0) {
                 owner.dispatchResult(owner.response, -3, null);
                 return;
             }
