@@ -24,7 +24,7 @@ final class VersionUpdateHandler extends Handler {
         super.handleMessage(msg);
 
         if (msg.arg1 == 1) {
-            owner.downloadedSize = owner.totalSize * msg.arg2 / 100;
+            owner.downloadedSize = (int) ((long) owner.totalSize * msg.arg2 / 100);
 
             // RemoteView设置
             String percent = owner.totalSize == 0 ? String.format(owner.context
