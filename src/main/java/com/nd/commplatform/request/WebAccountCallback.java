@@ -22,9 +22,12 @@ final class WebAccountCallback extends ResponseHandler
 		owner.content.adjustLoadDepth(false);
 		if (code == 0)
 		{
-			// Assumes boundAccounts is not null; the page client only takes this path when the
+			// boundAccounts may be null; the page client takes this path when the
 			// list is null or has no match.
-			owner.content.boundAccounts.add(result);
+			if (owner.content.boundAccounts != null)
+			{
+				owner.content.boundAccounts.add(result);
+			}
 			NavigationManager.showDefaultView(null);
 		}
 		else
