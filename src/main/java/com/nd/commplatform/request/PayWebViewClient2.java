@@ -59,13 +59,13 @@ final class PayWebViewClient2 extends WebViewClient {
 			owner.smsParams.clear();
 			for (String string : arrayOfString1) {
 				if (string.indexOf("Text=") != -1) {
-					String[] arrayOfString2 = string.split("Text=");
+					String[] arrayOfString2 = string.split("Text=", -1);
 					owner.smsParams.put("Text",URLDecoder.decode(arrayOfString2[1]));
 				} else if (string.indexOf("SPNo=") != -1) {
-					String[] arrayOfString2 = string.split("SPNo=");
+					String[] arrayOfString2 = string.split("SPNo=", -1);
 					owner.smsParams.put("SPNo", URLDecoder.decode(arrayOfString2[1]));
 				} else if (string.indexOf("ReturnUrl=") != -1) {
-					String[] arrayOfString2 = string.split("ReturnUrl=");
+					String[] arrayOfString2 = string.split("ReturnUrl=", -1);
 					owner.smsParams.put("ReturnUrl", URLDecoder.decode(arrayOfString2[1]));
 				}
 			}

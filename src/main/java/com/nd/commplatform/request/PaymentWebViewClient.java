@@ -79,17 +79,17 @@ final class PaymentWebViewClient extends WebViewClient
                 String s1 = as[i];
                 if (s1.indexOf("Text=") != -1)
                 {
-                    String as1[] = s1.split("Text=");
+                    String as1[] = s1.split("Text=", -1);
                     owner.smsParams.put("Text", URLDecoder.decode(as1[1]));
                 } else
                 if (s1.indexOf("SPNo=") != -1)
                 {
-                    String as2[] = s1.split("SPNo=");
+                    String as2[] = s1.split("SPNo=", -1);
                     owner.smsParams.put("SPNo", URLDecoder.decode(as2[1]));
                 } else
                 if (s1.indexOf("ReturnUrl=") != -1)
                 {
-                    String as3[] = s1.split("ReturnUrl=");
+                    String as3[] = s1.split("ReturnUrl=", -1);
                     owner.smsParams.put("ReturnUrl", URLDecoder.decode(as3[1]));
                 }
                 i++;

@@ -85,15 +85,15 @@ final class WebNavClient extends WebViewClient {
 				if (param
 						.indexOf("Text=") != -1) {
 					String[] value = param
-							.split("Text=");
+							.split("Text=", -1);
 					owner.smsParams.put("Text",
 							URLDecoder.decode(value[1]));
 				} else if (param.indexOf("SPNo=") != -1) {
-					String[] value = param.split("SPNo=");
+					String[] value = param.split("SPNo=", -1);
 					owner.smsParams.put("SPNo",
 							URLDecoder.decode(value[1]));
 				} else if (param.indexOf("ReturnUrl=") != -1) {
-					String[] value = param.split("ReturnUrl=");
+					String[] value = param.split("ReturnUrl=", -1);
 					owner.smsParams.put("ReturnUrl",
 							URLDecoder.decode(value[1]));
 				}
