@@ -171,4 +171,14 @@ public class NdLoginDirectorView extends NdFrameInnerContent implements View.OnC
 		NavigationManager.loginAndShowContent(this);
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// Stop waiting for a user id; onLoad starts the check again when the screen shows.
+		if (loginHandler.hasMessages(0)) {
+			loginHandler.removeMessages(0);
+			loginInProgress = false;
+		}
+	}
+
 }
