@@ -19,7 +19,7 @@ public class NdTextView extends View {
 	private static char[] lineBreakChars = { '\n', '\r' };
 	private static char[] replacementChars = { ' ', '\uFEFF' };
 
-	private String text;
+	private String text = "";
 	private Paint paint;
 
 	private ArrayList lines = new ArrayList();
@@ -123,12 +123,12 @@ public class NdTextView extends View {
 		lines.clear();
 
 		// Under a bounded width mode the given width is used; otherwise the whole text forms one
-		// line and the width equals the text width.
+		// line and the width is the text width with the padding and the 2 px the wrapping keeps.
 		if (MeasureSpec.AT_MOST == mode || MeasureSpec.EXACTLY == mode) {
 			;
 		} else {
 			lines.add(text);
-			width = (int) Math.ceil(paint.measureText(text));
+			width = (int) Math.ceil(paint.measureText(text)) + getPaddingLeft() + getPaddingRight() + 2;
 		}
 
 		int height = 0;
