@@ -27,7 +27,7 @@ public final class AccountListFetcher extends BaseRequest
 		ResponseData data = (ResponseData) pendingRequests.get( id );
 		try
 		{
-			NetworkFacade.getInstance().attachCallback( requestId, httpTask );
+			NetworkFacade.getInstance().detachCallback( requestId, httpTask );
 			pendingRequests.remove( Integer.valueOf( requestId ) );
 		}
 		catch ( Exception e )

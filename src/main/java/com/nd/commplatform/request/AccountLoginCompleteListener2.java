@@ -23,7 +23,7 @@ final class AccountLoginCompleteListener2 implements CompleteListener {
 
 		try {
 			NetworkFacade.getInstance();
-			NetworkFacade.attachCallback(this.owner.requestId,
+			NetworkFacade.detachCallback(this.owner.requestId,
 					this.owner.callbacks);
 			this.owner.pendingRequests.remove(this.owner.requestId);
 		} catch (Exception e) {

@@ -36,7 +36,7 @@ public final class AccountRequest
     try
     {
       NetworkFacade.getInstance();
-      NetworkFacade.attachCallback(request.requestId, request.callbacks);
+      NetworkFacade.detachCallback(request.requestId, request.callbacks);
       request.pendingRequests.remove(Integer.valueOf(request.requestId));
     }
     catch (Exception e)

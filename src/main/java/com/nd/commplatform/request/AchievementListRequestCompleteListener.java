@@ -34,7 +34,7 @@ final class AchievementListRequestCompleteListener implements CompleteListener
 		ResponseData responseData = (ResponseData) owner.pending.get(requestId);
 		try
 		{
-			NetworkFacade.getInstance().attachCallback(owner.requestId, owner.listeners);
+			NetworkFacade.getInstance().detachCallback(owner.requestId, owner.listeners);
 			owner.pending.remove(owner.requestId);
 		}
 		catch (Exception e)

@@ -11,7 +11,7 @@ final class AppDownloadFinishListener implements CompleteListener {
     public final void onComplete(int sessionId) {
         if (sessionId == owner.sessionId) {
             try{
-                NetworkFacade.getInstance().attachCallback(owner.sessionId, owner.downloader);
+                NetworkFacade.getInstance().detachCallback(owner.sessionId, owner.downloader);
             }catch(Exception e){
                 e.printStackTrace();
             }

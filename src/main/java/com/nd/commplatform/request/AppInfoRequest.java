@@ -33,7 +33,7 @@ public final class AppInfoRequest extends BaseRequest {
             // Releasing the callbacks and dropping the stored response happen first, even if
             // parsing fails later; any exception here is only printed.
             NetworkFacade.getInstance();
-            NetworkFacade.attachCallback(request.requestId, request.callbacks);
+            NetworkFacade.detachCallback(request.requestId, request.callbacks);
             // Removes by the stored requestId, not by the id argument.
             request.responses.remove(Integer.valueOf(request.requestId));
         } catch (Exception e) {

@@ -18,7 +18,7 @@ final class BalanceDoneListener implements CompleteListener {
 			ResponseData responseData = (ResponseData) owner.pendingRequests
 					.get(id);
 			try {
-				NetworkFacade.getInstance().attachCallback(owner.requestId,
+				NetworkFacade.getInstance().detachCallback(owner.requestId,
 						owner.dispatcher);
 				owner.pendingRequests.remove(owner.requestId);
 			} catch (Exception e) {

@@ -28,9 +28,9 @@ final class BatchUserInfoDoneListener implements CompleteListener {
 			ResponseData responseData = (ResponseData) owner.pendingRequests
 					.get(id);
 			try {
-				NetworkFacade.getInstance().attachCallback(owner.requestId,
+				NetworkFacade.getInstance().detachCallback(owner.requestId,
 						owner.dispatcher);
-				// The pending entry is removed inside the try, so a failure from attachCallback
+				// The pending entry is removed inside the try, so a failure from detachCallback
 				// leaves it in the map.
 				owner.pendingRequests.remove(owner.requestId);
 			} catch (Exception e) {

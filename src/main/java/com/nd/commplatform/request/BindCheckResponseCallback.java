@@ -19,7 +19,7 @@ final class BindCheckResponseCallback implements CompleteListener {
 					.get(requestId);
 			try {
 				// Failures here are only logged, so parsing goes on even if cleanup fails.
-				NetworkFacade.getInstance().attachCallback(owner.requestId,
+				NetworkFacade.getInstance().detachCallback(owner.requestId,
 						owner.callbackGroup);
 
 				owner.pendingRequests

@@ -19,7 +19,7 @@ final class BindCompleteListener implements CompleteListener {
 		ResponseData responseData = (ResponseData) owner.pendingRequests
 				.get(requestId);
 		try {
-			NetworkFacade.getInstance().attachCallback(owner.requestId,
+			NetworkFacade.getInstance().detachCallback(owner.requestId,
 					owner.callbacks);
 			owner.pendingRequests.remove(Integer.valueOf(owner.requestId));
 		} catch (Exception e) {

@@ -17,7 +17,7 @@ final class BindResultListener implements CompleteListener {
             try {
                 NetworkFacade networkFacade = NetworkFacade.getInstance();
                 // Exceptions are printed only; the reply is still parsed afterwards.
-                networkFacade.attachCallback(owner.requestId, owner.callbacks);
+                networkFacade.detachCallback(owner.requestId, owner.callbacks);
                 owner.pendingRequests.remove(Integer.valueOf(owner.requestId));
             } catch (Exception e) {
                 e.printStackTrace();

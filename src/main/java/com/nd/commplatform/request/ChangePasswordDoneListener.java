@@ -17,7 +17,7 @@ final class ChangePasswordDoneListener implements CompleteListener {
                 NetworkFacade.getInstance();
                 // This cleanup runs before parsing, and its exceptions are only printed, so a
                 // failure here never stops the result from being dispatched.
-                NetworkFacade.attachCallback(owner.requestId, owner.listeners);
+                NetworkFacade.detachCallback(owner.requestId, owner.listeners);
                 owner.pendingRequests.remove(Integer.valueOf(owner.requestId));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -17,7 +17,7 @@ public final class ChangePasswordRequest extends BaseRequest {
         ResponseData response = (ResponseData) request.pendingRequests.get(requestId);
         try {
             NetworkFacade networkFacade = NetworkFacade.getInstance();
-            networkFacade.attachCallback(request.requestId, request.requestManager);
+            networkFacade.detachCallback(request.requestId, request.requestManager);
             request.pendingRequests.remove(request.requestId);
         } catch (Exception e) {
             e.printStackTrace();

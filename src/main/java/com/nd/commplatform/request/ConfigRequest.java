@@ -71,7 +71,7 @@ public final class ConfigRequest extends BaseRequest
 		ResponseData responseData = (ResponseData) pending.get(completedId);
 		try
 		{
-			NetworkFacade.getInstance().attachCallback(requestId, listeners);
+			NetworkFacade.getInstance().detachCallback(requestId, listeners);
 			pending.remove(requestId);
 		}
 		catch (Exception e)

@@ -55,7 +55,7 @@ public final class ContactUploadRequest extends BaseRequest {
 		ResponseData data = (ResponseData) request.pendingRequests.get(id);
 		try {
 			NetworkFacade.getInstance();
-			NetworkFacade.attachCallback(request.requestId, request.callbacks);
+			NetworkFacade.detachCallback(request.requestId, request.callbacks);
 			request.pendingRequests.remove(Integer.valueOf(request.requestId));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -28,7 +28,7 @@ final class CurrencyDataListener
         ResponseData responsedata = (ResponseData)owner.pendingRequests.get(i);
         try
         {
-            NetworkFacade.getInstance().attachCallback(owner.requestId, owner.callbacks);
+            NetworkFacade.getInstance().detachCallback(owner.requestId, owner.callbacks);
             owner.pendingRequests.remove(Integer.valueOf(owner.requestId));
         }
         catch(Exception exception)

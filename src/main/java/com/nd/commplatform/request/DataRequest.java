@@ -26,7 +26,7 @@ public final class DataRequest extends BaseRequest {
 		ResponseData data = (ResponseData) request.pending.get(reqId);
 		try {
 			NetworkFacade service = NetworkFacade.getInstance();
-			service.attachCallback(request.requestId, request.requestQueue);
+			service.detachCallback(request.requestId, request.requestQueue);
 			request.pending.remove(Integer.valueOf(request.requestId));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -18,7 +18,7 @@ final class EmotionRequestSuccessListener implements CompleteListener {
             ResponseData responseData = (ResponseData) this.owner.pendingRequests.get(Integer.valueOf(requestId));
             // Failures while detaching the pending entry are printed and processing continues.
             try {
-                NetworkFacade.getInstance().attachCallback(this.owner.requestId, this.owner.requestController);
+                NetworkFacade.getInstance().detachCallback(this.owner.requestId, this.owner.requestController);
                 this.owner.pendingRequests.remove(Integer.valueOf(this.owner.requestId));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -12,7 +12,7 @@ final class FriendAddFinishListener implements CompleteListener {
 		if (i == owner.requestId) {
 			ResponseData responseData = (ResponseData)owner.pendingRequests.get(i);
 			try {
-				NetworkFacade.getInstance().attachCallback(owner.requestId, owner.callbacks);
+				NetworkFacade.getInstance().detachCallback(owner.requestId, owner.callbacks);
 				owner.pendingRequests.remove(Integer.valueOf(owner.requestId));
 			} catch (Exception e) {
 				e.printStackTrace();

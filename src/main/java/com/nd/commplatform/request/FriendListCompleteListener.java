@@ -34,7 +34,7 @@ final class FriendListCompleteListener implements CompleteListener {
         ResponseData res = this.request.pendingRequests.get(requestId);
 
         try {
-            NetworkFacade.getInstance().attachCallback(this.request.requestId,
+            NetworkFacade.getInstance().detachCallback(this.request.requestId,
                     this.request.listeners);
             this.request.pendingRequests.remove(this.request.requestId);
         } catch (Exception e) {

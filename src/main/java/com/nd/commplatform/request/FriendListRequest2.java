@@ -33,7 +33,7 @@ public final class FriendListRequest2 extends BaseRequest {
 		PagedResult pageResult;
 		ResponseData responseData = (ResponseData)owner.pendingRequests.get(i);
 		try {
-			NetworkFacade.getInstance().attachCallback(owner.requestId, owner.callbacks);
+			NetworkFacade.getInstance().detachCallback(owner.requestId, owner.callbacks);
 			owner.pendingRequests.remove(Integer.valueOf(owner.requestId));
 		} catch (Exception e) {
 			e.printStackTrace();

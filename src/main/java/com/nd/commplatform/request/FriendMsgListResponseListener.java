@@ -29,7 +29,7 @@ final class FriendMsgListResponseListener implements CompleteListener {
 				NetworkFacade.getInstance();
 				// Exceptions from detaching or removing the pending entry are logged and parsing
 				// continues.
-				NetworkFacade.attachCallback(owner.requestId, owner.listeners);
+				NetworkFacade.detachCallback(owner.requestId, owner.listeners);
 				owner.pendingRequests.remove(owner.requestId);
 			} catch (Exception e) {
 				e.printStackTrace();

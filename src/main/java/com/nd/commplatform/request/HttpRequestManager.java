@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * 1 up) at once; the listeners of the request's CallbackGroup are then called on the main thread,
  * with exactly one terminal call per id: onComplete (HTTP 200, the body set into the ResponseData
  * first), ProgressListener.onProgress with the status (any other HTTP status) or
- * ErrorListener.onError (no address, connection or read failure). attachCallback(id, ...) detaches
+ * ErrorListener.onError (no address, connection or read failure). detachCallback(id, ...) detaches
  * the request: it is stopped and nothing more is called for that id.
  */
 final class HttpRequestManager {
@@ -80,7 +80,7 @@ final class HttpRequestManager {
 	 * Detaches request id: it is stopped and none of its listeners is called any more. The group
 	 * is left as it is, so it can be used for a new send.
 	 */
-	static void attachCallback(int id, CallbackGroup group) {
+	static void detachCallback(int id, CallbackGroup group) {
 		Task task = tasks.remove(id);
 		if (task != null) {
 			task.cancel();
@@ -100,7 +100,7 @@ final class HttpRequestManager {
 
 	static void cancelAll() {
 		for (Integer id : new ArrayList<Integer>(tasks.keySet())) {
-			attachCallback(id, null);
+			detachCallback(id, null);
 		}
 	}
 

@@ -34,7 +34,7 @@ public final class IconRequest2 extends BaseRequest {
       ResponseData data = (ResponseData)request.pendingRequests.get(requestId);
       try {
          NetworkFacade.getInstance();
-         NetworkFacade.attachCallback(request.requestId, request.network);
+         NetworkFacade.detachCallback(request.requestId, request.network);
          request.pendingRequests.remove(Integer.valueOf(request.requestId));
       } catch (Exception e) {
          e.printStackTrace();

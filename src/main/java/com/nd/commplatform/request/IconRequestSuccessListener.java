@@ -22,7 +22,7 @@ final class IconRequestSuccessListener implements CompleteListener {
             try {
                 // Failures while attaching or removing the pending entry are only printed, and
                 // processing still goes on.
-                NetworkFacade.getInstance().attachCallback(this.owner.requestId, this.owner.requestController);
+                NetworkFacade.getInstance().detachCallback(this.owner.requestId, this.owner.requestController);
                 this.owner.pendingRequests.remove(Integer.valueOf(this.owner.requestId));
             } catch (Exception e) {
                 e.printStackTrace();

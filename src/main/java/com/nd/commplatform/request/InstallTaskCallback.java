@@ -16,7 +16,7 @@ final class InstallTaskCallback implements CancelListener {
 
     @Override
     public final void onCancel() {
-        NetworkFacade.getInstance().attachCallback(this.taskId, new CallbackGroup());
+        NetworkFacade.getInstance().detachCallback(this.taskId, new CallbackGroup());
         if(this.callback != null) {
             if(this.succeeded) {
                 this.callback.onResult(0, Integer.valueOf(2));

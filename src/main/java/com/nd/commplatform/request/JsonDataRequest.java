@@ -42,7 +42,7 @@ public final class JsonDataRequest extends BaseRequest {
     static void handleComplete(JsonDataRequest request, int requestId) {
         ResponseData responseData = (ResponseData) request.pendingRequests.get(requestId);
         try {
-            NetworkFacade.getInstance().attachCallback(request.requestId, request.callbackGroup);
+            NetworkFacade.getInstance().detachCallback(request.requestId, request.callbackGroup);
             request.pendingRequests.remove(Integer.valueOf(request.requestId));
         } catch (Exception e) {
             e.printStackTrace();

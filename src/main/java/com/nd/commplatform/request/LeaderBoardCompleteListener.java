@@ -27,7 +27,7 @@ final class LeaderBoardCompleteListener implements CompleteListener {
         ResponseData responseData = (ResponseData) request.pendingRequests.get(requestID);
         try {
             NetworkFacade networkFacade = NetworkFacade.getInstance();
-            networkFacade.attachCallback(request.requestId, request.callbacks);
+            networkFacade.detachCallback(request.requestId, request.callbacks);
             request.pendingRequests.remove(request.requestId);
         } catch (Exception e) {
             e.printStackTrace();

@@ -63,7 +63,7 @@ public final class LoginRequest extends BaseRequest {
         ResponseData res = pendingRequests.get(id);
 
         try {
-            NetworkFacade.getInstance().attachCallback(requestId, listeners);
+            NetworkFacade.getInstance().detachCallback(requestId, listeners);
             pendingRequests.remove(requestId);
         } catch (Exception e) {
             e.printStackTrace();

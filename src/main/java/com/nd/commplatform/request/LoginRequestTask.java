@@ -32,7 +32,7 @@ public final class LoginRequestTask extends BaseRequest
         try
         {
             NetworkFacade.getInstance();
-            NetworkFacade.attachCallback(task.requestId, task.requestQueue);
+            NetworkFacade.detachCallback(task.requestId, task.requestQueue);
             task.pendingRequests.remove(Integer.valueOf(task.requestId));
         }
         catch (Exception exception)

@@ -17,7 +17,7 @@ final class LoginResultListener implements CompleteListener {
             try {
                 NetworkFacade networkFacade = NetworkFacade.getInstance();
                 // Failures in this bookkeeping are only printed, so parsing still goes ahead.
-                networkFacade.attachCallback(owner.requestId, owner.callbacks);
+                networkFacade.detachCallback(owner.requestId, owner.callbacks);
                 owner.pendingRequests.remove(Integer.valueOf(owner.requestId));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -17,7 +17,7 @@ final class LoginResultListener2 implements CompleteListener {
             try {
                 NetworkFacade networkFacade = NetworkFacade.getInstance();
                 // Failures here are printed only and parsing continues.
-                networkFacade.attachCallback(owner.requestId, owner.callbacks);
+                networkFacade.detachCallback(owner.requestId, owner.callbacks);
                 owner.pendingRequests.remove(Integer.valueOf(owner.requestId));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -19,7 +19,7 @@ final class MerchantInfoResponseListener implements CompleteListener {
 			ResponseData responseData = (ResponseData) owner.pendingRequests.get(requestID);
 			try {
 				NetworkFacade.getInstance();
-				NetworkFacade.attachCallback(owner.requestId, owner.listeners);
+				NetworkFacade.detachCallback(owner.requestId, owner.listeners);
 				owner.pendingRequests.remove(owner.requestId);
 			} catch (Exception e) {
 				e.printStackTrace();

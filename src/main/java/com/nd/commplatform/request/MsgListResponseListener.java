@@ -32,7 +32,7 @@ final class MsgListResponseListener implements CompleteListener {
 				NetworkFacade.getInstance();
 				// Failures while detaching or removing the pending entry are only logged, so
 				// parsing still runs.
-				NetworkFacade.attachCallback(owner.requestId, owner.listeners);
+				NetworkFacade.detachCallback(owner.requestId, owner.listeners);
 				owner.pendingRequests.remove(owner.requestId);
 			} catch (Exception e) {
 				e.printStackTrace();

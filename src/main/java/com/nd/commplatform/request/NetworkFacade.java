@@ -39,9 +39,9 @@ public final class NetworkFacade
         return HttpRequestManager.getErrorText(i);
     }
 
-    public static void attachCallback(int i, CallbackGroup callbackgroup)
+    public static void detachCallback(int i, CallbackGroup callbackgroup)
     {
-        HttpRequestManager.attachCallback(i, callbackgroup);
+        HttpRequestManager.detachCallback(i, callbackgroup);
     }
 
     public static HttpURLConnection getConnection(int i)

@@ -19,7 +19,7 @@ final class OAuthResultListener implements CompleteListener {
             try {
                 NetworkFacade networkFacade = NetworkFacade.getInstance();
                 // Exceptions here are printed only; the reply is still parsed afterwards.
-                networkFacade.attachCallback(owner.requestId, owner.callbacks);
+                networkFacade.detachCallback(owner.requestId, owner.callbacks);
                 owner.pendingRequests.remove(Integer.valueOf(owner.requestId));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -13,7 +13,7 @@ final class OrderStatusCompleteListener implements CompleteListener {
 			ResponseData responseData = (ResponseData) owner.pendingRequests
 					.get(requestKey);
 			try {
-				NetworkFacade.getInstance().attachCallback(owner.requestId,
+				NetworkFacade.getInstance().detachCallback(owner.requestId,
 						owner.requestTask);
 				owner.pendingRequests.remove(owner.requestId);
 			} catch (Exception e) {

@@ -29,7 +29,7 @@ public final class PageDataRequest extends BaseRequest {
     static void handleComplete(PageDataRequest request, int requestId) {
         ResponseData responseData = (ResponseData) request.pendingRequests.get(requestId);
         try {
-            NetworkFacade.getInstance().attachCallback(request.requestId, request.callbackGroup);
+            NetworkFacade.getInstance().detachCallback(request.requestId, request.callbackGroup);
             request.pendingRequests.remove(Integer.valueOf(request.requestId));
         } catch (Exception e) {
             e.printStackTrace();

@@ -26,7 +26,7 @@ final class PayPasswordCompleteListener implements CompleteListener {
 
         // A failure here is only logged, so the response is still processed afterwards.
         try {
-            NetworkFacade.getInstance().attachCallback(this.request.requestId, this.request.listeners);
+            NetworkFacade.getInstance().detachCallback(this.request.requestId, this.request.listeners);
             this.request.pendingRequests.remove(this.request.requestId);
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,7 +31,7 @@ public final class PayRecordRequest extends BaseRequest {
 	static void onRequestComplete(PayRecordRequest request, int id) {
 		ResponseData responseData = (ResponseData) request.pendingRequests.get(id);
 		try {
-			NetworkFacade.getInstance().attachCallback(request.requestId, request.task);
+			NetworkFacade.getInstance().detachCallback(request.requestId, request.task);
 			request.pendingRequests.remove(Integer.valueOf(request.requestId));
 		} catch (Exception e) {
 			e.printStackTrace();

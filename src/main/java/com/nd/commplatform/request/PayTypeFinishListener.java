@@ -20,7 +20,7 @@ implements CompleteListener
             NetworkFacade localNetworkFacade1 = NetworkFacade.getInstance();
             int requestId = this.owner.requestId;
             CallbackGroup requestCallBack = this.owner.httpRequest;
-            localNetworkFacade1.attachCallback(requestId, requestCallBack);
+            localNetworkFacade1.detachCallback(requestId, requestCallBack);
             this.owner.pendingRequests.remove(Integer.valueOf(this.owner.requestId));
         }
         catch (Exception localException)

@@ -14,7 +14,7 @@ final class PhoneAndUserNameDoneListener implements CompleteListener {
             try {
                 NetworkFacade.getInstance();
                 // Cleanup exceptions are only printed, and processing continues afterwards.
-                NetworkFacade.attachCallback(owner.requestId, owner.listeners);
+                NetworkFacade.detachCallback(owner.requestId, owner.listeners);
                 owner.pendingRequests.remove(Integer.valueOf(owner.requestId));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -18,7 +18,7 @@ final class PhoneNoResponseListener implements CompleteListener {
             ResponseData data = (ResponseData) owner.pendingRequests.get(id);
             try {
                 NetworkFacade.getInstance();
-                NetworkFacade.attachCallback(owner.requestId, owner.callbacks);
+                NetworkFacade.detachCallback(owner.requestId, owner.callbacks);
                 // Cleanup failures are only logged, so the result is still dispatched.
                 owner.pendingRequests.remove(new Integer(owner.requestId));
             } catch (Exception e) {

@@ -21,7 +21,7 @@ final class PhotoRequestSuccessListener implements CompleteListener {
         if (requestId == this.owner.requestId) {
             ResponseData responseData = (ResponseData) this.owner.pendingRequests.get(Integer.valueOf(requestId));
             try {
-                NetworkFacade.getInstance().attachCallback(this.owner.requestId, this.owner.requestController);
+                NetworkFacade.getInstance().detachCallback(this.owner.requestId, this.owner.requestController);
                 this.owner.pendingRequests.remove(Integer.valueOf(this.owner.requestId));
             } catch (Exception e) {
                 e.printStackTrace();

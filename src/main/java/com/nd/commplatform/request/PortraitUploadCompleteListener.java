@@ -20,11 +20,11 @@ final class PortraitUploadCompleteListener implements CompleteListener {
             return;
         }
 
-        // The buffer is read before attachCallback and the removal run.
+        // The buffer is read before detachCallback and the removal run.
         ResponseData res = request.pendingRequests.get(requestId);
 
         try {
-            NetworkFacade.getInstance().attachCallback(request.requestId,
+            NetworkFacade.getInstance().detachCallback(request.requestId,
                     request.listeners);
             request.pendingRequests.remove(request.requestId);
         } catch (Exception e) {

@@ -29,7 +29,7 @@ public final class PrizeRequest extends BaseRequest {
 		ResponseData responseData = (ResponseData) request.pendingRequests
 				.get(requestId);
 		try {
-			NetworkFacade.getInstance().attachCallback(request.requestId,
+			NetworkFacade.getInstance().detachCallback(request.requestId,
 					request.callbackGroup);
 			// Failures here are only logged, so parsing goes on even if cleanup fails.
 			request.pendingRequests.remove(Integer.valueOf(request.requestId));

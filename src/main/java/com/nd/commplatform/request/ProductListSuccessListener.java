@@ -31,7 +31,7 @@ final class ProductListSuccessListener implements CompleteListener {
         ResponseData response = (ResponseData)this.request.pendingRequests.get(requestId);
         try {
             NetworkFacade networkFacade = NetworkFacade.getInstance();
-            networkFacade.attachCallback(this.request.requestId, this.request.requestManager);
+            networkFacade.detachCallback(this.request.requestId, this.request.requestManager);
             this.request.pendingRequests.remove(this.request.requestId);
         } catch (Exception e) {
             e.printStackTrace();

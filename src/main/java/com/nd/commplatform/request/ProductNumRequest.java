@@ -35,7 +35,7 @@ public final class ProductNumRequest extends BaseRequest {
     // Cleanup failures are only logged, so the response is still parsed and reported.
     try {
       NetworkFacade.getInstance();
-      NetworkFacade.attachCallback(request.requestId, request.requestTask);
+      NetworkFacade.detachCallback(request.requestId, request.requestTask);
       request.pendingRequests.remove(Integer.valueOf(request.requestId));
     } catch (Exception e) {
       e.printStackTrace();

@@ -17,7 +17,7 @@ final class ProfileUploadCompleteListener implements CompleteListener {
 			ResponseData responseData = (ResponseData) this.owner.pendingRequests
 					.get(Integer.valueOf(requestId));
 			try {
-				NetworkFacade.getInstance().attachCallback(this.owner.requestId,
+				NetworkFacade.getInstance().detachCallback(this.owner.requestId,
 						this.owner.requestTask);
 				this.owner.pendingRequests.remove(Integer
 						.valueOf(this.owner.requestId));

@@ -15,7 +15,7 @@ final class PublicKeyCompleteListener implements CompleteListener {
 		if (paramInt == owner.requestId) {
 			ResponseData localResponseData = (ResponseData) owner.pendingRequests.get(paramInt);
 			try {
-				NetworkFacade.getInstance().attachCallback(owner.requestId, owner.task);
+				NetworkFacade.getInstance().detachCallback(owner.requestId, owner.task);
 				owner.pendingRequests.remove(Integer.valueOf(owner.requestId));
 			} catch (Exception localException1) {
 				localException1.printStackTrace();

@@ -20,7 +20,7 @@ final class PurchaseCheckSuccessListener implements CompleteListener {
         ResponseData response = (ResponseData)this.request.pendingRequests.get(requestId);
         try {
             NetworkFacade networkFacade = NetworkFacade.getInstance();
-            networkFacade.attachCallback(this.request.requestId, this.request.requestManager);
+            networkFacade.detachCallback(this.request.requestId, this.request.requestManager);
             this.request.pendingRequests.remove(this.request.requestId);
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ final class RechargeRecordCompleteListener
       ResponseData localResponseData = (ResponseData)owner.pendingRequests.get(paramInt);
       try
       {
-    	NetworkFacade.getInstance().attachCallback(owner.requestId, owner.task);
+    	NetworkFacade.getInstance().detachCallback(owner.requestId, owner.task);
         owner.pendingRequests.remove(Integer.valueOf(owner.requestId));
       }
       catch (Exception localException1)

@@ -21,7 +21,7 @@ final class RequestCompleteListener implements CompleteListener {
 				.get(requestId);
 
 		try {
-			NetworkFacade.getInstance().attachCallback(owner.requestId,
+			NetworkFacade.getInstance().detachCallback(owner.requestId,
 					owner.session);
 			owner.pendingRequests.remove(owner.requestId);
 		} catch (Exception e) {

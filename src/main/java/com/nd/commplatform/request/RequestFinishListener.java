@@ -22,7 +22,7 @@ final class RequestFinishListener implements CompleteListener {
 			try {
 				// Listener reattachment and map cleanup run before parsing, and an exception here
 				// is only printed, so the response is still delivered.
-				NetworkFacade.getInstance().attachCallback(owner.requestId, owner.callbacks);
+				NetworkFacade.getInstance().detachCallback(owner.requestId, owner.callbacks);
 				owner.pendingRequests.remove(Integer.valueOf(owner.requestId));
 			} catch (Exception e) {
 				e.printStackTrace();

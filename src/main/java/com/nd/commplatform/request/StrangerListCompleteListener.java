@@ -22,7 +22,7 @@ final class StrangerListCompleteListener implements CompleteListener{
 		    try
 		    {
 		    	NetworkFacade.getInstance();
-		    	NetworkFacade.attachCallback(owner.requestId, owner.requestTask);
+		    	NetworkFacade.detachCallback(owner.requestId, owner.requestTask);
 		    	owner.pendingRequests.remove(Integer.valueOf(owner.requestId));
 		    }
 		    catch (Exception e)

@@ -18,7 +18,7 @@ final class SubmitScoresCompleteListener implements CompleteListener {
         ResponseData responseData = (ResponseData) request.pendingRequests.get(requestID);
         try {
             NetworkFacade networkFacade = NetworkFacade.getInstance();
-            networkFacade.attachCallback(request.requestId, request.callbacks);
+            networkFacade.detachCallback(request.requestId, request.callbacks);
             request.pendingRequests.remove(request.requestId);
         } catch (Exception ex) {
             ex.printStackTrace();

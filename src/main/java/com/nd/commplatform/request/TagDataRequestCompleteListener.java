@@ -28,7 +28,7 @@ final class TagDataRequestCompleteListener implements CompleteListener
 		try
 		{
 			// Cleanup failures are only logged, so the response is still processed.
-			NetworkFacade.getInstance().attachCallback(owner.requestId, owner.listeners);
+			NetworkFacade.getInstance().detachCallback(owner.requestId, owner.listeners);
 			owner.pending.remove(owner.requestId);
 		}
 		catch (Exception e)

@@ -28,7 +28,7 @@ final class ThirdPartyLoginCompleteListener implements
 
 		try {
 			NetworkFacade.getInstance();
-			NetworkFacade.attachCallback(this.owner.requestId,
+			NetworkFacade.detachCallback(this.owner.requestId,
 					this.owner.callbacks);
 			// Failures while detaching are only logged, so parsing still goes ahead.
 			this.owner.pendingRequests.remove(this.owner.requestId);

@@ -29,7 +29,7 @@ final class ThirdPlatformListCompleteListener implements CompleteListener
 		ResponseData responseData = (ResponseData)owner.pendingRequests.get(requestId);
 		try
 		{
-			NetworkFacade.getInstance().attachCallback(owner.requestId, owner.callbacks);
+			NetworkFacade.getInstance().detachCallback(owner.requestId, owner.callbacks);
        		owner.pendingRequests.remove(Integer.valueOf(owner.requestId));
 		}
 		catch (Exception e)

@@ -25,7 +25,7 @@ final class TokenVerifyCompleteListener implements CompleteListener {
 
 		try {
 			NetworkFacade.getInstance();
-			NetworkFacade.attachCallback(this.owner.requestId,
+			NetworkFacade.detachCallback(this.owner.requestId,
 					this.owner.callbacks);
 			this.owner.pendingRequests.remove(this.owner.requestId);
 		} catch (Exception e) {

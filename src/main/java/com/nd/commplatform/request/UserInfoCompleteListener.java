@@ -27,7 +27,7 @@ final class UserInfoCompleteListener implements CompleteListener {
         ResponseData res = this.request.pendingRequests.get(requestId);
 
         try {
-            NetworkFacade.getInstance().attachCallback(this.request.requestId, this.request.listeners);
+            NetworkFacade.getInstance().detachCallback(this.request.requestId, this.request.listeners);
             this.request.pendingRequests.remove(this.request.requestId);
         } catch (Exception e) {
             e.printStackTrace();

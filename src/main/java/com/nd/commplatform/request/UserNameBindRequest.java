@@ -30,7 +30,7 @@ public final class UserNameBindRequest extends BaseRequest {
     static void handleComplete(UserNameBindRequest request, int requestId) {
         ResponseData responseData = (ResponseData) request.pendingRequests.get(requestId);
         try {
-            NetworkFacade.getInstance().attachCallback(request.requestId, request.callbackGroup);
+            NetworkFacade.getInstance().detachCallback(request.requestId, request.callbackGroup);
             request.pendingRequests.remove(Integer.valueOf(request.requestId));
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,7 +27,7 @@ final class UserRankCompleteListener implements CompleteListener {
         try {
             NetworkFacade networkFacade = NetworkFacade.getInstance();
             // Cleanup is wrapped so a failure here still lets the result be dispatched.
-            networkFacade.attachCallback(request.requestId, request.callbacks);
+            networkFacade.detachCallback(request.requestId, request.callbacks);
             request.pendingRequests.remove(request.requestId);
         } catch (Exception ex) {
             ex.printStackTrace();

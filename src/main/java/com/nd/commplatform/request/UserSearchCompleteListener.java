@@ -23,7 +23,7 @@ final class UserSearchCompleteListener implements CompleteListener{
 		    try
 		    {
 		    	NetworkFacade.getInstance();
-		    	NetworkFacade.attachCallback(owner.requestId, owner.requestTask);
+		    	NetworkFacade.detachCallback(owner.requestId, owner.requestTask);
 		    	owner.pendingRequests.remove(Integer.valueOf(owner.requestId));
 		    }
 		    catch (Exception e)

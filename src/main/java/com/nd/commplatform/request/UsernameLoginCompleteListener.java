@@ -23,7 +23,7 @@ final class UsernameLoginCompleteListener implements CompleteListener {
 
 		try {
 			NetworkFacade.getInstance();
-			NetworkFacade.attachCallback(this.owner.requestId,
+			NetworkFacade.detachCallback(this.owner.requestId,
 					this.owner.callbacks);
 			// Errors while detaching are only logged, so parsing still runs.
 			this.owner.pendingRequests.remove(this.owner.requestId);

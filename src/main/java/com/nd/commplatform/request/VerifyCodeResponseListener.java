@@ -18,7 +18,7 @@ final class VerifyCodeResponseListener implements CompleteListener {
             ResponseData data = (ResponseData) owner.pendingRequests.get(id);
             try {
                 NetworkFacade.getInstance();
-                NetworkFacade.attachCallback(owner.requestId, owner.callbacks);
+                NetworkFacade.detachCallback(owner.requestId, owner.callbacks);
                 // Cleanup errors are only logged; the result is still delivered.
                 owner.pendingRequests.remove(new Integer(owner.requestId));
             } catch (Exception e) {

@@ -12,7 +12,7 @@ final class VersionUpdateFinishListener implements CompleteListener {
         if (sessionId == owner.sessionId) {
             owner.sendProgressMessage(2, 100);
             try{
-                NetworkFacade.getInstance().attachCallback(owner.sessionId, owner.downloader);
+                NetworkFacade.getInstance().detachCallback(owner.sessionId, owner.downloader);
             }catch(Exception e){
                 e.printStackTrace();
             }

@@ -39,7 +39,7 @@ public class ND2VersionUpdateNotify extends BroadcastReceiver {
 			// 实现点击之后取消通知
 			if (notifyId != 0) {
 				// 取消正在下载的网络任务，中断整个下载过程
-				NetworkFacade.getInstance().attachCallback(sessionId, null);
+				NetworkFacade.getInstance().detachCallback(sessionId, null);
 				// 取消该通知
 				nfm.cancel(notifyId);
 

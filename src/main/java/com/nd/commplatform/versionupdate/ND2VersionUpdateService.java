@@ -60,7 +60,7 @@ public class ND2VersionUpdateService extends Service {
 			Log.d("cancelPreDown", String.valueOf(notifyId));
 			
 			if(downloadTasks!=null && !downloadTasks.isEmpty() && downloadTasks.get(notifyId)!=null && (Integer)downloadTasks.get(notifyId)!=0){
-				NetworkFacade.getInstance().attachCallback((Integer)downloadTasks.get(notifyId), null);
+				NetworkFacade.getInstance().detachCallback((Integer)downloadTasks.get(notifyId), null);
 			}			
 			// 在主线程的Looper上执行下载任务
 			handler = new DownloadHandler(this,

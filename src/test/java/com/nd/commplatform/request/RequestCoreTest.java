@@ -90,7 +90,7 @@ public class RequestCoreTest {
 		Result cancelled = new Result();
 		int id = new StrangerListRequest().requestStrangerList(String.valueOf(PlatformState.appId), new NdPagination(),
 				StandIn.context(), cancelled);
-		NetworkFacade.attachCallback(id, null);
+		NetworkFacade.detachCallback(id, null);
 
 		Result later = StandIn.await(strangers());
 		StandIn.idle(cancelled, 500);
