@@ -58,7 +58,7 @@ public class EmuActivity extends Activity {
    private void hideTouchControls() {
       if(this.controlsVisible) {
          this.controlsVisible = false;
-         this.inputView.setVisibility(4);
+         this.inputView.setVisibility(View.INVISIBLE);
       }
 
    }
@@ -115,7 +115,7 @@ public class EmuActivity extends Activity {
       // In a connection mode the button with this id is hidden in both the pause and continue
       // popups.
       if(BTRunIO.gClientOrServer > 0) {
-         ((Button)this.pausePopup.getContentView().findViewById(2131165196)).setVisibility(4);
+         ((Button)this.pausePopup.getContentView().findViewById(2131165196)).setVisibility(View.INVISIBLE);
       }
 
       this.pausePopup.setAnimationStyle(2131296274);
@@ -123,7 +123,7 @@ public class EmuActivity extends Activity {
       this.continuePopup = new PopupWindow(popupView, -2, 300, true);
       this.continuePopup.setAnimationStyle(2131296274);
       if(BTRunIO.gClientOrServer > 0) {
-         ((Button)popupView.findViewById(2131165196)).setVisibility(4);
+         ((Button)popupView.findViewById(2131165196)).setVisibility(View.INVISIBLE);
       }
 
       popupView = View.inflate(this, 2130903052, null);
@@ -141,7 +141,7 @@ public class EmuActivity extends Activity {
       // session.
       inputState = 0;
       if(LoginActivity.loginType == 0) {
-         ((ImageButton)this.findViewById(2131165194)).setVisibility(4);
+         ((ImageButton)this.findViewById(2131165194)).setVisibility(View.INVISIBLE);
       }
 
       // Starting a game costs one coin; the result is ignored, so the game starts even when the
@@ -315,7 +315,7 @@ public class EmuActivity extends Activity {
    public boolean onTouchEvent(MotionEvent event) {
       if(!this.controlsVisible) {
          this.controlsVisible = true;
-         this.inputView.setVisibility(0);
+         this.inputView.setVisibility(View.VISIBLE);
       }
 
       return false;

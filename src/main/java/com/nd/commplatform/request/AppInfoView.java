@@ -57,7 +57,7 @@ public final class AppInfoView extends NdFrameInnerContent {
 	@Override
 	protected final void onViewCreated(View view) {
 		summaryView = (TextView) findViewById(ResIds.update_summary);
-		summaryView.setVisibility(4);
+		summaryView.setVisibility(View.INVISIBLE);
 		nameView = (TextView) findViewById(ResIds.app_name);
 		versionView = (TextView) findViewById(ResIds.app_version);
 		sizeView = (TextView) findViewById(ResIds.app_size);

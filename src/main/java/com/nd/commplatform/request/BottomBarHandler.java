@@ -2,6 +2,7 @@ package com.nd.commplatform.request;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.nd.commplatform.widget.NdBottomBar;
 
@@ -27,8 +28,8 @@ public final class BottomBarHandler extends Handler
             return;
 
         case 100:
-            // 4 is View.INVISIBLE, so the tip keeps its layout space.
-            NdBottomBar.getBadgeView(bottomBar).setVisibility(4);
+            // INVISIBLE, so the tip keeps its layout space.
+            NdBottomBar.getBadgeView(bottomBar).setVisibility(View.INVISIBLE);
             break;
         }
         if(NdBottomBar.getBadgeListener(bottomBar) != null)

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.text.InputType;
 
 /**
  * Handles clicks on the buy button.
@@ -31,8 +32,7 @@ final class BuyButtonListener implements View.OnClickListener {
 					.setText(StringIds.username_label);
 			EditText name = (EditText) layout
 					.findViewById(ResIds.input_edit);
-			// 0x00000001 is InputType.TYPE_CLASS_TEXT.
-			name.setInputType(0x00000001);
+			name.setInputType(InputType.TYPE_CLASS_TEXT);
 			android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
 					owner.getContext());
 			builder.setView(layout);

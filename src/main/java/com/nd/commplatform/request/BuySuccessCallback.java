@@ -48,9 +48,9 @@ final class BuySuccessCallback extends ResponseHandler
     UserDataCache.getInstance().setBalance(localDouble);
     CallbackHub.setCallback(listener);
     Intent localIntent = new Intent(context.getApplicationContext(), SNSControlCenterActivity.class);
-    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the context may not be an
+    // A new task, because the context may not be an
     // Activity.
-    localIntent.setFlags(268435456);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     localIntent.putExtra("productInfo", buyInfo);
     localIntent.putExtra("nd_cooOrderSerial", buyInfo.getProductName());
     PlatformApi.getInstance();

@@ -2,6 +2,7 @@ package com.nd.commplatform.request;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Drives the once-per-second countdown on the phone verify page by re-posting a message to itself
@@ -28,7 +29,7 @@ final class CountdownHandler extends Handler {
         // At zero, the send button returns and the countdown view is hidden with INVISIBLE, so it
         // still keeps its layout space.
         this.owner.sendCodeButton.setEnabled(true);
-        this.owner.countdownView.setVisibility(4);
+        this.owner.countdownView.setVisibility(View.INVISIBLE);
         // Reset so the next send starts the countdown from 40 again.
         this.owner.countdownSeconds = 40;
     }

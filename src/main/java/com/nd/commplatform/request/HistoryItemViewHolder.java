@@ -115,7 +115,7 @@ final class HistoryItemViewHolder implements View.OnClickListener {
         adapter.historyAdapter.uncheckAll();
         expandButton.clearAnimation();
         expandButton.startAnimation(expandAnimation);
-        deleteButton.setVisibility(0);
+        deleteButton.setVisibility(View.VISIBLE);
         deleteButton.clearAnimation();
         deleteButton.startAnimation(slideInAnimation);
         item.setChecked(true);

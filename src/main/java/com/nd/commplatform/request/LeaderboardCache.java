@@ -45,7 +45,7 @@ public final class LeaderboardCache {
 			try {
 				String str = Digest.digest(content.getBytes("utf-8"));
 				SharedPreferences sp = this.context.getSharedPreferences(
-						"nd_leaderboard", 32768);
+						"nd_leaderboard", Context.MODE_MULTI_PROCESS);
 				String value = sp.getString("nd_md5", null);
 
 				// the comparison result is not used; any non-empty content is accepted

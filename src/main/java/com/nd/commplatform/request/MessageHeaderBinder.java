@@ -20,10 +20,10 @@ public final class MessageHeaderBinder implements View.OnClickListener {
         appView.titleView.setText(message.getName());
         // The arrow and click handler apply to every count text except "110000".
         if(!("110000".equals(message.getCountText()))){
-            appView.arrowIcon.setVisibility(0); //显示箭头  
+            appView.arrowIcon.setVisibility(View.VISIBLE); //显示箭头  
             appView.setOnClickListener(this);
         } else {
-            appView.arrowIcon.setVisibility(8); //隐藏箭头   
+            appView.arrowIcon.setVisibility(View.GONE); //隐藏箭头   
         }
         PlatformApi.getInstance();
         HeaderIconCallback iconCallback = new HeaderIconCallback(this);

@@ -22,7 +22,7 @@ final class OpenApkListener implements DialogInterface.OnClickListener {
             Uri intentUri=Uri.fromFile(new File(this.filePath));
             Intent installApkIntent = new Intent("android.intent.action.VIEW");
             // FLAG_ACTIVITY_NEW_TASK
-            installApkIntent.setFlags(268435456);
+            installApkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             installApkIntent.setDataAndType(intentUri, "application/vnd.android.package-archive");
             this.owner.context.startActivity(installApkIntent);
 

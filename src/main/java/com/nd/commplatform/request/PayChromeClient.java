@@ -21,7 +21,7 @@ final class PayChromeClient extends WebChromeClient {
 			String message, JsResult result) {
 		new AlertDialog.Builder(owner.getContext())
 				.setMessage(message).setPositiveButton(
-						17039370, new JsAlertListener(this, result)).setCancelable(
+						android.R.string.ok, new JsAlertListener(this, result)).setCancelable(
 						false).create().show();
 		return true;
 	}
@@ -29,8 +29,8 @@ final class PayChromeClient extends WebChromeClient {
 	public final boolean onJsConfirm(WebView view, String url,
 			String message, JsResult result) {
 		(new AlertDialog.Builder(owner.getContext())).setMessage(
-				message).setPositiveButton(17039370, new JsConfirmListener(this, result)).setNeutralButton(
-				17039360, new JsCancelListener(this, result)).setCancelable(false).create().show();
+				message).setPositiveButton(android.R.string.ok, new JsConfirmListener(this, result)).setNeutralButton(
+				android.R.string.cancel, new JsCancelListener(this, result)).setCancelable(false).create().show();
 		return true;
 	}
 

@@ -3,6 +3,7 @@ package com.nd.commplatform.request;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.view.View;
 
 /**
  * Shows page alerts and confirms as native dialogs, closes the window, and drives the progress
@@ -56,11 +57,11 @@ final class PayWebChromeClient extends WebChromeClient
         // 0 is VISIBLE and 8 is GONE, so the bar hides once loading reaches 100.
         if(i >= 0 && i < 100)
         {
-            content.progressBar.setVisibility(0);
+            content.progressBar.setVisibility(View.VISIBLE);
             return;
         } else
         {
-            content.progressBar.setVisibility(8);
+            content.progressBar.setVisibility(View.GONE);
             return;
         }
     }

@@ -74,7 +74,7 @@ final class PayWebViewClient2 extends WebViewClient {
 				final String smsText = (String)owner.smsParams.get("Text");
 				new AlertDialog.Builder(owner.getContext())
 						.setMessage(spNo + "\n" + smsText)
-						.setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+						.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialoginterface, int i) {
 								IntentFilter intentFilter = new IntentFilter();
 								intentFilter.addAction("com.android.sms.ndsns.MESSAGE_SENT");
@@ -82,7 +82,7 @@ final class PayWebViewClient2 extends WebViewClient {
 								PayWebView.sendSms(owner.getContext(), spNo, smsText);
 							}
 						})
-						.setNegativeButton(17039360, null)
+						.setNegativeButton(android.R.string.cancel, null)
 						.setCancelable(false).create().show();
 			}
 		}

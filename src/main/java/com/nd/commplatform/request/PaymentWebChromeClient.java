@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.view.View;
 
 final class PaymentWebChromeClient extends WebChromeClient
 {
@@ -41,10 +42,10 @@ final class PaymentWebChromeClient extends WebChromeClient
     {
         if (i >= 0 && i < 100)
         {
-            owner.progressBar.setVisibility(0);
+            owner.progressBar.setVisibility(View.VISIBLE);
         } else
         {
-            owner.progressBar.setVisibility(8);
+            owner.progressBar.setVisibility(View.GONE);
         }
     }
 

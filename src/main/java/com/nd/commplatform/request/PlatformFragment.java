@@ -90,7 +90,7 @@ public final class PlatformFragment extends NdFrameInnerContent {
         passwordInput = (EditText) view.findViewById(ResIds.passwordInput);
         bindingLabel = (TextView) view.findViewById(ResIds.bindingLabel);
         // Hidden until a platform arrives; 8 is View.GONE.
-        bindingLabel.setVisibility(8);
+        bindingLabel.setVisibility(View.GONE);
     }
 
     @Override
@@ -120,8 +120,7 @@ public final class PlatformFragment extends NdFrameInnerContent {
                 bindedList = (List) state.getAttribute("binded");
                 bindingLabel.setText(getContext()
                         .getString(StringIds.bindPlatformLabel, platform.getPlatformName()));
-                // 0 is View.VISIBLE.
-                bindingLabel.setVisibility(0);
+                bindingLabel.setVisibility(View.VISIBLE);
                 if (platform != null) {
                     contentTitle = getContext().getString(StringIds.bindPlatformTitleFormat, platform.getPlatformName());
                     requestHostAction();

@@ -104,7 +104,7 @@ public final class PlatformListContent extends NdFrameInnerContent {
 				if (!findBinding(plat).isSuccess()) {
 					textBind.setText(StringIds.platformBindInvalid);
 				}
-				textBind.setVisibility(0);
+				textBind.setVisibility(View.VISIBLE);
 				container.setTag(plat);
 				container.setOnClickListener(clickListener);
 				bindContainer.addView(platContainer, new LinearLayout.LayoutParams(-1, -2));
@@ -151,7 +151,7 @@ public final class PlatformListContent extends NdFrameInnerContent {
 				loadIcon(platIcon, plat);
 				textText.setText(plat.getPlatformName());
 				textBind.setText(getContext().getString(StringIds.platformUnbound));
-				textBind.setVisibility(0);
+				textBind.setVisibility(View.VISIBLE);
 				container.setTag(plat);
 				container.setOnClickListener(clickListener);
 				unbindContainer.addView(platContainer, new LinearLayout.LayoutParams(-1, -2));

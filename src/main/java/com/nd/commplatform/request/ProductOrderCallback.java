@@ -70,7 +70,7 @@ final class ProductOrderCallback
     // Key 2 defaults to -18004 until the pay screen reports a result.
     PayCallbackHolder.putValue(2, -18004);
     // A non-negative request id continues an existing screen session. Otherwise the control center
-    // is opened as a new task, using FLAG_ACTIVITY_NEW_TASK (268435456).
+    // is opened as a new task, using FLAG_ACTIVITY_NEW_TASK.
     if (this.owner.amount >= 0)
     {
     	PendingPurchase.startPending(this.owner.amount, localNdBuyInfo);
@@ -79,7 +79,7 @@ final class ProductOrderCallback
     else
     {
       Intent localIntent = new Intent(this.owner.context.getApplicationContext(), SNSControlCenterActivity.class);
-      localIntent.setFlags(268435456);
+      localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       localIntent.putExtra("productInfo", localNdBuyInfo);
       localIntent.putExtra("nd_cooOrderSerial", localNdBuyInfo.getProductName());
       localIntent.putExtra("SNSBalanceNoEnoughView_payAfterRecharge", true);

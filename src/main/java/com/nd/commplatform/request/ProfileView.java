@@ -104,8 +104,7 @@ public final class ProfileView extends NdFrameInnerContent {
 
 		this.iconView = ((ImageView) findViewById(ResIds.profileIcon));
 		this.badgeView = ((ImageView) findViewById(ResIds.profileBadge));
-		// 8 is View.GONE, so the badge is hidden and takes no space.
-		this.badgeView.setVisibility(8);
+		this.badgeView.setVisibility(View.GONE);
 
 		this.nameView = ((TextView) findViewById(ResIds.profileName));
 		this.nameView

@@ -24,9 +24,9 @@ final class SharePostCallback extends ResponseHandler {
             // Keeps the photo preview visible after a successful post that had a photo.
             if (listener.page.photoData != null) {
                 listener.page.photoArea.setBackgroundDrawable(null);
-                listener.page.photoHint.setVisibility(8);
-                listener.page.photoImage.setVisibility(0);
-                listener.page.photoDelete.setVisibility(0);
+                listener.page.photoHint.setVisibility(View.GONE);
+                listener.page.photoImage.setVisibility(View.VISIBLE);
+                listener.page.photoDelete.setVisibility(View.VISIBLE);
             }
             SharePostPage.onShareSuccess(listener.page);
         } else {

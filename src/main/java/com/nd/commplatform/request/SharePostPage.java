@@ -192,7 +192,7 @@ public final class SharePostPage extends NdFrameInnerContent {
                 unverifiedCount = !resultstatus.isSuccess() ? unverifiedCount + 1 : unverifiedCount;
             }
             if (boundCount - unverifiedCount > 0) {
-                syncedList.setVisibility(0);
+                syncedList.setVisibility(View.VISIBLE);
                 syncedList.removeAllViews();
                 int added = 0;
                 for (int index = 0; index < boundPlatforms.size(); index++) {
@@ -221,10 +221,10 @@ public final class SharePostPage extends NdFrameInnerContent {
                     }
                 }
             } else {
-                syncedList.setVisibility(8);
+                syncedList.setVisibility(View.GONE);
             }
             if (unverifiedCount > 0) {
-                unsyncedContainer.setVisibility(0);
+                unsyncedContainer.setVisibility(View.VISIBLE);
                 unsyncedList.removeAllViews();
                 int added = 0;
                 for (int index = 0; index < boundPlatforms.size(); index++) {
@@ -243,14 +243,14 @@ public final class SharePostPage extends NdFrameInnerContent {
                     }
                 }
             } else {
-                unsyncedContainer.setVisibility(8);
+                unsyncedContainer.setVisibility(View.GONE);
             }
         } else {
-            syncedList.setVisibility(8);
-            unsyncedContainer.setVisibility(8);
+            syncedList.setVisibility(View.GONE);
+            unsyncedContainer.setVisibility(View.GONE);
         }
         if (unboundCount > 0) {
-            unboundContainer.setVisibility(0);
+            unboundContainer.setVisibility(View.VISIBLE);
             unboundList.removeAllViews();
             int added = 0;
             for (int index = 0; index < platforms.size(); index++) {
@@ -285,7 +285,7 @@ public final class SharePostPage extends NdFrameInnerContent {
                 }
             }
         } else {
-            unboundContainer.setVisibility(8);
+            unboundContainer.setVisibility(View.GONE);
         }
         updateSendButton();
     }
@@ -499,9 +499,9 @@ public final class SharePostPage extends NdFrameInnerContent {
                         if (bitmap != null) {
                             photoImage.setImageBitmap(bitmap);
                             photoArea.setBackgroundDrawable(null);
-                            photoHint.setVisibility(8);
-                            photoImage.setVisibility(0);
-                            photoDelete.setVisibility(0);
+                            photoHint.setVisibility(View.GONE);
+                            photoImage.setVisibility(View.VISIBLE);
+                            photoDelete.setVisibility(View.VISIBLE);
                             photoBitmap = bitmap;
                         }
                         // The last accepted bitmap is re-encoded as PNG, so a failed pick keeps
@@ -533,14 +533,14 @@ public final class SharePostPage extends NdFrameInnerContent {
         photoHint = (TextView)view.findViewById(ResIds.photoHint);
         photoImage = (ImageView)view.findViewById(ResIds.photoImage);
         photoDelete = (TextView)view.findViewById(ResIds.photoDelete);
-        photoDelete.setVisibility(8);
+        photoDelete.setVisibility(View.GONE);
         syncedList = (LinearLayout)findViewById(ResIds.syncedList);
-        syncedList.setVisibility(8);
+        syncedList.setVisibility(View.GONE);
         unboundContainer = (ViewGroup)findViewById(ResIds.unboundContainer);
-        unboundContainer.setVisibility(8);
+        unboundContainer.setVisibility(View.GONE);
         unboundList = (LinearLayout)findViewById(ResIds.unboundList);
         unsyncedContainer = (ViewGroup)findViewById(ResIds.unsyncedContainer);
-        unsyncedContainer.setVisibility(8);
+        unsyncedContainer.setVisibility(View.GONE);
         unsyncedList = (LinearLayout)findViewById(ResIds.unsyncedList);
     }
 
@@ -555,9 +555,9 @@ public final class SharePostPage extends NdFrameInnerContent {
                     photoBitmap = BitmapFactory.decodeByteArray(photoData, 0, photoData.length);
                     photoImage.setImageBitmap(photoBitmap);
                     photoArea.setBackgroundDrawable(null);
-                    photoHint.setVisibility(8);
-                    photoImage.setVisibility(0);
-                    photoDelete.setVisibility(0);
+                    photoHint.setVisibility(View.GONE);
+                    photoImage.setVisibility(View.VISIBLE);
+                    photoDelete.setVisibility(View.VISIBLE);
                 }
             } else
             if (extras != null) {

@@ -1,5 +1,7 @@
 package com.nd.commplatform.request;
 
+import android.view.View;
+
 import java.util.Stack;
 
 /**
@@ -30,7 +32,7 @@ final class ShowEntryTask implements Runnable {
                 if (stack.size() <= 1 && this.navigator.currentTab >= 0 || this.navigator.host.getTabBar() == null) {
                     this.navigator.host.showTabBar(this.navigator.currentTab);
                 } else {
-                    this.navigator.host.getTabBar().setVisibility(8);
+                    this.navigator.host.getTabBar().setVisibility(View.GONE);
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.nd.commplatform.request;
 
+import android.view.View;
+
 final class ShowErrorRunnable
     implements Runnable
 {
@@ -15,6 +17,6 @@ final class ShowErrorRunnable
     public final void run()
     {
         ErrorHandler.showMessage(host.context, host.context.getString(StringIds.downloadStartedHint));
-        host.owner.warningView.setVisibility(0);
+        host.owner.warningView.setVisibility(View.VISIBLE);
     }
 }

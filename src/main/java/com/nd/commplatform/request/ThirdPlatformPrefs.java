@@ -11,10 +11,10 @@ import android.content.SharedPreferences;
 public final class ThirdPlatformPrefs {
 
     private static SharedPreferences getPrefs(Context context) {
-        // 32768 is Context.MODE_MULTI_PROCESS, so the file is re-read when accessed from another
+        // MODE_MULTI_PROCESS, so the file is re-read when accessed from another
         // process.
         return context.getSharedPreferences("com.nd.thirdplatform",
-                32768);
+                Context.MODE_MULTI_PROCESS);
     }
 
     /**

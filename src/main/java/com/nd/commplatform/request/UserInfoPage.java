@@ -54,12 +54,12 @@ public final class UserInfoPage extends ProfileContent {
         this.actionBar = findViewById(ResIds.userEntry);
         this.actionBar.setOnClickListener(new UinClickListener(this));
         // The int values are the Android View visibility constants: 8 is GONE and 0 is VISIBLE.
-        this.inviteButton.setVisibility(8);
-        this.bannerView.setVisibility(8);
+        this.inviteButton.setVisibility(View.GONE);
+        this.bannerView.setVisibility(View.GONE);
         this.clickArea.setOnClickListener(null);
-        this.tipView.setVisibility(0);
-        this.phoneRow.setVisibility(8);
-        this.actionButton.setVisibility(8);
+        this.tipView.setVisibility(View.VISIBLE);
+        this.phoneRow.setVisibility(View.GONE);
+        this.actionButton.setVisibility(View.GONE);
         this.friendRow.setOnClickListener(new ProfileClickListener(this));
         this.tipView.setOnClickListener(new ActionClickListener(this));
         this.nameInput.setHint(StringIds.notFilled);

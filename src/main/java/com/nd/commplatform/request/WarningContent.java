@@ -45,7 +45,7 @@ public final class WarningContent extends NdFrameInnerContent {
         ((Button) button).setText(StringIds.warningBackText);
         button.setOnClickListener(new WarningBackListener(this, (byte) 0));
         // The value 8 is View.GONE, so the right-hand button is hidden.
-        view.findViewById(ResIds.rightButton).setVisibility(8);
+        view.findViewById(ResIds.rightButton).setVisibility(View.GONE);
         ((TextView) view.findViewById(ResIds.warningDetail))
                 .setOnClickListener(new WarningDetailListener(this, (byte) 0));
         TextView messageView = (TextView) view.findViewById(ResIds.warningMessage);
