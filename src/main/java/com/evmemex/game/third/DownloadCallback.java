@@ -10,7 +10,7 @@ final class DownloadCallback extends com.nd.commplatform.ResponseHandler {
 			switch (integer.intValue()) {
 			case 5:
 			case 6:
-				Toast.makeText(owner.activity, "正在下载", 0).show();
+				Toast.makeText(owner.activity, "正在下载", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}

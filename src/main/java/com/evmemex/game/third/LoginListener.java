@@ -19,7 +19,7 @@ final class LoginListener implements com.nd.commplatform.ResultListener {
 			s = "登录失败，错误代码：" + code;
 			owner.handler.sendEmptyMessage(2);
 		}
-		Toast.makeText(owner.activity, s, 0).show();
+		Toast.makeText(owner.activity, s, Toast.LENGTH_SHORT).show();
 	}
 
 	LoginListener(PlatformManager platformmanager) {

@@ -1,5 +1,6 @@
 package com.nd.commplatform.request;
 
+import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
@@ -45,7 +46,7 @@ public final class EmailAutoComplete
         {
             AutoCompleteTextView autocompletetextview = (AutoCompleteTextView)edittext;
             // IME option 5 is the Next action.
-            autocompletetextview.setImeOptions(5);
+            autocompletetextview.setImeOptions(EditorInfo.IME_ACTION_NEXT);
             EmailSuggestWatcher emailsuggestwatcher = new EmailSuggestWatcher(autocompletetextview);
             autocompletetextview.addTextChangedListener(emailsuggestwatcher);
             autocompletetextview.setTag(emailsuggestwatcher);

@@ -92,7 +92,7 @@ public final class RemarkPanel extends NdFrameInnerContent
 				// type straight away.
 				if (input.getText().toString().equals(""))
 				{
-					((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, 2);
+					((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 					input.requestFocus();
 				}
 			}

@@ -479,7 +479,7 @@ public final class SharePostPage extends NdFrameInnerContent {
     public final void onActivityResult(int i, int j, Intent intent) {
         // Only RESULT_OK with data is handled. The image comes from the "data" extra, or is
         // decoded from the URI.
-        if (j == -1 && intent != null) {
+        if (j == Activity.RESULT_OK && intent != null) {
             switch (i) {
                 case 1:
                 case 3:
