@@ -101,7 +101,7 @@ final class PayRequestTask extends AsyncTask {
 											+ arrayOfString2[0] + rawRef;
 								}
 							}else {
-								int i = location.lastIndexOf(47);
+								int i = location.lastIndexOf('/');
 
 								if ((i > 0)
 										&& (location
