@@ -79,7 +79,7 @@ public final class AppCenterWebContent extends NdFrameInnerContent {
 		LinearLayout parent = (LinearLayout) findViewById(ResIds.web_container);
 		webView = (WebView) inflater.inflate(LayoutIds.web_view, null);
 		progressBar = (ProgressBar)findViewById(ResIds.progress_bar);
-		errorView = (View)findViewById(ResIds.error_view);
+		errorView = findViewById(ResIds.error_view);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webView.setBackgroundColor(Color.TRANSPARENT);
