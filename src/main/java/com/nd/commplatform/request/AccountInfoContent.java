@@ -98,7 +98,7 @@ public final class AccountInfoContent extends NdFrameInnerContent {
 		
 		titleView = (TextView) findViewById(ResIds.title_text);
 		PlatformApi.getInstance();
-		titleView.setText(PlatformApi.getGameUrl());
+		titleView.setText(PlatformApi.getUserName());
 		
 		switchButton = (Button) findViewById(ResIds.title_right_button);
 		switchButton.setVisibility(View.INVISIBLE);
@@ -169,13 +169,13 @@ public final class AccountInfoContent extends NdFrameInnerContent {
 				nickItem = new NickPropertyItem();
 				nickItem.attach((NdAppPropertyItem) findViewById(ResIds.nick_item));
 				PlatformApi.getInstance();
-				nickItem.setValue(PlatformApi.getFpUrl());
+				nickItem.setValue(PlatformApi.getUin());
 				nickItem.setEnabled(true);
 				
 				accountItem = new AccountPropertyItem();
 				accountItem.attach((NdAppPropertyItem) findViewById(ResIds.account_item));
 				PlatformApi.getInstance();
-				accountItem.setValue(PlatformApi.getFpUrl());
+				accountItem.setValue(PlatformApi.getUin());
 				accountItem.setEnabled(true);
 				
 				phoneRow = findViewById(ResIds.phone_row);
@@ -221,11 +221,11 @@ public final class AccountInfoContent extends NdFrameInnerContent {
 		// These null checks cover a refresh that arrives before the views were created.
 		if (nickItem != null) {
 			PlatformApi.getInstance();
-			nickItem.setValue(PlatformApi.getFpUrl());
+			nickItem.setValue(PlatformApi.getUin());
 		}
 		if (accountItem != null) {
 			PlatformApi.getInstance();
-			accountItem.setValue(PlatformApi.getFpUrl());
+			accountItem.setValue(PlatformApi.getUin());
 		}
 		// With no cached user info, the page shows loading and waits for the user info callback,
 		// which fills the same views and then asks for the avatar.
@@ -236,7 +236,7 @@ public final class AccountInfoContent extends NdFrameInnerContent {
 			UserDataCache.getInstance().loadUserInfo(userInfoCallback, getContext());
 		} else {
 			PlatformApi.getInstance();
-			titleView.setText(PlatformApi.getGameUrl());
+			titleView.setText(PlatformApi.getUserName());
 			
 			// A null, empty or blank mobile clears both name fields instead of leaving text from
 			// an earlier user.

@@ -25,7 +25,7 @@ final class AccountSuggestionAdapter extends ArrayAdapter implements View.OnClic
 		super(context, resource, textViewResourceId);
 		owner = v;
 		// An empty game id is normalised to "" before the suggestions are looked up.
-		String gameGuid = PlatformApi.getInstance().getGameUrl();
+		String gameGuid = PlatformApi.getInstance().getUserName();
 		if (TextUtils.isEmpty(gameGuid)) {
 			gameGuid = "";
 		}

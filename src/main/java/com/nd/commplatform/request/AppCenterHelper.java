@@ -146,7 +146,7 @@ public final class AppCenterHelper {
 		sb.append("&fv=");
 		sb.append(PlatformUtils.getOsVersion());
 		if (isLogin) {
-			String fuid = PlatformApi.getInstance().getFpUrl();
+			String fuid = PlatformApi.getInstance().getUin();
 			if (fuid == null) {
 				Log.d("App Center", "Invalid User ID.");
 				fuid = "";
@@ -176,7 +176,7 @@ public final class AppCenterHelper {
             ctSource.append("@!#");
             ctSource.append(PlatformUtils.getOsVersion());
             if (PlatformApi.getInstance().isLoggedIn()) {
-            	String fuid = PlatformApi.getInstance().getFpUrl();
+            	String fuid = PlatformApi.getInstance().getUin();
     			if (fuid == null) {
     				Log.d("App Center", "Invalid User ID.");
     				fuid = "";

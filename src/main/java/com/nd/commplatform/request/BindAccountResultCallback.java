@@ -4,7 +4,7 @@ import com.nd.commplatform.ResponseHandler;
 import com.nd.commplatform.entry.ResultStatus;
 
 /**
- * Handles the pair query result. In debug mode with an fp URL and a non-guest login it finishes at
+ * Handles the pair query result. In debug mode with a uin and a non-guest login it finishes at
  * once, otherwise it makes a second request.
  */
 final class BindAccountResultCallback extends ResponseHandler { 
@@ -23,9 +23,9 @@ final class BindAccountResultCallback extends ResponseHandler {
 			PlatformApi.getInstance();
 			boolean isDebug = PlatformApi.isDebugMode();
 			PlatformApi.getInstance();
-		    String fpUrl = PlatformApi.getFpUrl();
-			// The shortcut needs all three: a non-empty fp URL, debug mode, and a non-guest login.
-			if (fpUrl != null && fpUrl.length() > 0 && isDebug) {
+		    String uin = PlatformApi.getUin();
+			// The shortcut needs all three: a non-empty uin, debug mode, and a non-guest login.
+			if (uin != null && uin.length() > 0 && isDebug) {
 				PlatformApi.getInstance();
 				if (!PlatformApi.isGuestLogin()) {
 					// The session is built from the platform type and the typed account name, not

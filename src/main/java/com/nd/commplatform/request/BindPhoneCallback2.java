@@ -64,7 +64,7 @@ final class BindPhoneCallback2 extends ResponseHandler
                     PhoneBindPage.showPromptDialog(owner, true,
                                     owner.getContext().getString(StringIds.bind_success_title),
                                     owner.getContext().getString(StringIds.bind_success_message,
-                                                    PlatformApi.getInstance().getGameUrl(), phone));
+                                                    PlatformApi.getInstance().getUserName(), phone));
                 }
             }
             break;

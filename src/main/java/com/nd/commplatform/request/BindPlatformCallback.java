@@ -26,7 +26,7 @@ final class BindPlatformCallback extends ResponseHandler {
             owner.bindedList.add(status);
             String gameUrl = owner.getContext().getString(StringIds.bindSuccessMessage,
                     new Object[] { owner.platform.getPlatformName(), owner.usernameInput.getText().toString(),
-                            PlatformApi.getInstance().getGameUrl() });
+                            PlatformApi.getInstance().getUserName() });
             AlertDialog.Builder builder = new AlertDialog.Builder(owner.getContext());
             builder.setMessage(gameUrl);
             builder.setPositiveButton(StringIds.ok, new BindSuccessOkListener(this));

@@ -19,7 +19,7 @@ final class BindResultCallback3 extends ResponseHandler {
 	@Override
 	public final void onResult(int resultCode, Object data) {
 		if (0 == resultCode) {
-			String message = owner.owner.getContext().getString(StringIds.third_party_bind_success, owner.owner.platform.getPlatformName(), nameText, PlatformApi.getInstance().getGameUrl());
+			String message = owner.owner.getContext().getString(StringIds.third_party_bind_success, owner.owner.platform.getPlatformName(), nameText, PlatformApi.getInstance().getUserName());
 	    	ErrorHandler.showMessage(owner.owner.getContext(), message);
 	    	
 	    	PlatformEntry bindedPlatform = owner.owner.platform;

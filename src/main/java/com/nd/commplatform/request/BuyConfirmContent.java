@@ -131,13 +131,13 @@ public final class BuyConfirmContent extends NdFrameInnerContent
 			highlightDigits( balanceView, ColorIds.balanceHighlight );
 		}
 
-		coinView.setText( PlatformApi.getInstance().getGameUrl() );
+		coinView.setText( PlatformApi.getInstance().getUserName() );
 
 		BalanceCallback balanceCallback = new BalanceCallback( this );
 		registerPending( balanceCallback );
 		adjustLoadDepth( true );
 
-		PlatformApi.getInstance().requestHome( getContext(), balanceCallback );
+		PlatformApi.getInstance().requestBalance( getContext(), balanceCallback );
 
 		// 显示本次充值的商品
 		if ( buyInfo != null )

@@ -11,7 +11,7 @@ public final class FriendClickHandler {
          if(api.isCached(userId)) {
             ProfileView.openProfile(userId);
          } else {
-            String ownId = PlatformApi.getFpUrl();
+            String ownId = PlatformApi.getUin();
             if(ownId != null) {
                // Another user's id opens their info page; a match with the own id opens the editor
                // instead.

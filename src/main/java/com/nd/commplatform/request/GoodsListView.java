@@ -108,7 +108,7 @@ public class GoodsListView extends NdFrameInnerContent implements ListHeaderCall
 		// The getInstance result is unused; the call only makes sure the singleton exists before
 		// the static request.
 		PlatformApi.getInstance();
-		PlatformApi.requestHome(view.getContext(), callback);
+		PlatformApi.requestBalance(view.getContext(), callback);
 	}
 	
 	// Override NdFrameInnerContent

@@ -40,7 +40,7 @@ final class HistoryAdapter extends BaseAdapter {
     items.clear();
     
     PlatformApi.getInstance();
-    String currentUrl = PlatformApi.getGameUrl();
+    String currentUrl = PlatformApi.getUserName();
     if (TextUtils.isEmpty(currentUrl))
       currentUrl = "";
     List history = SearchHistory.getSuggestions(content.getContext(), currentUrl, true);

@@ -29,7 +29,7 @@ final class InfoTextProvider extends RankInfoWrapper {
     @Override
     public final String getUserId() {
         PlatformApi.getInstance();
-        return PlatformApi.getFpUrl();
+        return PlatformApi.getUin();
     }
 
     @Override

@@ -245,9 +245,9 @@ public class LeaderboardFrame extends NdFrameInnerContent implements ListHeaderC
 			PlatformApi.getInstance();
 			boolean isLogined = PlatformApi.isLoggedIn();
 			PlatformApi.getInstance();
-			String fpUrl = PlatformApi.getFpUrl();
+			String ownUin = PlatformApi.getUin();
 			// another user's board cannot be edited
-			if (!isLogined || (uin != null && !uin.equals(fpUrl))) {
+			if (!isLogined || (uin != null && !uin.equals(ownUin))) {
 				listController.disableEditing();
 			}
 			// Panel views must be bound before loader.setupListView, which can start the first

@@ -57,19 +57,19 @@ public final class LeaderboardItemHolder extends ListItemTag {
 			itemView.rankView.setBackgroundResource(0);
 			break;
 		}
-		String fpUrl = rankWrapper.getUserIdIfBound();
+		String uin = rankWrapper.getUserIdIfBound();
 		String icon = rankWrapper.getRankIfBound();
 		// The default avatar is shown before the request so the row never keeps the previous
 		// user's picture while loading.
 		showDefaultAvatar();
-		if (fpUrl != null) {
+		if (uin != null) {
 			// A missing avatar url is sent as an empty string; no request is made without a user
 			// id.
 			if (icon == null) {
 				icon = "";
 			}
 			iconRequest = new LeaderboardIconCallback(this);
-			PlatformApi.getInstance().requestPortraitQuery(fpUrl, icon,
+			PlatformApi.getInstance().requestPortraitQuery(uin, icon,
 					PlatformUtils.getScreenLayout(itemView.getContext()),
 					itemView.getContext(), iconRequest);
 		}

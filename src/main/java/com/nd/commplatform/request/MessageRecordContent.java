@@ -219,14 +219,14 @@ public class MessageRecordContent extends NdFrameInnerContent implements ListIte
 		MessageRecordItemBinder binder = (MessageRecordItemBinder) listItem;
 		if(configEntry != null
 				&& configEntry.getValue() != null) {
-			// Items are bound only once the fp URL is known. Until then, rows keep whatever
+			// Items are bound only once the user's uin is known. Until then, rows keep whatever
 			// content they had.
-			if(PlatformApi.getInstance().getFpUrl() != null) {
+			if(PlatformApi.getInstance().getUin() != null) {
 				binder.setRecordTitle(configEntry.getRemark());
 				
-				// A value equal to the fp URL is shown as a failure record; any other value as a
+				// A value equal to the user's uin is shown as a failure record; any other value as a
 				// success.
-				if(configEntry.getValue().equals(PlatformApi.getInstance().getFpUrl())) {
+				if(configEntry.getValue().equals(PlatformApi.getInstance().getUin())) {
 					binder.showFailureRecord(configEntry.getConfig().getText());
 				} else {
 					binder.showSuccessRecord(configEntry.getConfig().getText());

@@ -119,8 +119,8 @@ public final class PayConfirmView extends NdFrameInnerContent {
 				e.printStackTrace();
 			}
 			
-			// The balance field is filled from getGameUrl(), not from a currency amount.
-			balance.setText(PlatformApi.getInstance().getGameUrl());
+			// The balance field is filled from getUserName(), not from a currency amount.
+			balance.setText(PlatformApi.getInstance().getUserName());
 			
 			if (buyInfo != null
 					&& !TextUtils.isEmpty(buyInfo.getProductCode())) {

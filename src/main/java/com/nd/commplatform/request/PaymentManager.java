@@ -247,7 +247,7 @@ public final class PaymentManager {
             // fails because the total is 1,000,002.5.
             if (!(price < 0.009999999776482582D) && !(originalPrice < 0.009999999776482582D) && quantity > 0 && !(price * quantity > 1000000.0D)) {
                 BuySuccessCallback buyCallback = new BuySuccessCallback(this, paramCallback, paramContext, buyInfo);
-                PlatformApi.getInstance().requestHome(paramContext, buyCallback);
+                PlatformApi.getInstance().requestBalance(paramContext, buyCallback);
                 ret = 0;
             }
         }
@@ -428,7 +428,7 @@ public final class PaymentManager {
             int ret = -5;
         if (PlatformApi.getInstance().isLoggedIn()) {
             UserInfoCallback3 callback3 = new UserInfoCallback3(this, paramCallback);
-            PlatformApi.getInstance().requestByFlags(PlatformApi.getInstance().getFpUrl(), 7, paramContext,callback3);
+            PlatformApi.getInstance().requestByFlags(PlatformApi.getInstance().getUin(), 7, paramContext,callback3);
             ret = 0;
         }else{
             ret =  -11;

@@ -115,7 +115,7 @@ public final class PhoneBindPage extends NdFrameInnerContent
     {
         ((TextView) findViewById(ResIds.bind_tip_text)).setText(getContext()
                 .getString(StringIds.bind_phone_tip,
-                               PlatformApi.getInstance().getGameUrl()));
+                               PlatformApi.getInstance().getUserName()));
 
         (findViewById(ResIds.bind_back)).setOnClickListener(new ClearCacheListener(this));
 

@@ -21,7 +21,7 @@ final class PhoneInfoCallback implements BindCheckListener
         owner.infoView.setVisibility(View.VISIBLE);
         // Formats the game URL and BindPhoneManager's current message into the info text.
         owner.infoView.setText(owner.getContext().getString(StringIds.verify_phone_info,
-                        PlatformApi.getInstance().getGameUrl(),
+                        PlatformApi.getInstance().getUserName(),
                         BindPhoneManager.getMessage()));
     }
 }

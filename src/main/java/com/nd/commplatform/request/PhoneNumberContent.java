@@ -66,7 +66,7 @@ public final class PhoneNumberContent extends NdFrameInnerContent {
                 this.phoneNumber = (String) frameState.getAttribute("phoneNo");
                 NavigationManager.removeCallback(frameState);
             }
-            this.infoView.setText(this.getContext().getString(StringIds.phoneNumberInfo, new Object[] { PlatformApi.getInstance().getGameUrl(), this.phoneNumber }));
+            this.infoView.setText(this.getContext().getString(StringIds.phoneNumberInfo, new Object[] { PlatformApi.getInstance().getUserName(), this.phoneNumber }));
         }
     }
 }

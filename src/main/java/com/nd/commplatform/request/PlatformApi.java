@@ -1059,15 +1059,11 @@ public final class PlatformApi {
 		return FriendListCache.getInstance().getBlacklistSize();
 	}
 
-	public static String getGameUrl() {
-		return PlatformState.loggedIn ? PlatformState.userName : null;
-	}
-
-	public static String getFpUrl() {
+	public static String getUin() {
 		return PlatformState.uin;
 	}
 
-	public static void requestHome(Context context, ResponseHandler handler) {
+	public static void requestBalance(Context context, ResponseHandler handler) {
 		BalanceRequest req = new BalanceRequest();
 		req.requestBalance(context, handler);
 	}

@@ -114,9 +114,9 @@ public class ProfileContent extends NdFrameInnerContent {
 		// The switches are checked first and then overwritten when the saved settings arrive
 		// through the callback.
 		if (first) {
-			nickItem.setUserId(PlatformApi.getInstance().getFpUrl());
+			nickItem.setUserId(PlatformApi.getInstance().getUin());
 			nickItem.setChecked(true);
-			signItem.setUserId(PlatformApi.getInstance().getFpUrl());
+			signItem.setUserId(PlatformApi.getInstance().getUin());
 			signItem.setChecked(true);
 			UserDataCache.getInstance().loadItemList(
 					getContext(),
@@ -148,7 +148,7 @@ public class ProfileContent extends NdFrameInnerContent {
 
 	public ProfileContent(Context context) {
 		super(context);
-		userId = PlatformApi.getInstance().getFpUrl();
+		userId = PlatformApi.getInstance().getUin();
 		userNote = PlatformApi.getInstance().getRechargeUrl();
 	}
 

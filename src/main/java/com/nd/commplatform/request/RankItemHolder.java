@@ -24,14 +24,14 @@ public final class RankItemHolder extends ListItemTag {
 		showDefaultIcon();
 		// The request is sent only when getName is non-null; a null avatar url is sent as an empty
 		// string.
-		String fpUrl = rank.getName();
+		String uin = rank.getName();
 		String icon = rank.getAvatarUrl();
-		if (fpUrl != null) {
+		if (uin != null) {
 			if (icon == null) {
 				icon = "";
 			}
 			iconRequest = new RankIconCallback2(this);
-			PlatformApi.getInstance().requestLeaderboardQuery(fpUrl,
+			PlatformApi.getInstance().requestLeaderboardQuery(uin,
 					icon, itemView.getContext(), iconRequest);
 		}
 	}

@@ -180,7 +180,7 @@ public class RankListFrame extends NdFrameInnerContent implements ListItemBinder
 			// without a passed state or uin, show the current user's ranks
 			if (rankFrame == null || uin == null) {
 				PlatformApi.getInstance();
-				uin = PlatformApi.getFpUrl();
+				uin = PlatformApi.getUin();
 			}
 			// A missing state or missing "App" value falls back to the platform's own app id.
 			if (rankFrame != null) {

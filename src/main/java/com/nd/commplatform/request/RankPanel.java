@@ -99,7 +99,7 @@ public final class RankPanel implements View.OnClickListener, RadioGroup.OnCheck
             String userName = rankInfo.getUserName();
             String userId = rankInfo.getUserId();
             
-            if (userId != null && userId.equals(PlatformApi.getInstance().getFpUrl())) {
+            if (userId != null && userId.equals(PlatformApi.getInstance().getUin())) {
                 userName = context.getString(StringIds.rankYou);
             }
 
@@ -165,7 +165,7 @@ public final class RankPanel implements View.OnClickListener, RadioGroup.OnCheck
         		|| levelText.trim().equals("0")) { 
         		String userId = rankInfo.getUserId();
         		if (userId != null) {
-					if (userId.equals(PlatformApi.getInstance().getFpUrl())) {
+					if (userId.equals(PlatformApi.getInstance().getUin())) {
 						levelText = context.getString(
 							    StringIds.rankRemarkFormat, 
 								context.getString(StringIds.rankRemarkSelf));

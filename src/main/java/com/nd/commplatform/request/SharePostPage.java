@@ -364,16 +364,16 @@ public final class SharePostPage extends NdFrameInnerContent {
 
     static void onShareSuccess(SharePostPage page) {
         // The follow prompt is skipped when the only selected platform is id 4. It is also shown
-        // at most once per fp URL.
+        // at most once per uin.
         if (page.selectedPlatformIds == null || page.selectedPlatformIds.size() != 1 || ((Integer) page.selectedPlatformIds.get(0)).intValue() != 4) {
             PlatformApi.getInstance();
             if (PlatformState.hasAttention) {
                 Context context = page.getContext();
                 PlatformApi.getInstance();
-                if (!MicblogConcernPrefs.isConcerned(context, PlatformApi.getFpUrl())) {
+                if (!MicblogConcernPrefs.isConcerned(context, PlatformApi.getUin())) {
                     Context context1 = page.getContext();
                     PlatformApi.getInstance();
-                    MicblogConcernPrefs.markConcerned(context1, PlatformApi.getFpUrl());
+                    MicblogConcernPrefs.markConcerned(context1, PlatformApi.getUin());
                     AlertDialog.Builder builder = new AlertDialog.Builder(page.getContext());
                     builder.setTitle(StringIds.shareSuccess);
                     Context context2 = page.getContext();

@@ -19,7 +19,7 @@ final class UnbindClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         PlatformApi.getInstance();
-        PlatformApi.getGameUrl();
+        PlatformApi.getUserName();
         String username = inputText.getText().toString();
         if (TextUtils.isEmpty(username)) {
             ErrorHandler.showMessage(owner.getContext(), owner.getContext().getString(StringIds.emptyInputTip));

@@ -41,7 +41,7 @@ final class UpdateBindCallback extends ResponseHandler {
                 String gameUrl = owner.getContext().getString(StringIds.bindSuccessMessage,
                         new Object[] { owner.platform.getPlatformName(),
                                 owner.usernameInput.getText().toString(), PlatformApi.getInstance()
-                                        .getGameUrl() });
+                                        .getUserName() });
                 AlertDialog.Builder builder = new AlertDialog.Builder(owner.getContext());
                 builder.setMessage(gameUrl);
                 builder.setPositiveButton(StringIds.ok, new UpdateBindOkListener(this));

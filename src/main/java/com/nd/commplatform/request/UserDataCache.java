@@ -68,10 +68,10 @@ public final class UserDataCache {
     public final void loadUserInfo(ResponseHandler callback, Context context) {
         if(this.userInfo == null) {
             PlatformApi.getInstance();
-            String fpUrl=PlatformApi.getFpUrl();
+            String uin=PlatformApi.getUin();
             UserInfoCallback2 userInfoCallback=new UserInfoCallback2(this, callback);
             PlatformApi.getInstance();
-            PlatformApi.requestByFlags(fpUrl, 7, context, userInfoCallback);
+            PlatformApi.requestByFlags(uin, 7, context, userInfoCallback);
         }else {
             if(callback == null) return;
             callback.onResult(0, this.userInfo);
@@ -144,14 +144,14 @@ public final class UserDataCache {
     public final void loadUserDetail(ResponseHandler callback, Context context) {
         int layoutId=PlatformUtils.getScreenLayout(context);
         PlatformApi.getInstance();
-        String fpUrl=PlatformApi.getFpUrl();
+        String uin=PlatformApi.getUin();
         String birthday;
         if(this.userInfo!=null){
             birthday=this.userInfo.getBirthday();
         }else {
             birthday=null;
         }
-        PlatformApi.requestPortraitQuery(fpUrl, birthday, layoutId, context, callback);
+        PlatformApi.requestPortraitQuery(uin, birthday, layoutId, context, callback);
     }
 
 

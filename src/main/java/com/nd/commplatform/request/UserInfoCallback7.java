@@ -21,7 +21,7 @@ final class UserInfoCallback7 extends ResponseHandler {
 			owner.userInfo = info;
 			
 			PlatformApi.getInstance();
-			owner.titleView.setText(PlatformApi.getGameUrl());
+			owner.titleView.setText(PlatformApi.getUserName());
 			
 			UserDataCache.getInstance().setUserInfo(info);
 			
@@ -35,7 +35,7 @@ final class UserInfoCallback7 extends ResponseHandler {
 			
 			PlatformApi.getInstance();
 			PlatformApi.getInstance();
-			PlatformApi.requestPortraitQuery(PlatformApi.getFpUrl(),
+			PlatformApi.requestPortraitQuery(PlatformApi.getUin(),
 					info.getBirthday(),
 					PlatformUtils.getScreenLayout(owner.getContext()),
 					owner.getContext(),

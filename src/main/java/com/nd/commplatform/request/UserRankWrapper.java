@@ -27,8 +27,8 @@ final class UserRankWrapper extends RankInfoWrapper {
 	 */
 	@Override
 	public final String getName() {
-		String fpUrl = getUserId();
-		if (fpUrl != null && fpUrl.equals(PlatformApi.getInstance().getFpUrl())) {
+		String uin = getUserId();
+		if (uin != null && uin.equals(PlatformApi.getInstance().getUin())) {
 			return holder.itemView.getContext().getString(StringIds.selfName);
 		}
 		return ((NdUserRankInfo) data).getUserName();
@@ -54,8 +54,8 @@ final class UserRankWrapper extends RankInfoWrapper {
 		if (location.equals("")) {
 			String level = ((NdUserRankInfo) data).getLevel();
 			if (level == null || level.trim().equals("0")) {
-				String fpUrl = getUserId();
-				if (fpUrl != null && fpUrl.equals(PlatformApi.getInstance().getFpUrl())) {
+				String uin = getUserId();
+				if (uin != null && uin.equals(PlatformApi.getInstance().getUin())) {
 					location = holder.itemView.getContext().getString(
 							StringIds.subtitleFormat,
 							holder.itemView.getContext().getString(

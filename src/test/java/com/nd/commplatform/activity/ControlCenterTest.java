@@ -45,7 +45,7 @@ public class ControlCenterTest {
 	@Test
 	public void friendsTabListsTheFriends() {
 		String friend = Platform.signIn();
-		String friendUin = PlatformApi.getFpUrl();
+		String friendUin = PlatformApi.getUin();
 		Platform.signIn();
 		Platform.befriend(friendUin, "");
 
@@ -58,7 +58,7 @@ public class ControlCenterTest {
 	@Test
 	public void messagesTabListsTheConversations() {
 		String other = Platform.signIn();
-		String otherUin = PlatformApi.getFpUrl();
+		String otherUin = PlatformApi.getUin();
 		Platform.signIn();
 		ParsedContent message = new ParsedContent();
 		message.setText("hello there");
@@ -86,7 +86,7 @@ public class ControlCenterTest {
 		WebFrameContent screen = Platform.shown(WebFrameContent.class);
 
 		String url = shadowOf(Platform.webView(screen)).getLastLoadedUrl();
-		assertTrue(url, url.startsWith(ServerConfig.baseUrl) && url.contains("uid=" + PlatformApi.getFpUrl() + "&un=" + name + "&"));
+		assertTrue(url, url.startsWith(ServerConfig.baseUrl) && url.contains("uid=" + PlatformApi.getUin() + "&un=" + name + "&"));
 	}
 
 	@Test

@@ -302,7 +302,7 @@ public class FriendScreensTest {
 	/** A new user registered and signed in, once the login's own friend-list load is done; his uin. */
 	private static String newUser() {
 		signInWithFriends();
-		return PlatformApi.getFpUrl();
+		return PlatformApi.getUin();
 	}
 
 	/** A new user signed in, once the login's own friend-list load is done; his name. */

@@ -91,7 +91,7 @@ public class MessageScreensTest {
 	@Test
 	public void newMessageGoesToAFriendPickedFromTheList() {
 		String friend = Platform.signIn();
-		String friendUin = PlatformApi.getFpUrl();
+		String friendUin = PlatformApi.getUin();
 		Platform.signIn();
 		Platform.befriend(friendUin, "");
 		SNSControlCenterActivity activity = Platform.controlCenter(2, 3);
@@ -122,7 +122,7 @@ public class MessageScreensTest {
 	@Test
 	public void systemMessagesOpenTheirDetail() {
 		String me = Platform.signIn();
-		String meUin = PlatformApi.getFpUrl();
+		String meUin = PlatformApi.getUin();
 		String other = Platform.signIn();
 		Platform.befriend(meUin, "");
 		removeFriend(meUin);
@@ -153,9 +153,9 @@ public class MessageScreensTest {
 	@Test
 	public void friendsActivitiesOpenTheirDetail() {
 		String me = Platform.signIn();
-		String meUin = PlatformApi.getFpUrl();
+		String meUin = PlatformApi.getUin();
 		String other = Platform.signIn();
-		String otherUin = PlatformApi.getFpUrl();
+		String otherUin = PlatformApi.getUin();
 		Platform.befriend(meUin, "");
 		submitScore(4321);
 		signInAs(me);
@@ -183,7 +183,7 @@ public class MessageScreensTest {
 	@Test
 	public void aFriendsActivitiesOpenFromTheirProfile() {
 		String other = Platform.signIn();
-		String otherUin = PlatformApi.getFpUrl();
+		String otherUin = PlatformApi.getUin();
 		submitScore(99);
 		Platform.signIn();
 		Platform.befriend(otherUin, "");
@@ -207,7 +207,7 @@ public class MessageScreensTest {
 	public void badgeCountsUnreadMessagesAndClearsOnTheMessagesTab() {
 		String other = otherWritesToANewUser("ping");
 		// a system message too: the other account adds this one
-		String meUin = PlatformApi.getFpUrl();
+		String meUin = PlatformApi.getUin();
 		String me = PlatformApi.getUserName();
 		signInAs(other);
 		Platform.befriend(meUin, "");
@@ -236,7 +236,7 @@ public class MessageScreensTest {
 	@Test
 	public void messagesTabOpensOnSystemMessagesWhenOnlyTheyAreUnread() {
 		String me = Platform.signIn();
-		String meUin = PlatformApi.getFpUrl();
+		String meUin = PlatformApi.getUin();
 		Platform.signIn();
 		Platform.befriend(meUin, "");
 		signInAs(me);
@@ -256,7 +256,7 @@ public class MessageScreensTest {
 	/** A new user, then another that writes to it; signed in again as the first. Returns the writer's name. */
 	private static String otherWritesToANewUser(String text) {
 		String me = Platform.signIn();
-		String meUin = PlatformApi.getFpUrl();
+		String meUin = PlatformApi.getUin();
 		String other = Platform.signIn();
 		ParsedContent message = new ParsedContent();
 		message.setText(text);

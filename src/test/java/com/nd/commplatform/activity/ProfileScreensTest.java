@@ -66,7 +66,7 @@ public class ProfileScreensTest {
 		Platform.idleUntil("my info is loaded", () -> "a quiet mood".equals(Platform.text(info, R.id.nickname)));
 
 		// what every user list does when a row is clicked; my own row opens my profile
-		FriendClickHandler.onFriendClick(PlatformApi.getFpUrl());
+		FriendClickHandler.onFriendClick(PlatformApi.getUin());
 		ProfileContent profile = Platform.shown(ProfileContent.class);
 		assertEquals(name, Platform.text(activity.getWindow().getDecorView(), R.id.titleText));
 		assertEquals("a quiet mood", Platform.text(profile, R.id.profileName));
