@@ -86,11 +86,8 @@ final class ProductInfoSuccessListener implements CompleteListener {
                         DecimalFormat temp = new DecimalFormat("0.00");
                         String s = temp.format(originPrice);
                         originPriceStr = s;
-                    }
-                    // OriginPrice goes to setPrice while SalePrice goes to setOriginalPrice.
-                    // Swapping these changes what callers see.
-                    if ((originPriceStr != null) && (!originPriceStr.trim().equals("".trim())))
-                    {
+                        // OriginPrice goes to setPrice while SalePrice goes to setOriginalPrice.
+                        // Swapping these changes what callers see.
                         productInfo.setPrice(Double.parseDouble(originPriceStr));
                     }
 
@@ -101,9 +98,6 @@ final class ProductInfoSuccessListener implements CompleteListener {
                         DecimalFormat temp = new DecimalFormat("0.00");
                         String s = temp.format(originPrice);
                         salePriceStr = s;
-                    }
-                    if ((salePriceStr != null) && (!salePriceStr.trim().equals("".trim())))
-                    {
                         productInfo.setOriginalPrice(Double.parseDouble(salePriceStr));
                     }
 
