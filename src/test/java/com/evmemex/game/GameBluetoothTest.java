@@ -127,6 +127,21 @@ public class GameBluetoothTest {
 		assertTrue(sentA > 0);
 		assertTrue(GameGlobals.emuThread.emuGetTotalSocre() > score);
 
+		// the other phone's link breaks after its last packet: the game plays on alone
+		Thread last = new Thread(() -> {
+			try {
+				peer.write(new byte[12]);
+				peer.flush();
+			} catch (IOException e) {
+				throw new AssertionError(e);
+			}
+		});
+		last.start();
+		last.join();
+		packet(air);
+		int alone = GameGlobals.emuThread.emuGetTotalSocre();
+		Game.idleUntil(5000, () -> GameGlobals.emuThread.emuGetTotalSocre() > alone + 2);
+
 		// a two-player game offers no VIP options
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(View.INVISIBLE, Game.popup().getContentView().findViewById(R.id.go_vip_button).getVisibility());

@@ -111,7 +111,7 @@ public class BTRunIO
 	
 	/**
 	 * Blocks until exactly 12 bytes are gathered, or returns 0 once every socket reference is
-	 * cleared or the stream has ended. IOExceptions are retried.
+	 * cleared, the stream has ended or a read fails.
 	 */
 	public int inputDone() {	
 		int readBufferSize = 0;
@@ -124,7 +124,7 @@ public class BTRunIO
 				readBufferSize += read;
 			} catch (IOException e) {
 				e.printStackTrace();
-				continue;
+				return 0;
 			}
 			
 			if (readBufferSize == 12) {
