@@ -42,15 +42,6 @@ public class ServerSocketActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
         setContentView(R.layout.layout_server_socket);
         
-        while (!bluetoothAdapter.isEnabled()) {
-            bluetoothAdapter.enable();
-            try {
-				Thread.sleep(1000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-        }
-        
         Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_DISCOVERABLE");
         // Request code 2; no result handling here.
         startActivityForResult(intent, 2);
@@ -78,6 +69,15 @@ public class ServerSocketActivity extends Activity {
     }
 
     protected final void acceptConnection() {
+        // Waits here, off the UI thread, until Bluetooth is on; closing the screen interrupts it.
+        while (!bluetoothAdapter.isEnabled()) {
+            bluetoothAdapter.enable();
+            try {
+				Thread.sleep(1000);
+			} catch (InterruptedException e) {
+				return;
+			}
+        }
         try {
             serverSocket = bluetoothAdapter.listenUsingRfcommWithServiceRecord(
                     "btspp", UUID.fromString("a60f35f0-b93a-11de-8a39-08002009c666"));
