@@ -120,7 +120,10 @@ final class Dispatcher {
 		case 35: return new Reply(OK);
 		case 36: return registerAndLogin("UserName", "Password", "ResultCode", "Uin", "UserName", "NickName", "PayUserName",
 				"LastUploadContactTime", "AutoLoginSign", "MaxUserCount", "CheckSum", "HasSetPassword", "IsOwner");
-		case 37: return bindAccount(str(p, "AccountType"), str(p, "AccountName"));
+		case 37: // the form's account is one of the stand-in's own, as at login (21), and needs its password
+			User account = store.byName(str(p, "AccountName"));
+			return account != null && account.accepts(str(p, "AccountPass"))
+					? bindAccount(str(p, "AccountType"), str(p, "AccountName")) : new Reply(ERROR);
 		case 38: return boundAccounts();
 		case 39: return thirdPlatforms();
 		case 41: return thirdPlatformLogin();

@@ -69,12 +69,11 @@ public final class AccountLoginRequest extends BaseRequest
      * 
      */
     public final int requestAccountLogin(String accountType,
-			String accountName, Context context, ResponseHandler callback)
+			String accountName, String accountPass, Context context, ResponseHandler callback)
     {
         this.accountType = accountType;
 		this.accountName = accountName;
-		// Always cleared, so AccountPass is never sent by this method.
-		this.accountPass= null;
+		this.accountPass= accountPass;
         this.context = context;
         this.callback = callback;
         callbacks = new CallbackGroup();

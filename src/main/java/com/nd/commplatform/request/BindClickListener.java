@@ -25,9 +25,7 @@ final class BindClickListener implements View.OnClickListener {
 		} else {
 			BindResultCallback3 callback = new BindResultCallback3(this, name);
 			owner.registerPending(callback);
-			// Only the platform id and name are sent here. The entered password is not passed to
-			// this call.
-			PlatformApi.getInstance().requestByKeyNamePair(owner.platform.getPlatformId(), name, owner.getContext(), callback);
+			PlatformApi.getInstance().requestByKeyNamePair(owner.platform.getPlatformId(), name, secret, owner.getContext(), callback);
 		}
 	}
 }

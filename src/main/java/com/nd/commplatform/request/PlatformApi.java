@@ -871,10 +871,10 @@ public final class PlatformApi {
 		return FriendListCache.getInstance().isBlocked(accountName);
 	}
 
-	public static void requestByKeyNamePair(String key, String value,
+	public static void requestByKeyNamePair(String key, String value, String password,
 			Context context, ResponseHandler handler) {
 		AccountLoginRequest request = new AccountLoginRequest();
-		request.requestAccountLogin(key, value, context, handler);
+		request.requestAccountLogin(key, value, password, context, handler);
 	}
 
 	public static void requestAccountStatus(Context context,

@@ -60,8 +60,7 @@ public final class PlatformFragment extends NdFrameInnerContent {
             fragment.registerPending(1, callback);
             fragment.adjustLoadDepth(true);
             PlatformApi.getInstance();
-            // The password is checked above but only the username is sent with this request.
-            PlatformApi.requestByKeyNamePair(fragment.platform.getPlatformId(), username,
+            PlatformApi.requestByKeyNamePair(fragment.platform.getPlatformId(), username, password,
                     fragment.getContext(), callback);
         }
     }
