@@ -24,18 +24,18 @@ public final class LeaderboardItemHolder extends ListItemTag {
 		rankWrapper.setData(rankInfo);
 		itemView.nameView.setText(rankWrapper.getNameIfBound());
 		itemView.scoreView.setText(rankWrapper.getSubtitleIfBound());
-		// A score that does not parse as an int is logged and treated as 0, which shows an empty
-		// rank cell.
-		String scoreStr = rankInfo.getScore();
-		int score = 0;
+		// The rank is the position on the board (the level); one that does not parse as an int is
+		// logged and treated as 0, which shows an empty rank cell.
+		String rankStr = rankInfo.getLevel();
+		int rank = 0;
 		try {
-			score = Integer.parseInt(scoreStr);
+			rank = Integer.parseInt(rankStr);
 		} catch (Exception e) {
-			Log.d("NdLeaderboardListItemHolder", "Error Rank Format:" + scoreStr);
+			Log.d("NdLeaderboardListItemHolder", "Error Rank Format:" + rankStr);
 		}
-		// Values 1 to 3 get a badge with no text; any other non-zero value is shown as text, for
+		// Ranks 1 to 3 get a badge with no text; any other non-zero rank is shown as text, for
 		// example "17", with no background.
-		switch (score) {
+		switch (rank) {
 		case 0:
 			itemView.rankView.setText("");
 			itemView.rankView.setBackgroundResource(0);
@@ -53,7 +53,7 @@ public final class LeaderboardItemHolder extends ListItemTag {
 			itemView.rankView.setBackgroundResource(DrawableIds.rankThirdBadge);
 			break;
 		default:
-			itemView.rankView.setText(scoreStr);
+			itemView.rankView.setText(rankStr);
 			itemView.rankView.setBackgroundResource(0);
 			break;
 		}

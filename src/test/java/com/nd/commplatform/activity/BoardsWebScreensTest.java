@@ -37,6 +37,7 @@ import com.nd.commplatform.request.SharePostPage;
 import com.nd.commplatform.request.StandIn;
 import com.nd.commplatform.request.WebFrameContent;
 import com.nd.commplatform.widget.NdFrameInnerContent;
+import com.nd.commplatform.widget.NdLeaderBoardListItem;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -86,7 +87,9 @@ public class BoardsWebScreensTest {
 
 		Platform.idleUntil("my rank is shown", () -> Platform.string(R.string.rankPositionFormat, Platform.string(R.string.rankYou), "1", 1)
 				.equals(Platform.text(screen, R.id.rankText)));
-		assertTrue(Platform.showsText(screen, "120"));
+		// first place wears the first badge, whatever the score
+		NdLeaderBoardListItem mine = (NdLeaderBoardListItem) Platform.first(screen, true, view -> view instanceof NdLeaderBoardListItem);
+		assertEquals(R.drawable.rankFirstBadge, shadowOf(mine.rankView.getBackground()).getCreatedFromResId());
 	}
 
 	@Test
@@ -98,7 +101,7 @@ public class BoardsWebScreensTest {
 
 		LeaderboardFrame screen = openBoard(board);
 
-		Platform.idleUntil("the board is listed", () -> Platform.showsText(screen, "80"));
+		Platform.idleUntil("the board is listed", () -> Platform.first(screen, true, view -> view instanceof NdLeaderBoardListItem) != null);
 		assertEquals(Platform.string(R.string.notRanked), Platform.text(screen, R.id.rankText));
 	}
 
