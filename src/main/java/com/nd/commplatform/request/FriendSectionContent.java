@@ -63,10 +63,8 @@ public class FriendSectionContent extends NdFrameInnerContent implements CacheEv
 			friendPanel.reset();
 			
 			friendListener = new FriendListCallback5(this);
+			// Stays registered for the list's updates until event 1 (the page closes) removes it.
 			PlatformApi.getInstance().addListener(friendListener);
-			// The listener is removed right after it is added, so it does not stay registered past
-			// this call.
-			PlatformApi.getInstance().removeListener(friendListener);
 			setCloseListener(this);
 		}
 	}

@@ -92,6 +92,8 @@ public class MessageScreensTest {
 	public void newMessageGoesToAFriendPickedFromTheList() {
 		String friend = Platform.signIn();
 		String friendUin = PlatformApi.getUin();
+		String later = Platform.signIn();
+		String laterUin = PlatformApi.getUin();
 		Platform.signIn();
 		Platform.befriend(friendUin, "");
 		SNSControlCenterActivity activity = Platform.controlCenter(2, 3);
@@ -105,6 +107,9 @@ public class MessageScreensTest {
 		write.findViewById(R.id.iconButton).performClick();
 		FriendSectionContent friends = Platform.shown(FriendSectionContent.class);
 		Platform.idleUntil("the friend is listed", () -> Platform.showsText(friends, friend));
+		// a friend added while the list is open joins it
+		Platform.befriend(laterUin, "");
+		Platform.idleUntil("the new friend is listed", () -> Platform.showsText(friends, later));
 		Platform.clickRow(friends, friend);
 		Platform.idleUntil("the friend is the recipient",
 				() -> Platform.shown() == write && friend.equals(Platform.text(write, R.id.nicknameField)));
