@@ -34,9 +34,6 @@ final class FriendListFilter extends Filter
 		}
 		else
 		{
-			// Clears the index's sorted view before filtering; the unfiltered source and labels
-			// stay in place.
-			adapter.index.clear();
 			String query;			
 			if (constraint == null)
 				query = "";
@@ -132,6 +129,9 @@ final class FriendListFilter extends Filter
 	{
 		if (adapter.index != null)
 		{
+			// Clears the index's sorted view here, on the UI thread that reads it; the unfiltered
+			// source and labels stay in place.
+			adapter.index.clear();
 			if (results.count > 0)
 			{
 				Object[] objects = (Object[]) results.values;
