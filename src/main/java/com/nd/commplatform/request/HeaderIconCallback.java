@@ -19,8 +19,9 @@ final class HeaderIconCallback extends ResponseHandler {
         if (resultIcon != null) {
             Bitmap bitmap = resultIcon.getBitmap();
             if (bitmap != null) {
-                // The icon path is stored on the message before the bitmap is shown.
-                owner.message.setName(resultIcon.getIconPath());
+                // The icon path is stored on the message (as the subtitle its next query sends)
+                // before the bitmap is shown.
+                owner.message.setSubtitle(resultIcon.getIconPath());
                 owner.appView.appIcon.setImageBitmap(bitmap);
             }
         }

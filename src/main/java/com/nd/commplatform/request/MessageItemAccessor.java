@@ -18,7 +18,7 @@ final class MessageItemAccessor extends ExtendedRankInfoWrapper {
 
     @Override
     public final void setRank(String rank) {
-        ((MessageItemManager) data).setName(rank);
+        ((MessageItemManager) data).setSubtitle(rank);
     }
 
     @Override

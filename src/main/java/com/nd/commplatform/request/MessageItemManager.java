@@ -127,9 +127,9 @@ public final class MessageItemManager
 		return data.getPayload().getMessage();
 	}
 
-	public final void setName(String name)
+	public final void setSubtitle(String subtitle)
 	{
-		data.getPayload().setMessage(name);
+		data.getPayload().setDetail(subtitle);
 	}
 
 	public final Context getContext()
