@@ -14,9 +14,9 @@ public final class NdProductInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         NdProductInfo ndProductInfo = new NdProductInfo();
-        ndProductInfo.setProductId(parcel.readString());
         ndProductInfo.setProductName(parcel.readString());
         NdProductInfo.setProductCode(ndProductInfo, parcel.readString());
+        ndProductInfo.setProductId(parcel.readString());
         NdProductInfo.setProductName(ndProductInfo, parcel.readString());
         NdProductInfo.setPrice(ndProductInfo, parcel.readDouble());
         NdProductInfo.setOriginalPrice(ndProductInfo, parcel.readDouble());
