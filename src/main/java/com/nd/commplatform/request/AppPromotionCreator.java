@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.nd.commplatform.entry.NdAppPromotion;
 
 /**
- * The order is type, four strings, sort order, then two strings. The strings use readValue, so
+ * The order is type, three strings, sort order, then two strings. The strings use readValue, so
  * nulls round-trip.
  */
 public final class AppPromotionCreator implements Parcelable.Creator {
