@@ -25,8 +25,6 @@ final class UnbindClickListener implements DialogInterface.OnClickListener {
             ErrorHandler.showMessage(owner.getContext(), owner.getContext().getString(StringIds.emptyInputTip));
         } else {
             UnbindResultCallback callback = new UnbindResultCallback(this, dialog);
-            // Hides any earlier spinner before showing the one for this request.
-            owner.adjustLoadDepth(false);
             owner.adjustLoadDepth(true);
             PlatformApi.getInstance();
             // Unlike the confirm path, this callback is not registered on the frame.
