@@ -27,11 +27,11 @@ public final class FriendDataWrapper {
 	}
 
 	/**
-	 * Sets the remark of the friend.
-	 * @param text Remark text
+	 * Sets the avatar url string (the icon's checksum).
+	 * @param text Url string
 	 */
-	public final void setRemark(String text) {
-		data.setExtraInfo(text);
+	public final void setAvatarUrl(String text) {
+		data.setBirthday(text);
 	}
 
 	/**

@@ -22,8 +22,8 @@ final class PayFriendIconCallback extends ResponseHandler {
 		if (icon != null) {
 			Bitmap bitmap = icon.getBitmap();
 			if (bitmap != null) {
-				// The icon path is stored as the remark only when a bitmap came back with it.
-				owner.itemData.setRemark(icon.getIconPath());
+				// The icon path is stored as the avatar url only when a bitmap came back with it.
+				owner.itemData.setAvatarUrl(icon.getIconPath());
 				owner.itemView.avatarView.setImageBitmap(bitmap);
 			}
 		}

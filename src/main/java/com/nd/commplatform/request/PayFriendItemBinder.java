@@ -58,8 +58,8 @@ public final class PayFriendItemBinder extends ListItemTag {
 		itemView.detailView.setText(itemData.getAvatarUrl());
 
 		String loginName = itemData.getLoginName();
-		// The remark is the second value of the icon lookup.
-		String userId = itemData.getStatus();
+		// The avatar url (the icon's checksum) is the second value of the icon lookup.
+		String userId = itemData.getAvatarUrl();
 
 		// The default icon shows until the reply arrives, or for good when the login name is null.
 		showDefaultIcon();
