@@ -60,12 +60,4 @@ public final class FriendDataWrapper {
 	public final String getAvatarUrl() {
 		return data.getBirthday();
 	}
-
-	/**
-	 * Gets the remark of this friend.
-	 * @return Remark text
-	 */
-	public final String getStatus() {
-		return data.getExtraInfo();
-	}
 }

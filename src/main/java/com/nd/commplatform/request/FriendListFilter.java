@@ -138,8 +138,6 @@ final class FriendListFilter extends Filter
 				
 				adapter.index.sortByKey((Object[]) objects[0], (int[]) objects[1]);
 			}
-			else
-				adapter.index.clear();
 		}
 
 		if (adapter.callback != null)
