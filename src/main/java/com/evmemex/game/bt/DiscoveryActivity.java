@@ -51,16 +51,6 @@ public class DiscoveryActivity extends ListActivity {
                 WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
         setContentView(R.layout.layout_discovery);
 
-        // Busy-waits on the UI thread, once a second, until the adapter reports enabled.
-        while (!bluetoothAdapter.isEnabled()) {
-            bluetoothAdapter.enable();
-            try {
-				Thread.sleep(1000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-        }
-
         IntentFilter filter;
         filter = new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         // Both receivers are unregistered by DiscoveryFinishedReceiver when discovery ends.

@@ -8,9 +8,21 @@ final class StartDiscoveryRunnable implements Runnable {
     }
 
     /**
-     * Blocks the calling thread, polling every 100 ms, until discoveryDone is set.
+     * Blocks the calling thread until Bluetooth is on, then, polling every 100 ms, until
+     * discoveryDone is set. Dismissing the search dialog ends the wait.
      */
     public final void run() {
+        while (!activity.bluetoothAdapter.isEnabled()) {
+            if (activity.discoveryDone) {
+                return;
+            }
+            activity.bluetoothAdapter.enable();
+            try {
+				Thread.sleep(1000);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+        }
         activity.bluetoothAdapter.startDiscovery();
         for (;;) {
             if (activity.discoveryDone) {
