@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothServerSocket;
@@ -23,6 +24,7 @@ import com.evmemex.game.menu.MenuActivity;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -145,5 +147,23 @@ public class GameBluetoothTest {
 		// a two-player game offers no VIP options
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(View.INVISIBLE, Game.popup().getContentView().findViewById(R.id.go_vip_button).getVisibility());
+	}
+
+	/** The picked host does not answer: the join screen stops waiting and no game starts. */
+	@Test
+	public void joiningAHostThatDoesNotAnswerClosesTheWaitingScreen() throws Exception {
+		MenuActivity menu = Game.menuAsGuest();
+		BluetoothDevice hostPhone = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+		BluetoothSocket socket = hostPhone.createRfcommSocketToServiceRecord(UUID.fromString("a60f35f0-b93a-11de-8a39-08002009c666"));
+		// Robolectric's socket refuses to connect only once it is closed
+		shadowOf(socket).setConnectException(new IOException("host out of range"));
+		socket.close();
+
+		Game.click(menu, "蓝牙对战（加入）");
+		ClientSocketActivity client = Game.follow(ClientSocketActivity.class);
+		Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		shadowOf(client).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra(BluetoothDevice.EXTRA_DEVICE, hostPhone));
+		Game.idleUntil(5000, client::isFinishing);
+		assertEquals(null, Game.next());
 	}
 }

@@ -20,11 +20,13 @@ public class ClientSocketActivity extends Activity {
     private Handler handler = new Handler();
 
     /**
-     * Blocking connect; called from ClientConnectThread, not the UI thread.
+     * Blocking connect; called from ClientConnectThread, not the UI thread. A failed connect
+     * closes its socket and this waiting screen.
      */
     protected final void connectDevice(BluetoothDevice device) {
+        BluetoothSocket socket = null;
         try {
-            BluetoothSocket socket = device.createRfcommSocketToServiceRecord(
+            socket = device.createRfcommSocketToServiceRecord(
                 UUID.fromString("a60f35f0-b93a-11de-8a39-08002009c666"));
             socket.connect();
             if (socket != null) {
@@ -36,6 +38,14 @@ public class ClientSocketActivity extends Activity {
             }
         } catch (IOException e) {
             Log.e(logTag, "", e);
+            try {
+                if (socket != null) {
+                    socket.close();
+                }
+            } catch (IOException closeError) {
+                Log.e(logTag, "", closeError);
+            }
+            finish();
         }
     }
 
