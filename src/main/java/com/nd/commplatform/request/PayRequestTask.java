@@ -3,6 +3,7 @@ package com.nd.commplatform.request;
 import android.os.AsyncTask;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.WebViewClient;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -24,6 +25,8 @@ final class PayRequestTask extends AsyncTask {
 	
 	private DefaultHttpClient client;
 
+	private String error;
+
 	PayRequestTask(PayWebView paywebview) {
 		owner = paywebview;
 	}
@@ -39,8 +42,10 @@ final class PayRequestTask extends AsyncTask {
 			return response;
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			error = e.toString();
 		} catch (IOException e) {
 			e.printStackTrace();
+			error = e.toString();
 		}finally{
 			 if (response == null)
 				 client.getConnectionManager().shutdown();
@@ -155,6 +160,9 @@ final class PayRequestTask extends AsyncTask {
 				e.printStackTrace();
 			}
 			client.getConnectionManager().shutdown();
+		} else {
+			// A request that fails shows the load error, as a page that fails to load does.
+			owner.webViewClient.onReceivedError(owner.webView, WebViewClient.ERROR_CONNECT, error, owner.url);
 		}
 	}
 }

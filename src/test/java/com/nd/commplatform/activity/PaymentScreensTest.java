@@ -39,6 +39,8 @@ import com.nd.commplatform.request.ServerConfig;
 import com.nd.commplatform.request.StandIn;
 import com.nd.commplatform.request.WarningContent;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -337,5 +339,24 @@ public class PaymentScreensTest {
 		NavigationManager.showCategory(1011, account);
 		PayWebContent page = Platform.shown(PayWebContent.class);
 		assertEquals(ServerConfig.baseUrl + "WapCenter/UserLogin.htm?usr=" + name, shadowOf(Platform.webView(page)).getLastLoadedUrl());
+	}
+
+	/** An order link (paid for by another user) while the pay server can't be reached: the page says so. */
+	@Test
+	public void orderLinkWithTheServerUnreachableShowsTheError() throws IOException {
+		signIn(false);
+		Platform.controlCenter(4, 5);
+		String baseUrl = ServerConfig.baseUrl;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			ServerConfig.baseUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+		}
+		try {
+			PayWebView.requestOrderSerial("agency-1");
+			PayWebView page = Platform.shown(PayWebView.class);
+			Platform.idleUntil("the error is shown", () -> page.findViewById(R.id.error_text) != null);
+			assertTrue(Platform.text(page, R.id.error_text), Platform.text(page, R.id.error_text).contains("refused"));
+		} finally {
+			ServerConfig.baseUrl = baseUrl;
+		}
 	}
 }
